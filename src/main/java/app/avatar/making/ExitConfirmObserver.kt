@@ -1,0 +1,28 @@
+package app.avatar.making
+
+import app.dialog.DigitalAvatarMakingTipsDialog
+import app.payment.RecordEntity
+import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
+
+/**
+ * 入参 上下文
+ */
+class ExitConfirmObserver(
+    private val activity: DigitalAvatarMakingActivity
+) : (RecordEntity?) -> Unit {
+
+    override fun invoke(record: RecordEntity?) {
+        if (record == null || record.needExitConfirm) {
+            DigitalAvatarMakingTipsDialog()
+                .apply {
+                    onConfirm = ExitAndResetAction(activity)
+                }
+                .show(
+                    activity.supportFragmentManager,
+                    System.currentTimeMillis().toString()
+                )
+        } else {
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.avatar.making
+
+import android.view.View
+import app.payment.RecordEntity
+import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
+
+/**
+ * 入参 上下文
+ */
+class NotifyVisibilityUpdater(
+    private val activity: DigitalAvatarMakingActivity
+) : (RecordEntity?) -> Unit {
+    override fun invoke(record: RecordEntity?) {
+        activity.mBinding.tvNotify.visibility = if (record?.notifyEnabled == true) View.GONE else View.VISIBLE
+    }
+}

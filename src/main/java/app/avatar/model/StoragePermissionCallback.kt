@@ -1,0 +1,31 @@
+package app.avatar.model
+
+import ag.c_2
+import app.dialog.SelectPicDialog
+import com.valnonix.ai.camera.ui.SelectPicActivity
+import picker.ImageCropHelper
+import java.util.ArrayList
+
+class StoragePermissionCallback : c_2 {
+    private val activity: SelectPicActivity
+    private val dialog: SelectPicDialog
+
+    constructor(activity: SelectPicActivity, dialog: SelectPicDialog) {
+        this.activity = activity
+        this.dialog = dialog
+    }
+
+    override fun a(granted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
+        if (granted) {
+            val pickType = when (activity.mUiState.transformType) {
+                1, 12 -> 10240
+                2, 3, 4, 5, 6, 7 -> 8192
+                else -> 1024
+            }
+            ImageCropHelper.openAlbumPicker(dialog, pickType) {
+                activity.onPhotoSelected(it)
+            }
+            dialog.f0()
+        }
+    }
+}

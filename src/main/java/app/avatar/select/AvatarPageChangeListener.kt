@@ -1,0 +1,23 @@
+package app.avatar.select
+
+import app.banner.EmptyPageChangeListener
+import com.valnonix.ai.camera.ui.digitalhead.DigitalAvatarHeadSelectActivity
+import app.model.HeadPortrait
+
+class AvatarPageChangeListener(
+    private val activity: DigitalAvatarHeadSelectActivity,
+    private val pages: List<HeadPortrait>,
+) : EmptyPageChangeListener() {
+    /**
+     * position must be a valid index into pages, otherwise this throws.
+     */
+    override fun onPageSelected(position: Int) {
+        activity.currentItem = pages[position]
+        // The index shown is 1-based, so position 0 displays "1".
+        activity.binding.tvPageIndex.text = (position + 1).toString()
+        activity.binding.setDefaultButton.let {
+            // Disabled when the selected item is already the user's default.
+            it.isEnabled = activity.currentItem?.selectionItemType != "USER_DEFAULT"
+        }
+    }
+}

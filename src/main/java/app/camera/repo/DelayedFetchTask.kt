@@ -1,0 +1,24 @@
+package app.camera.repo
+
+import exception.ApiException
+import kotlinx.coroutines.flow.FlowCollector
+import app.utils.AppUtils
+
+class DelayedFetchTask(
+    private val client: AppRepository2,
+    private val delayMillis: Long
+) {
+    suspend fun run(collector: FlowCollector<Any>) {
+        // The delay is passed straight to the service call; this task does not wait itself.
+        val baseResponse = client.appService.fetchDelayed(delayMillis)
+        if (AppUtils.isSuccessful(baseResponse)) {
+            val data = baseResponse.getSafeData()
+            collector.emit(data)
+        } else {
+            throw ApiException(
+                AppUtils.getStatusCode(baseResponse),
+                AppUtils.getMessage(baseResponse)
+            )
+        }
+    }
+}

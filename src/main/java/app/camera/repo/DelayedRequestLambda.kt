@@ -1,0 +1,24 @@
+package app.camera.repo
+
+import app.utils.AppUtils
+import exception.ApiException
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Calls the delayed request with the given milliseconds and emits its data once on success.
+ */
+class DelayedRequestLambda(
+    private val  repository: AppRepository2,
+    private val timeMillis: Long,
+): suspend (FlowCollector<Any?>) -> Unit {
+    override suspend operator fun invoke(scope: FlowCollector<Any?>) {
+        val response = repository.appService.delayedRequest(timeMillis)
+        if (AppUtils.isSuccessful(response)) {
+            scope.emit(response.data)
+        } else {
+            // Failure throws ApiException rather than emitting, so the flow ends with an error.
+            throw ApiException(code = AppUtils.getCode(response), error = AppUtils.getMessage(response))
+        }
+
+    }
+}

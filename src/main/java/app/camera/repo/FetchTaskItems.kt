@@ -1,0 +1,25 @@
+package app.camera.repo
+
+import app.error.ApiException
+import app.util.FlowUtils
+import coroutine.Dispatchers
+import flow.FlowBuilder
+
+class FetchTaskItems(
+    private val repository: GalleryRepository,
+    private val taskId: String
+) {
+    /**
+     * Each collection fetches the items for one task id on the IO dispatcher.
+     */
+    operator fun invoke() = FlowUtils.flowOn(FlowBuilder {
+        val res = repository.service.getTaskItems(taskId)
+        if (res.success) {
+            // A successful response with null data emits an empty list, so collectors never
+            // receive null.
+            emit(res.data ?: emptyList())
+        } else {
+            throw ApiException(res.code, res.msg)
+        }
+    }, Dispatchers.IO)
+}

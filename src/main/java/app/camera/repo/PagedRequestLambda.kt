@@ -1,0 +1,26 @@
+package app.camera.repo
+
+import app.utils.AppUtils
+import exception.ApiException
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Requests one page, using timeMillis and count as given, and emits the page data on success.
+ */
+class PagedRequestLambda(
+    private val  repository: AppRepository2,
+    private val timeMillis: Long,
+    private val count: Int,
+): suspend (FlowCollector<Any?>) -> Unit {
+    override suspend operator fun invoke(scope: FlowCollector<Any?>) {
+        val response = repository.appService.pagedRequest(timeMillis, count)
+        if (AppUtils.isSuccessful(response)) {
+            scope.emit(response.data)
+        } else {
+            // A failed response throws ApiException with the server code and message instead of
+            // emitting.
+            throw ApiException(code = AppUtils.getCode(response), error = AppUtils.getMessage(response))
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.camera.repo
+
+import app.core.AppPreferences
+import app.error.ApiException
+import app.network.BaseClientConfig
+import app.util.FlowUtils
+import coroutine.Dispatchers
+import flow.FlowBuilder
+
+/**
+ * Builds a cold flow that submits the train task once per collection and emits the response data;
+ * a failed response ends the flow with ApiException.
+ */
+class SubmitTrainTask(
+    private val trainTaskId: String,
+    private val imageTaskId: String,
+    private val repository: GalleryRepository
+) {
+    operator fun invoke() = FlowUtils.flowOn(FlowBuilder {
+        // Locale is lowercased before sending, so "en_US" goes out as "en_us".
+        val params = mapOf(
+            "trainTaskId" to trainTaskId,
+            "imageTaskId" to imageTaskId,
+            "cc" to BaseClientConfig.getLocale().lowercase(),
+            "pkg" to "com.example.portrait.gallery",
+            "userId" to AppPreferences.getUserInfo2().getUserId()
+        )
+        val res = repository.service.submitTrainTask(params)
+        if (res.success) {
+            emit(res.data)
+        } else {
+            throw ApiException(res.code, res.msg)
+        }
+
+    }, Dispatchers.IO)
+}

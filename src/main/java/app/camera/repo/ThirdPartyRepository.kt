@@ -1,0 +1,38 @@
+package app.camera.repo
+
+import app.api.AppV2Service
+import app.api.CommonService
+import app.exception.ApiException
+import app.flow.FlowBuilder
+import app.network.ServiceRegistry
+import app.utils.AppUtils
+import kotlinx.coroutines.flow.FlowCollector
+import net.api.AiPicApiConfig
+import net.api.PapiApiConfig
+
+class ThirdPartyRepository {
+    /**
+     * CommonService is resolved under PapiApiConfig, while appService below uses AiPicApiConfig,
+     * so the two can reach different API configurations.
+     */
+    val commonService: CommonService =
+        ServiceRegistry.getService(CommonService::class.java, PapiApiConfig::class.java)
+    val appService: AppV2Service =
+        ServiceRegistry.getService(AppV2Service::class.java, AiPicApiConfig::class.java)
+
+    fun observeThirdParty(thirdId: String): FlowBuilder<Any?> {
+        // The request runs each time the returned builder's block is invoked with a collector, not
+        // when this method is called.
+        return FlowBuilder<Any?> { collector: FlowCollector<Any?> ->
+            val response = appService.getByName(thirdId)
+            // A failed response throws ApiException with its status and message instead of
+            // emitting.
+            if (!AppUtils.isSuccessful(response)) throw ApiException(
+                AppUtils.getStatusCode(
+                    response
+                ), AppUtils.getMessage(response)
+            )
+            collector.emit(response.data)
+        }
+    }
+}

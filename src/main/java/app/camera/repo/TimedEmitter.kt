@@ -1,0 +1,16 @@
+package app.camera.repo
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TimedEmitter(
+    private val repository: ServerCheckRepository,
+    private val delayWait: Long,
+) {
+    /**
+     * Emits the delay value itself, and only after waitFor returns.
+     */
+    suspend fun emitTo(collector: FlowCollector<Any?>) {
+        repository.recordDao.waitFor(delayWait)
+        collector.emit(delayWait)
+    }
+}

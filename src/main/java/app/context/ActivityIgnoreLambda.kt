@@ -1,0 +1,5 @@
+package app.context
+
+import android.app.Activity
+
+val ActivityIgnoreLambda = { _: Activity -> }

@@ -1,0 +1,36 @@
+package app.context
+
+/**
+ * Equality and hashing use only code and msg; the stack trace and cause are ignored.
+ */
+class MemberException(
+    val code: Int,
+    val msg: String,
+) : Exception() {
+
+    /**
+     * msg is not passed to the Exception base, so message stays null; this override is what shows
+     * code and msg.
+     */
+    override fun toString(): String {
+        return "MemberException(code=$code, msg=$msg)"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is MemberException) return false
+
+        if (code != other.code) return false
+        if (msg != other.msg) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = code
+        result = 31 * result + msg.hashCode()
+        return result
+    }
+
+
+}

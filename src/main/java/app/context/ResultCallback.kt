@@ -1,0 +1,28 @@
+package app.context
+
+import android.app.Activity
+import app.login.LoginFragment
+import app.login.LoginResultAction
+import app.ui4.IntentExtras
+
+class ResultCallback(
+    private val type: Int,
+    private val target: Any
+) : androidx.activity.result.b_2<androidx.activity.result.a_2> {
+
+    override fun a(result: androidx.activity.result.a_2) {
+        when (type) {
+            0 -> {
+                val success = IntentExtras.getBooleanExtra(result.b, "result_param_key", false)
+                (target as RenewActivity).onRenewResult(
+                    IntentExtras.getIntExtra(800001, "result_param_code", result.b),
+                    result.a == Activity.RESULT_OK && success
+                )
+            }
+            else -> {
+                val fragment = target as LoginFragment
+                fragment.handleLoginResult(LoginResultAction(fragment))
+            }
+        }
+    }
+}

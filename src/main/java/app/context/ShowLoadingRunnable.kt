@@ -1,0 +1,18 @@
+package app.context
+
+import app.dialog.LoadingDialog
+
+class ShowLoadingRunnable(
+    private val fragment: MemberFragment
+) : Runnable {
+
+    override fun run() {
+        val dialog = LoadingDialog().apply {
+            W(d.d_2.d("param:loading_content" to null))
+        }
+        fragment.loadingDialog = dialog
+        val fragmentManager = fragment.childFragmentManager
+        val tag = System.currentTimeMillis().toString()
+        dialog.e0(fragmentManager, tag)
+    }
+}

@@ -1,0 +1,26 @@
+package app.creative.edit
+
+import clickutil.ViewUtils
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+import com.valnonix.ai.camera.ui.createedit.CreativeEditActivity
+
+class DebouncedOptionZeroClickListener(
+    view: TextView,
+    private val activity: CreativeEditActivity
+) : View.OnClickListener {
+    private val view: View = view
+
+    override fun onClick(v: View?) {
+        val now = System.currentTimeMillis()
+        // Ignore repeated clicks within 300 ms
+        if (now - ViewUtils.lastClick(view) > 300L || view is Checkable) {
+            ViewUtils.setLastClick(view, now)
+            (view as TextView)
+            // Selecting option 0 only writes the LiveData; the observer updates backgrounds and
+            // state.pushType.
+            activity.viewModel.option.value = 0
+        }
+    }
+}

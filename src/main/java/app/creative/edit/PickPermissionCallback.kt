@@ -1,0 +1,28 @@
+package app.creative.edit
+
+import com.valnonix.ai.camera.ui.createedit.CreativeEditActivity
+import com.valnonix.ai.camera.ui.createedit.PhotoSelectedCallback
+import cropper.CropOptions
+import cropratio.CropRatio
+import imagecrop.ImageCropHelper
+import app.dialog.SelectPicDialog
+import permission.PermissionCallback
+
+class PickPermissionCallback(
+    private val activity: CreativeEditActivity,
+    private val fileManager: SelectPicDialog
+) : PermissionCallback {
+
+    override fun onResult(isSuccess: Boolean, grantedList: ArrayList<*>, deniedList: ArrayList<*>) {
+        if (isSuccess) {
+            // Hides the cropper's bottom controls so the fixed 2:3 ratio set next cannot be
+            // changed.
+            val options = CropOptions().apply { bundle.putBoolean("com.yalantis.ucrop.HideBottomControls", true) }
+            options.setAspectRatio(CropRatio("", 2f, 3f))
+            val caller = PhotoSelectedCallback(activity)
+            // Request code 87 separates pick results from the crop flow's 175.
+            ImageCropHelper.startPick(fileManager, 0, 0, true, options, caller, 87)
+            fileManager.dismiss()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.creative.template
+
+import app.model.UserTemplateModel
+import b5.CoroutineDelay
+import com.valnonix.ai.camera.ui.creative.CreativeCenterActivity
+
+internal class CreativeCenterTemplateAction(
+    private val activity: CreativeCenterActivity,
+    private val template: UserTemplateModel
+) : () -> Unit {
+    override fun invoke() {
+        activity.configHelper.value.show(
+            activity.supportFragmentManager,
+            System.currentTimeMillis().toString()
+        )
+        val viewModel = activity.creativeViewModel
+        CoroutineDelay.liveData(DeleteTemplateCoroutine(template, viewModel))
+            .observe(
+                activity,
+                CreativeCenterActivity.ResultObserver(
+                    DeleteResultHandler(activity)
+                )
+            )
+    }
+}

@@ -1,0 +1,8 @@
+package app.debug
+
+/**
+ * Logging stays off unless loggable is set.
+ */
+data class LibCommonConfigBean(
+    val loggable: Boolean = false
+)

@@ -1,0 +1,18 @@
+package app.debug;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MillisInFutureMessage implements Function0 {
+    public final Object invoke() {
+        return androidx.viewpager2.adapter.a_2.a("millisInFuture :", this.$millisInFuture);
+    }
+
+    /**
+     * Stores the duration so the message text is built only inside invoke.
+     */
+    public MillisInFutureMessage(long millisInFuture) {
+        this.$millisInFuture = millisInFuture;
+    }
+
+    public final long $millisInFuture;
+}

@@ -1,0 +1,10 @@
+package app.debug
+
+import com.tencent.mm.opensdk.openapi.IWXAPI
+
+object WeChatHolder {
+    /**
+     * Reading this before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var mWxApi: IWXAPI
+}

@@ -1,0 +1,43 @@
+package app.digital.detect2
+
+import android.Manifest
+import android.os.Build
+import app.dialog.SelectPicDialog
+import app.util.ImageCropHelper
+import callback.PermissionCallback
+import permission.PermissionRequester
+import shared.GalleryRequestHandlers
+
+class GalleryPermissionRequest(
+    private val dialog: SelectPicDialog,
+    private val fragment: FaceDetectFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        val activity = dialog.activity ?: return
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arrayOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES)
+        } else {
+            arrayOf(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+        }
+        val request = PermissionRequester(activity).request(*permissions)
+        request.requestHandler = GalleryRequestHandlers.handler
+        request.callback(object : PermissionCallback {
+            override fun onPermissionResult(
+                allGranted: Boolean,
+                grantedPermissions: ArrayList<String>,
+                deniedList: ArrayList<String>
+            ) {
+                if (allGranted) {
+                    ImageCropHelper.openGallery(dialog, 0x100000,) { result ->
+                        fragment.onPicSelect(result)
+                    }
+                    dialog.dismiss()
+                }
+            }
+        })
+    }
+}

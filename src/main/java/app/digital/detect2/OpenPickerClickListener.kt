@@ -1,0 +1,35 @@
+package app.digital.detect2
+
+import android.view.View
+import android.widget.Checkable
+import app.dialog.AigcRuleDialog
+import app.dialog.SelectPicDialog
+import views.ViewUtils
+
+/**
+ * 先显示规则弹窗，同意后打开图片选择弹窗
+ */
+class OpenPickerClickListener(
+    private val view: View,
+    private val fragment: FaceDetectFragment
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - ViewUtils.getLastClickTime(view) > 300L || view is Checkable) {
+            ViewUtils.setLastClickTime(view, currentTimeMillis)
+
+            // The picker opens only from onAgree, so declining the rules never shows it.
+            AigcRuleDialog().apply {
+                onAgree = {
+                    val picDialog = SelectPicDialog().apply {
+                        // Both options receive the picker dialog itself, so each request can act
+                        // on the dialog that launched it.
+                        onFirstOptionClick = CameraPermissionRequest(this, fragment)
+                        onSecondOptionClick = GalleryPermissionRequest(this, fragment)
+                    }
+                    picDialog.e0(fragment.j(), System.currentTimeMillis().toString())
+                }
+            }.e0(fragment.j(), System.currentTimeMillis().toString())
+        }
+    }
+}

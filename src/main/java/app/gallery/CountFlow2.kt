@@ -1,0 +1,18 @@
+package app.gallery
+
+import app.model2.HistoryUiState
+import lh.Flow
+import lh.FlowCollector
+
+class CountFlow2(
+    private val upstream: Flow<HistoryUiState>
+) : Flow<Int> {
+
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(object : FlowCollector<HistoryUiState> {
+            override suspend fun emit(value: HistoryUiState) {
+                collector.emit(value.state)
+            }
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package app.gallery
+
+import androidx.core.os.bundleOf
+import app.dialog.DeleteConfirmDialog
+
+class ShowDialogAction(
+    private val fragment: HistoryFragment,
+    private val taskId: String
+) : () -> Unit {
+    override fun invoke() {
+        fragment.bottomSheet?.Y()
+        fragment.dialog ?: DeleteConfirmDialog().apply { W(bundleOf()) }.also { fragment.dialog = it }
+        fragment.dialog?.onConfirm = DeleteTaskAction(fragment, taskId)
+        fragment.dialog?.e0(fragment.childFragmentManager, System.currentTimeMillis().toString())
+    }
+}

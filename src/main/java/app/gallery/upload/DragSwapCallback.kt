@@ -1,0 +1,41 @@
+package app.gallery.upload
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.t
+import java.util.Collections
+import model.UploadFileModel
+
+class DragSwapCallback(private val adapter: PictureAdapter) : t.g_2() {
+
+    // Swaps two items only when neither is the add slot and both show a delete button.
+    override fun e(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        // Adapter positions index straight into the adapter's item list, which must hold only
+        // UploadFileModel.
+        val fromPosition = viewHolder.bindingAdapterPosition
+        val toPosition = target.bindingAdapterPosition
+        val items = adapter.items
+        val fromItem = items[fromPosition] as UploadFileModel
+        val toItem = items[toPosition] as UploadFileModel
+        var move = false
+        // Returning false keeps the add slot and items without a delete button fixed in place.
+        if (!fromItem.isAdd && !toItem.isAdd) {
+            if (fromItem.showDelete && toItem.showDelete) {
+                // The backing list is swapped before the move is announced, so the view and the
+                // data stay in the same order.
+                Collections.swap(items, fromPosition, toPosition)
+                adapter.notifyItemMoved(fromPosition, toPosition)
+                move = true
+            }
+        }
+        return move
+    }
+
+    override fun f(viewHolder: RecyclerView.ViewHolder) {
+        // do nothing
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.garviza.ui
+
+import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
+
+class ScrollToTopRunnable( private val activity: DigitalAvatarMakeActivity) : Runnable {
+    /**
+     * Resets the scroll view to its left/top edge without animation.
+     */
+    override fun run() {
+        activity.binding.scrollView.scrollTo(0, 0)
+    }
+}

@@ -1,0 +1,18 @@
+package app.home
+
+import com.mkxzg.portrait.gallery.R
+
+class BannerClickHandler(private val fragment: HomeFragment) : (Int?, Int?) -> Unit {
+    override fun invoke(url: Int?, title: Int?) {
+        val activity = fragment.activity ?: return
+        when (url) {
+            R.drawable.ic_home_banner_01 -> {
+                fragment.runAfterLogin(1001, app.home.WelfareWalletLauncher(activity))
+            }
+
+            R.drawable.ic_home_banner_02 -> {
+                fragment.runAfterLogin(1002, app.home.CreativeCenterLauncher(fragment))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.home
+
+import com.valnonix.ai.camera.ui.digitaldouble.DigitalDoubleManagerActivity
+
+class DigitalDoubleLauncher(private val fragment: HomeFragment) : () -> Unit {
+    override fun invoke() {
+        DigitalDoubleManagerActivity.DigitalDoubleStarter.start(fragment.activity)
+    }
+}

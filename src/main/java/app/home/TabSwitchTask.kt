@@ -1,0 +1,12 @@
+package app.home
+
+import com.valnonix.ai.camera.ui.home.MainActivity
+
+class TabSwitchTask(
+    private val tabIndex: Int,
+    private val activity: MainActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.selectTab(tabIndex)
+    }
+}

@@ -1,0 +1,5 @@
+package app.input2
+
+import android.view.inputmethod.InputConnection
+
+abstract class InputConnectionStub : InputConnection

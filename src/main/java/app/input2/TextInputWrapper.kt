@@ -1,0 +1,7 @@
+package app.input2
+
+import java.util.concurrent.atomic.AtomicReference
+
+class TextInputWrapper(val platformTextInputService: PlatformTextInputService) {
+    private val client = AtomicReference<PlatformTextInputService?>(null)
+}

@@ -1,0 +1,90 @@
+package app.makeresult
+
+import app.config.SdkHolder
+import app.context.AppContextHolder
+import app.delay.CoroutineDelay
+import app.log.AppLog
+import app.ui2.LoadingDialog
+import app.ui4.AppUtils
+import app.ui4.DebugFlags
+import app.util.PermissionHelper
+import app.util2.ActionBinder
+import app.util2.LogFormatter
+import app.util2.TagFormatter
+import app.view.hide
+import app.view.show
+import com.valnonix.ai.camera.ui.result.MakeResultActivity
+import com.mkxzg.portrait.gallery.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class UiStateUpdater(
+    private val activity: MakeResultActivity,
+    ) : suspend (MakeResultUiState) -> Unit {
+
+    override suspend fun invoke(state: MakeResultUiState) {
+        val TAG = activity.tag
+        if (DebugFlags.isLogEnabled) {
+            AppLog.log(
+                LogFormatter.format(
+                    TagFormatter.format(AppLog, TAG ?: "REFACE_TAG", '['),
+                    "",
+                    "updateUiState: ${CoroutineDelay.describe(state)}"
+                )
+            )
+        }
+        if (PermissionHelper.isNoPermissionCode(state.state)) {
+            if (activity.resultAdapter == null) activity.resultAdapter = LoadingDialog.Factory
+                .create(null)
+            activity.resultAdapter!!.show(
+                activity.supportFragmentManager,
+                System.currentTimeMillis().toString()
+            )
+        } else if (PermissionHelper.isLimitReachedCode(state.state)) {
+            activity.resultAdapter?.dismiss()
+        } else if (state.state == 1000002) {
+            activity.resultAdapter?.dismiss()
+            activity.mBinding.tvName.text = state.name
+            SdkHolder.sdk.load(activity.mBinding.ivIcon, state.coverUrl, ActionBinder.defaultConfig())
+            activity.imageAdapter.items = state.items
+            activity.imageAdapter.notifyDataSetChanged()
+            activity.mBinding.clMakeAgain.hide()
+            activity.mBinding.tvCountDown.show()
+            activity.mBinding.tvWaitingTips.show()
+            activity.mBinding.tvCountDown.text = AppUtils.getString2(R.string.make_result_count_down_tip_default)
+        } else if (state.state == 1000005) {
+            AppUtils.showToast2(R.string.make_task_query_result_error)
+        } else if (state.state == 1000004) {
+            val leftTime = state.leftTime
+            val waitTip =
+                AppUtils.getString2(R.string.make_result_count_down_tip_start)
+            flow(CountdownTicker(leftTime, 1000))
+                .onEach(CountdownTextUpdater(activity, waitTip))
+                .flowOn(Dispatchers.Main)
+                .launchIn(AppContextHolder.lifecycleScope(activity))
+        } else if (state.state == 1000003) {
+            activity.resultAdapter?.dismiss()
+            activity.mBinding.tvName.text = state.name
+            SdkHolder.sdk.load(activity.mBinding.ivIcon, state.coverUrl, ActionBinder.defaultConfig())
+            if (state.items.size > 4) {
+                val takeData = state.items.subList(0, 4)
+                activity.imageAdapter.items = takeData
+                activity.imageAdapter.notifyDataSetChanged()
+            } else {
+                activity.imageAdapter.items = state.items
+                activity.imageAdapter.notifyDataSetChanged()
+            }
+            activity.mBinding.clMakeAgain.show()
+            activity.mBinding.tvCountDown.hide()
+            activity.mBinding.tvWaitingTips.hide()
+        } else if (state.state == 1000006) {
+            activity.mBinding.tvAuthor.text =
+                AppUtils.getFormattedString(R.string.template_author_name, state.templateAuthor)
+        } else {
+            activity.resultAdapter?.dismiss()
+        }
+    }
+}

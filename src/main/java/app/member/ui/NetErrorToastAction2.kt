@@ -1,0 +1,14 @@
+package app.member.ui
+
+import app.ui4.AppUtils
+import com.mkxzg.portrait.gallery.R
+
+/**
+ * Shows the member network error toast.
+ */
+internal object NetErrorToastAction2 : (Long) -> Unit {
+
+    override operator fun invoke(value: Long) {
+        AppUtils.showToast(AppUtils.getString2(R.string.member_net_error_tip))
+    }
+}

@@ -1,0 +1,26 @@
+package app.notification
+
+import app.binding2.ListPageBinding
+
+/**
+ * Posted to the list after layout; scrollMode 1 means the first page, other values always take the
+ * p() branch.
+ */
+class ScrollCheckTask(
+  private val scrollMode: Int,
+  private val binding: ListPageBinding
+) : Runnable {
+  override fun run() {
+    if (scrollMode == 1) {
+      // Direction 1 asks whether the list can still move down, so false means the content fits one
+      // screen.
+      if (!binding.recyclerView.canScrollVertically(1)) {
+        binding.refreshLayout.z(false)
+      } else {
+        binding.refreshLayout.p()
+      }
+    } else {
+      binding.refreshLayout.p()
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.permission
+
+class RetryWhenAttached(
+	private val host: LoginFragment,
+) : () -> Unit {
+	override fun invoke() {
+		// Once the host is detached, no retry is posted.
+		if (!host.isAttached()) return
+		host.postAction(RetryAction(host))
+	}
+}

@@ -1,0 +1,21 @@
+package app.photo
+
+import android.view.View
+import android.widget.Checkable
+import com.valnonix.ai.widget.radiusview.RadiusTextView
+import util.ViewUtils
+
+class TextClickListener(textView: RadiusTextView) : View.OnClickListener {
+    val view: View = textView
+
+    override fun onClick(v: View?) {
+        val now = System.currentTimeMillis()
+        // Uses the same 300 ms throttle as the layout listener; Checkable views are never
+        // throttled.
+        if ((now - ViewUtils.getLastClickTime(view) > 300) || view is Checkable) {
+            ViewUtils.setLastClickTime(view, now)
+            // Only throttles the click; no further action
+            val textView = view as RadiusTextView
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.purchase
+
+import app.billing.RechargeSku
+
+private class PurchaseEventHandler(
+    private val viewModel: PurchaseViewModel,
+) : (RechargeSku, Int, String) -> Unit {
+    override fun invoke(rechargeSku: RechargeSku, payMethod: Int, payChannel: String) {
+        viewModel.setStatus(9000002)
+    }
+}

@@ -1,0 +1,31 @@
+package app.purchase2
+
+import androidx.viewbinding.ViewBinding
+import app.binding2.SpaceBinding
+import app.core.ViewBindingEpoxyModel
+
+/**
+ * Spacer model whose root view height is forced to height on every bind.
+ */
+abstract class FixedHeightModel : ViewBindingEpoxyModel() {
+    var height = 0
+    override fun bindBinding(viewBinding: ViewBinding?) {
+        val spaceBinding = viewBinding as SpaceBinding
+        val view = spaceBinding.root
+        // Binding fails with this exception if the root has no layout params, for example before
+        // it is attached to a parent.
+        val layoutParams = view.layoutParams
+            ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
+        layoutParams.height = height
+        // Assigning the params back makes the view request a new layout with the new height.
+        view.layoutParams = layoutParams
+    }
+
+    override fun bindViewBinding(viewBinding: ViewBinding?) {
+        val spaceBinding = viewBinding as SpaceBinding
+    }
+
+    override fun i(): Int {
+        return 2
+    }
+}

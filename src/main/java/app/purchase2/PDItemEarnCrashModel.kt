@@ -1,0 +1,16 @@
+package app.purchase2
+
+import com.airbnb.epoxy.EpoxyModelClass
+import com.mkxzg.portrait.gallery.R
+
+// Epoxy generates PDItemEarnCrashModel_ from this class
+@EpoxyModelClass
+abstract class PDItemEarnCrashModel :
+    EarnCrashItemBase() {
+    /**
+     * The layout root must be a ConstraintLayout for DebouncedClickListener's cast.
+     */
+    override fun getDefaultLayout(): Int {
+        return R.layout.item_purchase_diamond_item_earn_cash
+    }
+}

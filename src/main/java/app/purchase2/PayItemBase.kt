@@ -1,0 +1,41 @@
+package app.purchase2
+
+import app.binding2.PayOptionBinding
+import app.core.ViewBindingEpoxyModel
+import app.purchase.PayChannelUiState
+import com.airbnb.epoxy.EpoxyAttribute
+
+/**
+ * Epoxy model for one payment channel row; all visuals come from uiState.
+ */
+abstract class PayItemBase : ViewBindingEpoxyModel<PayOptionBinding>() {
+    @EpoxyAttribute
+    lateinit var uiState: PayChannelUiState
+
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotUseInToString)
+    lateinit var onItemClick: (Int) -> Unit
+
+    override fun bindViewBinding(binding: PayOptionBinding) {
+
+    }
+
+    override fun getViewType() = 2
+
+    /**
+     * The checkbox state is set from uiState each bind, so selection is owned by the state, not
+     * the view.
+     */
+    override fun bindBinding(binding: PayOptionBinding) {
+        binding.rootLayout.setBackgroundResource(uiState.backgroundRes)
+        binding.ivIcon.setImageResource(uiState.iconRes)
+        binding.tvTitle.text = uiState.name
+        binding.cbPay.setBackgroundResource(uiState.cbBackgroundRes)
+        binding.cbPay.isChecked = uiState.isChecked
+        binding.rootLayout.setOnClickListener(
+            PayItemClickListener(
+                binding.rootLayout,
+                this
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.purchasehistory
+
+import com.airbnb.epoxy.EpoxyController
+import purchasehistoryitem.PurchaseHistoryItemModel_
+
+class HistoryItemsBuilder(private val items: List<PHItemUiState>) :
+    (EpoxyController) -> Unit {
+
+    override fun invoke(controller: EpoxyController) {
+        items.forEachIndexed { index, item ->
+            val model = PurchaseHistoryItemModel_().apply {
+                id(item.diamondNum.toString(), item.desc, item.createTime)
+                hasSubsequentItem(index != items.size - 1)
+                item2(item)
+            }
+            controller.add(model)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.purchasehistory
+
+import com.valnonix.ai.camera.ui.diamond.history.PurchaseHistoryActivity
+import app.util.PermissionHelper
+
+class PurchaseHistoryEventHandler(
+    private val event: Int,
+    private val activity: PurchaseHistoryActivity
+) {
+    fun invoke() {
+        val binding = activity.binding.value
+        if (PermissionHelper.isNoPermissionCode(event)) {
+            binding.stateView.showNoPermission()
+        } else if (PermissionHelper.isCancelCode(event)) {
+            binding.stateView.showCancelled()
+        } else if (PermissionHelper.isLimitReachedCode(event)) {
+            binding.stateView.showLimitReached()
+        } else if (PermissionHelper.isDeniedCode(event)) {
+            binding.stateView.showDenied()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.review
+
+import app.exception.ApiException
+import app.utils.ResponseUtils
+import com.google.gson.JsonObject
+
+class SubmitMaterialCoroutine(private val text: String, private val repository: ReviewTextRepository, private val tags: List<String>, private val id: Long) {
+    suspend fun run(): Any? {
+        if (text.isNotBlank()) {
+            repository.submitReviewText(text)
+        }
+        val dataList: MutableList<JsonObject> = mutableListOf()
+        for (tag in tags) {
+            val image = JsonObject()
+            image.addProperty("url", tag)
+            dataList.add(image)
+        }
+        val baseModel = repository.appService.publishMaterial(
+            hashMapOf(
+                "desc" to text,
+                "" to id,
+                "communityMaterialList" to dataList
+            )
+        )
+        if (!ResponseUtils.isSuccessful(baseModel) || baseModel.data == null) {
+            throw ApiException(ResponseUtils.getStatusCode(baseModel), ResponseUtils.getMessage(baseModel))
+        }
+        return baseModel.data
+    }
+}

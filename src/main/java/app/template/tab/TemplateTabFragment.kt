@@ -1,0 +1,177 @@
+package app.template.tab
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.binding2.RecyclerRefreshBinding
+import app.coroutine.CoroutineDelay
+import app.model.UserTemplateModel
+import app.ui3.BaseLazyFragment
+import app.dialog.LoadingDialog
+import app.ui4.AppUtils
+import app.util.MiscHelper
+import app.util.PermissionHelper
+import app.withdraw.ui.WithdrawDetailListener
+import com.valnonix.ai.camera.ui.createedit.CreativeEditActivity
+import com.valnonix.ai.camera.ui.preview.MakePreviewActivity
+import com.mkxzg.portrait.gallery.R
+import gallery.ui.TemplateDetailDelegate
+import ui.dialog.TemplateHandleDialogFragment
+
+class TemplateTabFragment : BaseLazyFragment() {
+    companion object {
+
+        private const val DEFAULT_INDEX = 0
+
+        private fun selectTemplate(f: TemplateTabFragment, model: UserTemplateModel, shelf: Boolean) {
+            val coroutine = SelectTemplateCoroutine(f.viewModel, model, shelf)
+            val data = CoroutineDelay.launchLiveData(coroutine)
+            // The result pair holds success first and a message second. The loading dialog is
+            // closed either way, and the tabs reload only on success.
+            data.observe(f.viewLifecycleOwner, Observer {
+                f.loadingDialog.f0()
+                if (it.first) {
+                    f.reloadTabs()
+                }
+                // 提示结果信息
+                AppUtils.showToast(it.second)
+            })
+        }
+
+    }
+
+    private val viewModel:TemplateViewModel by viewModels()
+    lateinit var mBinding: RecyclerRefreshBinding
+
+    /**
+     * templates tab index
+     */
+    private val tabIndex: Int by lazy {
+        // When there are no arguments, the first tab (index 0) is used. A missing key inside
+        // existing arguments reads as 0 as well, through getInt's default.
+        arguments?.getInt("params:template_tab_index") ?: DEFAULT_INDEX
+    }
+
+    /**
+     * 模版状态，未传入时为 -1
+     */
+    private val itemStatus: Int by lazy {
+        // When there are no arguments the status is -1. If arguments exist but lack the key,
+        // getInt returns 0, not -1.
+        arguments?.getInt("params:template_tab_item_status") ?: -1
+    }
+
+    private val adapter: TemplateDetailDelegate by lazy {
+        TemplateDetailDelegate(itemStatus)
+    }
+
+    private val loadingDialog: LoadingDialog by lazy {
+        LoadingDialog.newInstance(null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.recyclerView.adapter = adapter
+        // 预览图片点击事件
+        adapter.textClickListener = { model ->
+            MakePreviewActivity.Launcher.startFromTemplate(context, model)
+        }
+        // 模版图片点击事件
+        adapter.imageClickListener = { model ->
+            if (model.status != null && model.status!=3) {
+                val dialog = TemplateHandleDialogFragment()
+                val args = MiscHelper.bundleOf("param_template_model" to model)
+                dialog.arguments = args
+                dialog.onShelfClickListener = {
+                    selectTemplate(this, model, true)
+                }
+                dialog.removeShelfClickListener = {
+                    selectTemplate(this, model, false)
+                }
+                dialog.deleteClickListener = {
+                    loadingDialog.show(childFragmentManager, System.currentTimeMillis().toString())
+                    viewModel.apply {
+                        val coroutine = ApplyTemplateCoroutine(model, this)
+                        val data = CoroutineDelay.launchLiveData(coroutine)
+                        data.observe(viewLifecycleOwner, Observer {
+                            loadingDialog.f0()
+                            if (it.first) {
+                                reloadTabs()
+                            }
+                            // 提示结果信息
+                            AppUtils.showToast(it.second)
+                        })
+                    }
+                }
+                // 编辑
+                dialog.editClickListener = {
+                    CreativeEditActivity.Navigator.start(dialog.context, model)
+                }
+                dialog.show(childFragmentManager, System.currentTimeMillis().toString())
+            }
+        }
+        mBinding.stateView.setOnInflateListener(RetryInflateListener(this))
+        mBinding.refreshLayout.e0 = WithdrawDetailListener(this)
+    }
+
+    /**
+     * Tabs reload both on the first lazy load and every time the fragment becomes visible. The two
+     * calls can run back to back on first display.
+     */
+    override fun onLazyLoad() {
+        reloadTabs()
+    }
+
+    override fun onVisible() {
+        reloadTabs()
+    }
+
+    /**
+     *  相应状态下的模版列表
+     */
+    internal fun reloadTabs() {
+        val coroutine = TabItemsCoroutine(tabIndex, viewModel, itemStatus)
+        val data = CoroutineDelay.launchLiveData(coroutine)
+        data.observe(viewLifecycleOwner, Observer {
+            val code = it.first
+            val items = it.second
+            when {
+                PermissionHelper.isNoPermissionCode(code) -> {
+                    // The no-permission state view is shown only when the list is empty, so items
+                    // already loaded stay visible.
+                    if (adapter.e().isEmpty()) {
+                        mBinding.stateView.e()
+                    }
+                }
+                PermissionHelper.isLimitReachedCode(code) -> {
+                    adapter.a(items)
+                    mBinding.stateView.c()
+                    mBinding.refreshLayout.s()
+                    // B is set to true only in this branch, after items are handed to the adapter.
+                    // The cancel and denied branches set it back to false. Any other code leaves
+                    // the view unchanged.
+                    mBinding.refreshLayout.B = true
+                }
+                PermissionHelper.isCancelCode(code) -> {
+                    mBinding.stateView.d()
+                    mBinding.refreshLayout.B = false
+                }
+                PermissionHelper.isDeniedCode(code) -> {
+                    mBinding.stateView.f()
+                    mBinding.refreshLayout.B = false
+                }
+            }
+        })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The binding must exist before onViewCreated, which reads it straight away.
+        mBinding = RecyclerRefreshBinding.bind(
+                inflater.inflate(R.layout.fragment_template_tab_item, container, false))
+        return mBinding.root
+    }
+
+}

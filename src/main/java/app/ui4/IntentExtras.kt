@@ -1,0 +1,38 @@
+package app.ui4
+
+import android.content.Intent
+import android.os.Build
+import android.os.Parcelable
+
+object IntentExtras {
+
+    fun getBooleanExtra(
+        intent: Intent?,
+        key: String,
+        defaultValue: Boolean
+    ) = intent?.getBooleanExtra(key, defaultValue) ?: defaultValue
+
+    fun getIntExtra(
+        defaultValue: Int,
+        key: String,
+        intent: Intent?
+    ) = intent?.getIntExtra(key, defaultValue) ?: defaultValue
+
+    fun <REFLECT : Parcelable> getParcelableExtra(
+        intent: Intent?,
+        key: String,
+        defaultValue: REFLECT?
+    ): REFLECT? {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent?.getParcelableExtra(key, defaultValue!!::class.java) ?: defaultValue
+        } else {
+            intent?.getParcelableExtra<REFLECT>(key) ?: defaultValue
+        }
+    }
+
+    fun getStringExtra(
+        intent: Intent?,
+        key: String,
+        defaultValue: String
+    ) = intent?.getStringExtra(key) ?: defaultValue
+}

@@ -1,0 +1,24 @@
+package app.userinfo
+
+import android.view.View
+import android.widget.Checkable
+import app.view.getLastClickTime
+import app.view.setLastClickTime
+import com.valnonix.ai.widget.radiusview.RadiusTextView
+
+/**
+ * Opens the image picker, ignoring repeats within 300ms unless the view is Checkable.
+ */
+internal class TextClickListener(
+    private val view: RadiusTextView,
+    private val viewModel: ModifyUserInfoDialog
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val currentTime = System.currentTimeMillis()
+        // 300ms 内的重复点击忽略
+        if (currentTime - view.getLastClickTime() > 300L || view is Checkable) {
+            view.setLastClickTime(currentTime)
+            viewModel.showImagePicker()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.work
+
+import kotlinx.coroutines.Job
+import concurrent.Awaitable
+import futures.AbstractFuture
+import futures.SettableFuture
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+
+internal class JobListenableFuture<R>(val job: Job) : Awaitable<R> {
+    val underlying: SettableFuture<R> = SettableFuture.create<R>()
+
+    init {
+        job.invokeOnCompletion(FutureCompletionCallback(this as JobListenableFuture<Any?>) as (Throwable?) -> Unit)
+    }
+
+    override fun isCancelled(): Boolean {
+        return underlying.state is AbstractFuture.CancelledState
+    }
+
+    override fun isDone(): Boolean {
+        return underlying.isDone
+    }
+
+    override fun addListener(listener: Runnable, executor: Executor) {
+        underlying.addListener(listener, executor)
+    }
+
+    override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
+        return underlying.cancel(mayInterruptIfRunning)
+    }
+
+    override fun get(): R {
+        return underlying.get()
+    }
+
+    override fun get(timeout: Long, unit: TimeUnit): R? {
+        return underlying.get(timeout, unit)
+    }
+}

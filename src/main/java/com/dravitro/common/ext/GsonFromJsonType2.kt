@@ -1,0 +1,5 @@
+package com.dravitro.common.ext
+
+import com.google.gson.reflect.TypeToken
+
+class GsonFromJsonType2 : TypeToken<Any?>()

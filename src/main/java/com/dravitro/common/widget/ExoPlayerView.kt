@@ -1,0 +1,22 @@
+package com.dravitro.common.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.exoplayer2.ui.d_2
+import player.VideoPlayer
+
+class ExoPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    d_2(context, attrs) {
+
+    internal val exoPlayerLazy: Lazy<VideoPlayer> = lazy(ExoPlayerCreator(context))
+
+    val exoPlayer: VideoPlayer get() = exoPlayerLazy.value
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // 初始化ExoPlayer
+        player = exoPlayer
+        // 快门背景设为透明
+        setShutterBackgroundColor(0x000000)
+    }
+}

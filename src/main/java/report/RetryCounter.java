@@ -1,0 +1,8 @@
+package report;
+
+/**
+ * Mutable counter box, starting at zero.
+ */
+public final class RetryCounter {
+    public int count = 0;
+}

@@ -1,0 +1,6 @@
+package share
+
+class ShareBitmapCoroutine(private val fragment: ShareDetailFragment) {
+    suspend operator fun invoke() {
+    }
+}

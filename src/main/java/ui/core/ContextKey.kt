@@ -1,0 +1,8 @@
+package ui.core
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * 协程上下文的key
+ */
+internal object ContextKey : CoroutineContext.Key<Any>

@@ -1,0 +1,45 @@
+package ui.headselect
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.ui3.BaseBindingAdapter
+import com.mkxzg.portrait.gallery.R
+import app.binding2.SelectItemBinding
+import app.config.ImageLoader
+import imageoptions.ImageOptionPresets
+
+class HeadItemAdapter : BaseBindingAdapter<SelectItemBinding, HeadItemUiState>() {
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): SelectItemBinding {
+        // The row is inflated without attaching, and the parent is passed only so its layout
+        // params apply.
+        return SelectItemBinding.bind(
+            (inflater).inflate(
+                R.layout.item_digital_head_portaint_select,
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun bindViewHolder(
+        mViewBinding: SelectItemBinding,
+        item: HeadItemUiState,
+        position: Int
+    ) {
+        with(mViewBinding) {
+            ImageLoader.load(
+                ivHead,
+                item.headUrl,
+                ImageOptionPresets.create()
+            )
+            // The selection frame follows isSelect on every bind, so recycled rows never keep an
+            // old highlight.
+            flSelect.isVisible = item.isSelect
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package ui.mine.vip
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import app.context.MemberFragment
+import base.scopeOf
+import com.mkxzg.portrait.gallery.R
+import config.AppConfig
+import app.binding2.EditNickNameBinding
+import app.binding2.MineFragmentBinding
+import kotlinx.coroutines.flow.onEach
+import mine.MineViewModel
+import app.userinfo.ModifyUserInfoDialog
+import app.userinfo.UserInfoEditViewModel
+import style.FragmentStyle
+import ui.BaseBindingDialog
+import util.hide
+import util.setVisible
+import util.show
+
+class VipFragment : MemberFragment() {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    lateinit var mBinding: MineFragmentBinding
+    private val mineViewModel: MineViewModel by viewModels()
+    private val vipViewModel: UserInfoEditViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        FragmentStyle.apply(this)
+        // mBinding is assigned in onCreateView, which always runs before onViewCreated.
+        val binding = mBinding
+
+        binding.containerFeedback.setOnClickListener(FeedbackClickListener(binding.containerFeedback, this))
+        binding.containerContractServer.setOnClickListener(ContactServerClickListener(binding.containerContractServer, this))
+        binding.containerAboutUs.setOnClickListener(AboutUsClickListener(binding.containerAboutUs, this))
+        binding.containerLogOff.setOnClickListener(LogOffClickListener(binding.containerLogOff, this))
+        binding.containerLogout.setOnClickListener(LogoutClickListener(binding.containerLogout, this))
+        binding.clAvatar.setOnClickListener(AvatarClickListener(binding.clAvatar, this))
+        binding.containerVipCenter.setOnClickListener(VipCenterClickListener(binding.containerVipCenter, this))
+        // clVipGuide is visible only for VIP users and opens the welfare wallet.
+        binding.clVipGuide.setOnClickListener(WalletEntryClickListener(binding.clVipGuide, this))
+        // clNoVipGuide is visible only for non-VIP users and routes through handleAction.
+        binding.clNoVipGuide.setOnClickListener(MinePageClickListener(binding.clNoVipGuide, this))
+        binding.tvShare.setOnClickListener(ShareClickListener(binding.tvShare, this))
+        binding.shareLog.setOnClickListener(ShareLogClickListener(binding.shareLog, this))
+        binding.tvRecharge.setOnClickListener(RechargeClickListener(binding.tvRecharge, this))
+        binding.containerNotificationCenter.setOnClickListener(NotificationCenterClickListener(binding.containerNotificationCenter, this))
+
+        // The unread count is collected only while the lifecycle is at least STARTED, and
+        // collection restarts when it returns.
+        a0.a_2.n(
+            a0.a_2.g(getMineViewModel().unreadCount.flowWithLifecycle(lifecycle))
+                .onEach { count -> showNotifyCount(count) },
+            scopeOf(this)
+        )
+
+        // This view model is scoped to the activity, so edits made on other screens also trigger a
+        // refresh here.
+        vipViewModel.userInfoChanged.observe(viewLifecycleOwner) {
+            getMineViewModel().refresh()
+        }
+    }
+
+    override fun onLazyLoad() {
+        val binding = mBinding
+        binding.shareLog.setVisible(AppConfig.DEBUG_LOG)
+    }
+
+    override fun onVisible() {
+        val binding = mBinding
+        // The VIP-dependent views are refreshed every time a user info value is emitted.
+        d0.b_2.b(getMineViewModel().repository.userStore.userInfo()).observe(viewLifecycleOwner) { user ->
+            binding.tvName.text = user.nickname
+            updateVipVisibility(user.isVip)
+        }
+        getMineViewModel().loadData()
+    }
+
+    override fun onStateChanged(from: Int, isVisible: Boolean) {
+        // The fragment refreshes and opens the edit dialog only when it becomes visible coming
+        // from state 1000.
+        if (!isVisible || from != 1000) {
+            return
+        }
+        getMineViewModel().refresh()
+        val modifyDialog: BaseBindingDialog<EditNickNameBinding> = ModifyUserInfoDialog()
+        // The tag uses the current time, so each dialog gets a distinct tag and repeated shows
+        // don't clash.
+        val tag = System.currentTimeMillis().toString()
+        modifyDialog.show(childFragmentManager, tag)
+    }
+
+    fun showNotifyCount(number: Int) {
+        val binding = mBinding
+        // A count of zero or less hides the badge rather than showing "0".
+        if (number > 0) {
+            binding.tvNotifyNumber.text = number.toString()
+            binding.tvNotifyNumber.show()
+        } else {
+            binding.tvNotifyNumber.hide()
+        }
+    }
+
+    /**
+     * The VIP and non-VIP guides are always shown in opposite states, so exactly one of them is
+     * visible.
+     */
+    fun updateVipVisibility(isVisible: Boolean) {
+        val binding = mBinding
+        binding.ivCrown.setVisible(isVisible)
+        binding.clVipGuide.setVisible(isVisible)
+        binding.clNoVipGuide.setVisible(!isVisible)
+        binding.containerVipCenter.setVisible(isVisible)
+        binding.clNotificationCenter.setVisible(isVisible)
+        binding.tvRecharge.setVisible(isVisible)
+        binding.llTotalDiamond.setVisible(isVisible)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        mBinding = MineFragmentBinding.bind(inflater.inflate(R.layout.fragment_vip, container, false))
+        return mBinding.root
+    }
+
+    fun getMineViewModel(): MineViewModel {
+        return mineViewModel
+    }
+}

@@ -1,0 +1,85 @@
+package vip
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SubscribeRecordBinding
+import app.context.SubscribeRecord
+import app.ui4.AppUtils
+import com.mkxzg.portrait.gallery.R
+import format.ImageCropHelper
+
+/**
+ * 支付记录适配器
+ */
+class PayRecordAdapter : RecyclerView.Adapter<PayRecordAdapter.PayRecordViewHolder>() {
+    /**
+     * Backing list for the adapter; callers fill it and must notify the adapter themselves, since
+     * nothing here triggers a refresh.
+     */
+    val records = ArrayList<SubscribeRecord>()
+
+    class PayRecordViewHolder(val binding: SubscribeRecordBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PayRecordViewHolder {
+        val binding = SubscribeRecordBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return PayRecordViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: PayRecordViewHolder, position: Int) {
+        val record = records[position]
+        holder.binding.apply {
+            title.text = record.appName
+            startTimeItem.setContent(ImageCropHelper.formatDate(record.vipStartTime, "yyyy-MM-dd HH:mm:ss"))
+            containerEndTime.setContent(ImageCropHelper.formatDate(record.vipEndTime, "yyyy-MM-dd HH:mm:ss"))
+            // The end time row is hidden when vipEndTime is zero or negative, so an unset end time
+            // shows no formatted date.
+            containerEndTime.visibility = when (record.vipEndTime > 0L) {
+                true -> View.VISIBLE
+                else -> View.GONE
+            }
+            memberNameItem.setContent(record.appName)
+            payChannelItem.setContent(
+                when (record.payChannel) {
+                    0 -> AppUtils.getString2(R.string.pay_channel_wechat)
+                    1 -> AppUtils.getString2(R.string.pay_channel_alipay)
+                    2 -> AppUtils.getString2(R.string.pay_channel_google)
+                    3 -> AppUtils.getString2(R.string.pay_channel_apple)
+                    4 -> AppUtils.getString2(R.string.pay_channel_byte_dance)
+                    else -> ""
+                }
+            )
+            payTimeItem.setContent(ImageCropHelper.formatDate(
+                record.payTime,
+                "yyyy-MM-dd HH:mm:ss"
+            ))
+            orderIdItem.setContent(record.payOrderId)
+
+            // 设置退款按钮状态
+            refund.text = when (record.refundStatus) {
+                0 -> AppUtils.getString2(R.string.refund_status_loading)
+                1 -> AppUtils.getString2(R.string.refund_status_success)
+                2 -> AppUtils.getString2(R.string.refund_status_fail)
+                3 -> AppUtils.getString2(R.string.refund_status_enable)
+                else -> ""
+            }
+            // Only status 3 makes the button clickable; every other status, including unknown
+            // ones, disables it.
+            refund.isEnabled = record.refundStatus == 3
+            // A new listener is set on every bind because views are recycled, so the click always
+            // reports the record now shown.
+            refund.setOnClickListener(DebouncedClickListener(refund, this@PayRecordAdapter, record))
+
+        }
+    }
+
+    override fun getItemCount(): Int = records.size
+
+    /**
+     * Receives the refund click for a record; when it is null, clicks do nothing.
+     */
+    var onItemClickListener: ((SubscribeRecord) -> Unit)? = null
+}

@@ -1,0 +1,32 @@
+package wallet
+
+import ai.AppLog
+import app.error.ApiException
+import app.response.getMessage
+import app.response.getStatusCode
+import app.response.isSuccessful
+import app.ui4.DebugFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SummaryLoadJob(
+    private val viewModel: WalletViewModel,
+) {
+    suspend operator fun invoke() {
+        try {
+            val summary = withContext(Dispatchers.IO) {
+                val data = viewModel.repository.apiService.getSummary()
+                if (data.isSuccessful().not() || data.data == null) {
+                    throw ApiException(data.getStatusCode(), data.getMessage())
+                }
+                data.data
+            }
+            viewModel.summaryLiveData.k(summary)
+        } catch (e: Exception) {
+            if (DebugFlags.isDebug()) {
+                AppLog.tag("WalletViewModel")
+                AppLog.log("[${Thread.currentThread().name}] $e")
+            }
+        }
+    }
+}
