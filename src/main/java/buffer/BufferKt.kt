@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package buffer
 
 import java.io.EOFException
 import okio.Buffer
 import okio.Options
-import io.stream.Segment
+import okio.Segment
 
 @JvmField
 val hexDigits = "0123456789abcdef".toByteArray(Charsets.UTF_8)
@@ -12,7 +14,7 @@ val hexDigits = "0123456789abcdef".toByteArray(Charsets.UTF_8)
  * Compares the bytes starting at [segmentPos] in [segment], following the segment chain,
  * with `bytes[1 until bytesLimit]`.
  */
-fun rangeEquals(
+internal fun rangeEquals(
         segment: Segment,
         segmentPos: Int,
         bytes: ByteArray,
@@ -47,8 +49,8 @@ fun rangeEquals(
  */
 @Throws(EOFException::class)
 fun Buffer.readUtf8Line(newline: Long): String {
-    // The newline > 0 check avoids getByte(-1) when the line is empty.
-    return if (newline > 0 && getByte(newline - 1) == '\r'.code.toByte()) {
+    // The newline > 0 check avoids reading index -1 when the line is empty.
+    return if (newline > 0 && this[newline - 1] == '\r'.code.toByte()) {
         // Read everything until '\r\n', then skip the '\r\n'.
         val result = readUtf8(newline - 1)
         // Skips the '\r' and the '\n'. For "ab\r\n", newline is 3, so 2 bytes are read and 2 are

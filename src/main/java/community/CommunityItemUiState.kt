@@ -19,6 +19,9 @@ data class CommunityItemUiState(
     val thirdId: String = "",
     val imgUrls: List<String> = emptyList(),
 ) {
+    /** Use count shown on the card: the template's use number plus its id's last five digits (as on the home cards). */
+    fun getUseCount(): Long = useNum + (templateId.toLongOrNull() ?: 0L) % 100000
+
     override fun toString(): String =
         "CommunityItemUiState(communityId=$communityId, desc=$desc, likeNum=$likeNum, useNum=$useNum" +
             ", templateId=$templateId, templateName=$templateName, templateAuthorName=$templateAuthorName" +

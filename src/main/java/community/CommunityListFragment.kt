@@ -1,18 +1,23 @@
 package community
 
+import app.util.PermissionHelper.isNoPermissionCode
+import app.util.PermissionHelper.isCancelCode
+import app.util.PermissionHelper.isLimitReachedCode
+import app.util.PermissionHelper.isDeniedCode
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import androidx.fragment.app.s0
-import androidx.lifecycle.l_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import app.account.ImmersionBarHelper
 import app.binding2.EpoxyListBinding
-import app.community.ItemImgModel03
-import app.community.ItemImgModel04
-import app.community.ItemInfoModel
+import app.community.ItemImgModel03_
+import app.community.ItemImgModel04_
+import app.community.ItemInfoModel_
 import app.community.MultiImageItemModel
 import app.community.SingleImageItemModel
 import app.context.AppContextHolder
@@ -22,18 +27,20 @@ import app.event.ThirdIdHolder
 import app.ui3.BaseLazyFragment
 import app.ui4.AppUtils
 import app.util.PermissionHelper
-import bundleutil.BundleUtils
-import com.airbnb.epoxy.a0_2
+import app.payment2.BundleUtils
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.valnonix.ai.camera.ui.community.publish.PublishEditActivity
 import com.mkxzg.portrait.gallery.R
-import delayutil.CoroutineDelay
-import flowutil.FlowUtils
-import lh.f0
+import app.delay.CoroutineDelay
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import marker.ClassMarker
 import org.greenrobot.eventbus.ThreadMode
 import popup.MorePopupWindow
-import th.k_2
-import viewutil.ViewUtils
+import org.greenrobot.eventbus.Subscribe
+import app.view.ViewUtils
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -42,34 +49,29 @@ class CommunityListFragment : BaseLazyFragment() {
     private val bizIdLazy = lazy {
         // Falls back to -1 when the argument is missing; bizId is read lazily so the arguments are
         // in place before first use.
-        BundleUtils.f(f_4, "biz_id", -1)
+        BundleUtils.getBundleInt(arguments, "biz_id", -1)
     }
 
-    private val bizId: Int
+    val bizId: Int
         get() = bizIdLazy.value
 
-    private val viewModel by s0.c(
-        this,
-        PagesViewModel::class,
-        { e() },
-        { ViewModelFactory(bizId) }
-    )
+    val viewModel: PagesViewModel by viewModels { ViewModelFactory(bizId) }
 
     lateinit var mBinding: EpoxyListBinding
 
     /**
      * Entries are added on item bind and read from the binding callback, so a concurrent set is
-     * used; it is emptied in E() so a fresh load can refetch used lists.
+     * used; it is emptied in onDestroyView() so a fresh load can refetch used lists.
      */
-    private val pendingIds: MutableSet<Long> = Collections.newSetFromMap(ConcurrentHashMap())
+    val pendingIds: MutableSet<Long> = Collections.newSetFromMap(ConcurrentHashMap())
 
     private var popup: MorePopupWindow? = null
 
     /**
      * pendingIds is cleared here so used lists are fetched again after this callback.
      */
-    override fun E() {
-        super.E()
+    override fun onDestroyView() {
+        super.onDestroyView()
         pendingIds.clear()
     }
 
@@ -81,24 +83,23 @@ class CommunityListFragment : BaseLazyFragment() {
 
         ImmersionBarHelper.initStatusBarForFragment(this)
 
-        val recyclerViewHelper = a0_2()
-        recyclerViewHelper.a(mBinding.recyclerView)
+        val recyclerViewHelper = EpoxyVisibilityTracker()
+        recyclerViewHelper.attach(mBinding.recyclerView)
 
-        FlowUtils.n(
-            f0(
-                {
+        viewModel.uiState.flowWithLifecycle(lifecycle).distinctUntilChanged()
+            .onEach {
                     mBinding.run {
                         when {
-                            PermissionHelper.isNoPermissionCode(it.state) -> {
-                                stateView.e()
+                            (it.state).isNoPermissionCode() -> {
+                                stateView.showEmpty()
                             }
 
-                            PermissionHelper.isCancelCode(it.state) -> {
-                                stateView.d()
+                            (it.state).isCancelCode() -> {
+                                stateView.showLoading()
                             }
 
-                            PermissionHelper.isLimitReachedCode(it.state) -> {
-                                stateView.c()
+                            (it.state).isLimitReachedCode() -> {
+                                stateView.showContent()
                                 // When the limit is reached, the list is still rendered. The toast
                                 // is delayed 600 ms so it appears after the state view has
                                 // changed.
@@ -110,30 +111,30 @@ class CommunityListFragment : BaseLazyFragment() {
                             }
 
                             it.state == 3000010 -> {
-                                smartRefreshLayout.q(true)
+                                smartRefreshLayout.finishRefresh(true)
                                 renderState(it)
                             }
 
                             it.state == 300011 -> {
-                                smartRefreshLayout.q(false)
+                                smartRefreshLayout.finishRefresh(false)
                             }
 
                             it.state == 300007 -> {
-                                smartRefreshLayout.i(true)
+                                smartRefreshLayout.finishLoadMore(true)
                                 renderState(it)
                             }
 
                             it.state == 300006 -> {
-                                stateView.c()
+                                stateView.showContent()
                                 renderState(it)
                                 // Runs after layout so the check sees the newly rendered list for
                                 // this page.
                                 recyclerView.post(ScrollCheckRunnable(it.page, mBinding))
-                                smartRefreshLayout.q(true)
+                                smartRefreshLayout.finishRefresh(true)
                             }
 
-                            PermissionHelper.isDeniedCode(it.state) -> {
-                                stateView.f()
+                            (it.state).isDeniedCode() -> {
+                                stateView.showRetry()
                             }
 
                             // 9000001 is matched on purpose so that it falls through with no
@@ -164,16 +165,13 @@ class CommunityListFragment : BaseLazyFragment() {
                             }
                         }
                     }
-                },
-                FlowUtils.g(l_2.a(viewModel.sharedState, L))
-            ),
-            AppContextHolder.g(this)
-        )
+            }
+            .launchIn(AppContextHolder.getLifecycleScope(this))
 
         mBinding.stateView.setOnInflateListener { statusViewId, inflated ->
             when (statusViewId) {
                 R.layout.common_error_layout -> {
-                    val llRetry = inflated.findViewById<View>(R.id.tv_retry)
+                    val llRetry = inflated.findViewById<View>(R.id.tv_retry)!!
                     llRetry.setOnClickListener { v ->
                         val lastClickTime = ViewUtils.getLastClickTime(v)
                         val currentTimeMillis = System.currentTimeMillis()
@@ -192,7 +190,7 @@ class CommunityListFragment : BaseLazyFragment() {
         mBinding.smartRefreshLayout.setOnRefreshListener {
             viewModel.loadFirstPage()
         }
-        mBinding.smartRefreshLayout.setOnLoadMoreListener { viewModel.loadMore() }
+        mBinding.smartRefreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
 
         // The toolbar is shown only when no biz_id argument was passed, which gives the default of
         // -1.
@@ -217,130 +215,57 @@ class CommunityListFragment : BaseLazyFragment() {
                     SingleImageItemModel()
                         .id(info.communityId, CoroutineDelay.g(info.imgUrls))
                         .setImgUrl(info.imgUrls[ZERO])
-                        .setOnImgClick { uiState, view ->
-                            i()?.let { context ->
-                                StyleMediaPreviewActivity.w(
-                                    context,
-                                    listOf(uiState.imgUrls[ZERO])
-                                )
-                            }
-                        }
+                        // A tapped image opens the photo page from the tapped view.
+                        .setOnImgClick(ImageShowAction(this@CommunityListFragment))
                         .also { add(it) }
                 } else if (info.imgUrls.size == 2) {
                     MultiImageItemModel()
                         .id(info.communityId, CoroutineDelay.g(info.imgUrls))
                         .setImgUrls(info.imgUrls)
-                        .setOnImgClick { position, multiImageUiState, view ->
-                            i()?.let { context ->
-                                StyleMediaPreviewActivity.w(
-                                    context,
-                                    multiImageUiState.imgUrls,
-                                    position
-                                )
-                            }
-                        }
+                        .setOnImgClick(ImageOpenAction(this@CommunityListFragment))
                         .also { add(it) }
                 } else if (info.imgUrls.size == 3) {
-                    ItemImgModel03()
+                    ItemImgModel03_()
                         .id(info.communityId, CoroutineDelay.g(info.imgUrls))
                         .setImgUrls(info.imgUrls)
-                        .setOnImgClick { position, multiImageUiState, view ->
-                            i()?.let { context ->
-                                StyleMediaPreviewActivity.w(
-                                    context,
-                                    multiImageUiState.imgUrls,
-                                    position
-                                )
-                            }
-                        }
+                        .setOnImgClick(ImagePreviewAction(this@CommunityListFragment))
                         .also { add(it) }
                 } else if (info.imgUrls.size >= 4) {
-                    ItemImgModel04()
+                    ItemImgModel04_()
                         .id(info.communityId, CoroutineDelay.g(info.imgUrls))
                         .setImgUrls(info.imgUrls)
-                        .setOnImgClick { position, multiImageUiState, view ->
-                            i()?.let { context ->
-                                StyleMediaPreviewActivity.w(
-                                    context,
-                                    multiImageUiState.imgUrls,
-                                    position
-                                )
-                            }
-                        }
+                        .setOnImgClick(ImageViewAction(this@CommunityListFragment))
                         .also { add(it) }
                 }
 
-                ItemInfoModel()
+                ItemInfoModel_()
                     .id(info.communityId)
                     .setUiState(info)
-                    .setOnMakeAgainClick { uiState, context, view ->
-                        i()?.let { context ->
-                            TemplateSelectActivity.E(context, uiState.templateId, uiState.templateType)
-                        }
-                    }
-                    .setOnShareClick { stableUiState, context, view ->
-                        i()?.let { context ->
-                            ShareHelper.x(context, stableUiState)
-                        }
-                    }
-                    .setOnAvatarClick { uiState, context, view ->
-                        i()?.let { context ->
-                            UserProfileForOtherActivity.z(context, uiState.studioUUID)
-                        }
-                    }
-                    .setOnLikeClick { uiState, context, view ->
-                        val data = viewModel.state.value.feed
-                        // The feed is copied before editing so the list held in the current state
-                        // is not changed in place; updateState then receives a new list.
-                        val mutableList = data.toMutableList()
-                        val index = mutableList.indexOfFirst { uiState.communityId == it.communityId }
-
-                        // If the post is no longer in the feed, the local update is skipped but
-                        // the like request below is still sent.
-                        if (index != -1) {
-                            // The like is applied to the local copy right away, before the network
-                            // call. A liked post with likeCount 5 becomes unliked with 4, and a
-                            // count of 0 stays at 0 because of coerceAtLeast.
-                            val like = !uiState.currentlyLiked
-                            val n1 = if (like) 1L else -1L
-
-                            val newLike = uiState.copy(
-                                currentlyLiked = like,
-                                likeCount = (uiState.likeCount + n1).coerceAtLeast(0),
-                            )
-                            val newData = mutableList.apply {
-                                set(index, newLike)
-                            }
-                            // State 9000006 is handled in the collector by re-rendering only, with
-                            // no toast.
-                            viewModel.updateState {
-                                it.copy(
-                                    state = 9000006,
-                                    feed = newData
-                                )
-                            }
-                        }
-
-                        // The request always passes true, whatever the toggled value was.
-                        viewModel.like(uiState.communityId, true)
-                    }
+                    // "Make again" opens the template preview and reports the click.
+                    .setOnMakeAgainClick(TemplateSelectAction(info, this@CommunityListFragment))
+                    .setOnShareClick(ShareDialogAction(info, this@CommunityListFragment))
+                    .setOnAvatarClick(UserProfileAction(info, this@CommunityListFragment))
+                    .onVisibilityChanged(VisibilityListener(info, this@CommunityListFragment))
+                    // A like tap sends the like (or takes it back); the list updates when the
+                    // request succeeds (see CommunityLoader).
+                    .setOnLikeClick(CommunityRefreshAction(this@CommunityListFragment))
                     .setOnMenuClick { uiState, view ->
-                        i()?.let { context ->
+                        activity?.let { context ->
                             val contentView = CommunityMenuView(context)
                             // The report option is hidden for the user's own posts (belongMine ==
                             // 1).
                             contentView.setShowReport(uiState.belongMine != 1)
-                            contentView.onDelete {
+                            contentView.onDelete = {
                                 // Each menu action dismisses the popup only if it exists and is
                                 // still showing, so a popup that was already closed is not
                                 // dismissed twice.
                                 val popup = this@CommunityListFragment.popup
-                                if (popup != null && popup.window.isShowing) popup.window.dismiss()
+                                if (popup != null && popup.isShowing) popup.dismiss()
                                 viewModel.removeItem(uiState.communityId)
                             }
-                            contentView.onEdit {
+                            contentView.onEdit = {
                                 val popup = this@CommunityListFragment.popup
-                                if (popup != null && popup.window.isShowing) popup.window.dismiss()
+                                if (popup != null && popup.isShowing) popup.dismiss()
                                 PublishEditActivity.start(
                                     context,
                                     uiState.communityId.toLong(),
@@ -349,9 +274,9 @@ class CommunityListFragment : BaseLazyFragment() {
                                     uiState.imgUrls
                                 )
                             }
-                            contentView.onReport {
+                            contentView.onReport = {
                                 val popup = this@CommunityListFragment.popup
-                                if (popup != null && popup.window.isShowing) popup.window.dismiss()
+                                if (popup != null && popup.isShowing) popup.dismiss()
 
                                 AppUtils.showToast(R.string.community_report_success)
                             }
@@ -366,11 +291,11 @@ class CommunityListFragment : BaseLazyFragment() {
                             this@CommunityListFragment.popup?.showAsDropDown(view, xoffSet, ViewUtils.getDimenPx(R.dimen.dp_4), Gravity.BOTTOM)
                         }
                     }
-                    .setOnBindListener { _, _, _ ->
-                        if (info.useCount != 0) {
+                    .onBind { _, _, _ ->
+                        if (info.useNum != 0) {
                             // Each post's used list is requested at most once per cycle: the id is
                             // recorded before the fetch, so later rebinds of the same item skip it
-                            // until pendingIds is cleared in E().
+                            // until pendingIds is cleared in onDestroyView().
                             val communityId = info.communityId.toLong()
                             if (!pendingIds.contains(communityId)) {
                                 pendingIds.add(communityId)
@@ -386,7 +311,7 @@ class CommunityListFragment : BaseLazyFragment() {
     /**
      * Handlers run on the main thread because they touch the ViewModel, whose state drives the UI.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: LoginSuccessEvent) {
         viewModel.loadFirstPage()
     }
@@ -394,12 +319,12 @@ class CommunityListFragment : BaseLazyFragment() {
     /**
      * Updates the use count for the post whose thirdId matches the event.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMakeSuccessEvent(event: ThirdIdHolder) {
         viewModel.updateUseNum(event.thirdId)
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPublishCommunityEvent(event: PublishCommunityEvent) {
         val communityId = event.communityId
         viewModel.updateItem(communityId)

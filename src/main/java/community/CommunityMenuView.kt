@@ -1,6 +1,6 @@
 package community
 
-import a1.ViewUtils
+import app.view.ViewUtils
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
@@ -18,16 +18,16 @@ class CommunityMenuView(context: FragmentActivity) : FrameLayout(context) {
 
     init {
         val view = View.inflate(context, R.layout.layout_community_menu, this)
-        llEditAndDelete = view.findViewById(R.id.ll_edit_and_delete)
-        tvReport = view.findViewById(R.id.tv_report)
+        llEditAndDelete = view.findViewById(R.id.ll_edit_and_delete)!!
+        tvReport = view.findViewById(R.id.tv_report)!!
 
-        val tvEdit = view.findViewById<View>(R.id.tv_edit)
+        val tvEdit = view.findViewById<View>(R.id.tv_edit)!!
         tvEdit.setOnClickListener(EditClickListener(tvEdit, this))
 
-        val tvDelete = view.findViewById<View>(R.id.tv_delete)
+        val tvDelete = view.findViewById<View>(R.id.tv_delete)!!
         tvDelete.setOnClickListener(DeleteClickListener(tvDelete, this))
 
-        val tvReport = view.findViewById<View>(R.id.tv_report)
+        val tvReport = view.findViewById<View>(R.id.tv_report)!!
         tvReport.setOnClickListener(ReportClickListener(tvReport, this))
     }
 

@@ -1,8 +1,8 @@
 package community
 
 import app.camera.repo.RecordRemoveLambda
-import common.FlowUtils
-import converter.FlowConverter
+import app.util3.FlowUtils
+import app.viewtree.FlowConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 
@@ -12,7 +12,7 @@ class DeleteOlderThanLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val records = FlowConverter.toResultFlow(
-            flow(RecordRemoveLambda(viewModel.pending, days))
+            flow<Any?> { RecordRemoveLambda(viewModel.pending, days).invoke(this) }
         )
         FlowUtils.collectAll(records)
 

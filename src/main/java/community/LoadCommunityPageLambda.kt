@@ -5,12 +5,13 @@ import app.network.Result2
 import app.ui4.DebugFlags
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import common.FlowUtils
-import converter.FlowConverter
+import app.model3.CommunityResponse
+import kotlinx.coroutines.flow.map
+import app.viewtree.FlowConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import logging.AppLog
+import app.log.AppLog
 
 class LoadCommunityPageLambda(
     private val viewModel: PagesViewModel,
@@ -19,8 +20,9 @@ class LoadCommunityPageLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
 
+        // The raw page response: its list (or nothing) is what the collector receives.
         val pager =
-            TaskPagerRepository.createPager(viewModel.repository, 1, took)
+            viewModel.repository.createPager(1, took).map { it.data }
         val flow = FlowConverter.toResultFlow(pager)
         val collector = PageResultCollector(viewModel)
         flow.collect(collector)
@@ -28,20 +30,20 @@ class LoadCommunityPageLambda(
 
     class PageResultCollector(
         private val viewModel: PagesViewModel,
-    ) : FlowCollector<Result2<List<TaskBean>>> {
+    ) : FlowCollector<Result2<List<CommunityResponse>?>> {
 
-        override suspend fun emit(value: Result2<List<TaskBean>>) {
+        override suspend fun emit(value: Result2<List<CommunityResponse>?>) {
             if (value is Result2.Success) {
                 val dataList = value.data
                 if (!dataList.isNullOrEmpty()) {
-                    viewModel.state.update { currentState ->
-                        val feed = FlowUtils.toFeed(dataList)
+                    viewModel._uiState.update { currentState ->
+                        val feed = dataList.toCommunityItems()
                         val status = if (dataList.size == 20) 3000010 else 300006
                         currentState.copy(
                             feed = feed,
                             page = 1,
-                            status = status,
-                            lastUpdateTime = System.currentTimeMillis()
+                            state = status,
+                            refreshTime = System.currentTimeMillis()
                         )
                     }
                 }

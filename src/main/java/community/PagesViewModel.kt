@@ -1,8 +1,8 @@
 package community
 
-import ai.AppLog
+import app.log.AppLog
 import androidx.lifecycle.viewModelScope
-import f2.FlowConverter
+import app.viewtree.FlowConverter
 import app.network.Result2
 import app.network.Result2.Error
 import app.network.Result2.Loading
@@ -20,16 +20,18 @@ import app.camera.repo.TaskPagerRepository
 import app.camera.repo.ThirdPartyRepository
 import app.ui3.BaseViewModel
 import app.ui4.DebugFlags
+import app.util.PermissionHelper
+import kotlinx.coroutines.flow.catch
 
 class PagesViewModel(
-    private val pageLimit: Int
+    val pageLimit: Int
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow(CommunityUiState())
+    val _uiState = MutableStateFlow(CommunityUiState())
     val uiState: StateFlow<CommunityUiState> = _uiState.asStateFlow()
 
-    private val repo = TaskPagerRepository()
-    private val pending = ThirdPartyRepository()
+    val repository = TaskPagerRepository()
+    val pending = ThirdPartyRepository()
 
     fun loadFirstPage() {
         viewModelScope.launch {
@@ -56,7 +58,7 @@ class PagesViewModel(
             limit = pageLimit
         }
 
-        val request = repo.fetchPage(page, limit)
+        val request = repository.fetchPage(page, limit)
 
         val flow = request
         val collector = object : FlowCollector<Result2<List<CommunityResponse>>> {
@@ -75,7 +77,7 @@ class PagesViewModel(
                     _uiState.update { _state ->
                         if (t.isNullOrEmpty()) {
                             // Nothing received: only the status changes
-                            return@update _state.copy(status = if (page == 1) 300003 else 300008)
+                            return@update _state.copy(state = if (page == 1) 300003 else 300008)
                         } else {
                             val newItems = mutableListOf<CommunityItemUiState>()
                             if (page > 1) {
@@ -85,9 +87,9 @@ class PagesViewModel(
                             val items: List<CommunityItemUiState> = newItems
 
                             val newPage = page
-                            val status = getErrorCode(newPage, t)
+                            val status = PermissionHelper.getErrorCode(newPage, t)
 
-                            return@update _state.copy(feed = items, page = newPage, status = status)
+                            return@update _state.copy(feed = items, page = newPage, state = status)
                         }
                     }
                 }
@@ -110,13 +112,13 @@ class PagesViewModel(
         FlowConverter.convert(flow).collect(collector)
     }
 
-    private fun setStatus(status: Int) {
-        _uiState.update { it.copy(status = status) }
+    fun setStatus(status: Int) {
+        _uiState.update { it.copy(state = status) }
     }
 
     fun removeItem(communityId: String) {
         viewModelScope.launch {
-            val req = repo.removeItemRequest(communityId.toLong())
+            val req = repository.removeItemRequest(communityId.toLong())
 
             val flow = req
             val collector = object : FlowCollector<Result2<Unit>> {
@@ -130,7 +132,7 @@ class PagesViewModel(
                                         newItems.add(item)
                                     }
                                 }
-                                current.copy(feed = newItems, status = 9000004)
+                                current.copy(feed = newItems, state = 9000004)
                             }
                         }
                     }
@@ -158,7 +160,7 @@ class PagesViewModel(
 
     fun updateItem(communityId: Long) {
         viewModelScope.launch {
-            val req = repo.updateItemRequest(communityId)
+            val req = repository.updateItemRequest(communityId)
 
             val flow = req
             val collector = object : FlowCollector<Result2<CommunityResponse>> {
@@ -174,7 +176,7 @@ class PagesViewModel(
                                         newItems.add(item)
                                     }
                                 }
-                                current.copy(feed = newItems.toList(), status = 300002)
+                                current.copy(feed = newItems.toList(), state = 300002)
                             }
                         }
                     }
@@ -182,6 +184,32 @@ class PagesViewModel(
             }
 
             FlowConverter.convert(flow).collect(collector)
+        }
+    }
+
+    /** Reloads the template of [item] and refreshes the post's use count from it. */
+    fun getUsedList(thirdId: String, item: CommunityItemUiState) {
+        val templateId = item.templateId.toLongOrNull() ?: return
+        viewModelScope.launch {
+            pending.getTheme(templateId)
+                .catch { it.printStackTrace() }
+                .collect { template ->
+                    if (template == null) return@collect
+                    _uiState.update { current ->
+                        current.copy(feed = current.feed.map {
+                            if (it.thirdId == thirdId) it.copy(useNum = template.useNum) else it
+                        })
+                    }
+                }
+        }
+    }
+
+    /** A result was made from the template [thirdId]: counts one more use on its posts. */
+    fun updateUseNum(thirdId: String) {
+        _uiState.update { current ->
+            current.copy(feed = current.feed.map {
+                if (it.thirdId == thirdId) it.copy(useNum = it.useNum + 1) else it
+            }, state = 9000006)
         }
     }
 }

@@ -1,24 +1,25 @@
 package community
 
+import androidx.lifecycle.viewModelScope
 import app.util.PermissionHelper
 import wallet.InviteeRevenueDetailJob
 import com.valnonix.ai.camera.ui.wallet.WelfareWalletActivity
-import ig.RefreshLayoutEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutEvent
 import kotlinx.coroutines.launch
-import lg.LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
 
 // kind 0 serves the community list, any other kind the welfare wallet
 class RefreshClickListener(private val kind: Int, private val target: Any) : LoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayoutEvent) {
         when (kind) {
             0 -> {
-                val viewModel = (target as CommunityListFragment).getViewModel()
-                PermissionHelper.getViewModelScope(viewModel).launch { viewModel.loadMore() }
+                val viewModel = (target as CommunityListFragment).viewModel
+                viewModel.viewModelScope.launch { viewModel.loadNextPage() }
             }
             else -> {
                 val walletViewModel = (target as WelfareWalletActivity).getViewModel()
-                val page = walletViewModel.page
-                PermissionHelper.getViewModelScope(walletViewModel).launch { InviteeRevenueDetailJob(walletViewModel, page).load() }
+                val page = walletViewModel.pageIndex
+                walletViewModel.viewModelScope.launch { InviteeRevenueDetailJob(walletViewModel, page)() }
             }
         }
     }

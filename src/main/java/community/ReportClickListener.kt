@@ -1,6 +1,6 @@
 package community
 
-import a1.ViewUtils
+import app.view.ViewUtils
 import android.view.View
 import android.widget.Checkable
 

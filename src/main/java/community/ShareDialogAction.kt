@@ -1,6 +1,6 @@
 package community
 
-import wa.ImageDialogs
+import share.ImageDialogs
 
 class ShareDialogAction(private val item: CommunityItemUiState, private val fragment: CommunityListFragment) : Function1<CommunityItemUiState, Unit> {
     override fun invoke(communityItem: CommunityItemUiState) {

@@ -1,15 +1,25 @@
 package community
 
-import app.community.ItemInfoModel
+import app.community.ItemInfoModel_
+import app.core.HomeItemState
 import app.core.TemplateReporter
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
 
-class VisibilityListener(private val item: CommunityItemUiState, private val fragment: CommunityListFragment) : com.airbnb.epoxy.n0_2 {
-    override fun a(model: com.airbnb.epoxy.u_2, view: Any?, percentVisibleHeight: Float) {
-        if (percentVisibleHeight >= 50f && !fragment.pendingIds.contains((model as ItemInfoModel).a)) {
-            val bizId = if (fragment.getBizId() != -1) "page_other" else "page_square"
+class VisibilityListener(private val item: CommunityItemUiState, private val fragment: CommunityListFragment) :
+    OnModelVisibilityChangedListener<ItemInfoModel_, HomeItemState> {
+    override fun onVisibilityChanged(
+        model: ItemInfoModel_,
+        view: HomeItemState,
+        percentVisibleHeight: Float,
+        percentVisibleWidth: Float,
+        heightVisible: Int,
+        widthVisible: Int
+    ) {
+        if (percentVisibleHeight >= 50f && !fragment.pendingIds.contains(model.id())) {
+            val bizId = if (fragment.bizId != -1) "page_other" else "page_square"
             val itemId = item.thirdId
             TemplateReporter.reportExposure(itemId, bizId)
-            fragment.pendingIds.add(model.a)
+            fragment.pendingIds.add(model.id())
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import com.valnonix.ai.camera.ui.guide.GuideActivity
 import context.openRenewPage
 import dialog.showDialogThen
-import views.getLastClickTime
-import views.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 /**
  * Debounced click that shows a dialog, then opens the renew page tagged "guide" and "page_guide".

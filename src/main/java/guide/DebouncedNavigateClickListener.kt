@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 import com.valnonix.ai.camera.ui.guide.GuideActivity
-import views.getLastClickTime
-import views.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 /**
  * Debounced click that leaves the guide for the main screen.

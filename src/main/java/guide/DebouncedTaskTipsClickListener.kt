@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
 import com.valnonix.ai.camera.ui.guide.GuideActivity
-import views.getLastClickTime
-import views.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 /**
  * Debounced tap on the task tips layout that opens avatar making.

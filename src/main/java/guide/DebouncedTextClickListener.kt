@@ -9,8 +9,8 @@ import com.valnonix.ai.camera.ui.guide.GuideActivity
 import dialog.showGuideDialog
 import app.core.AppPreferences
 import util.isValid
-import views.getLastClickTime
-import views.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 /**
  * Shows the guide dialog, then opens avatar making, passing the stored prepare bean when valid.

@@ -7,9 +7,9 @@ import com.valnonix.ai.camera.ui.guide.GuideActivity
 class FirstCardAnimationListener(private val activity: GuideActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        // runIfNotRapid decides whether card one's next step runs once this animation ends.
+        // When card one ends, card two starts (runIfNotRapid drops a repeat within 100 ms).
         activity.runIfNotRapid {
-            activity.mBinding.cardAnimationOne.g()
+            activity.mBinding.lottie2.playAnimation()
         }
     }
 }

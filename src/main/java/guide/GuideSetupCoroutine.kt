@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.valnonix.ai.camera.ui.guide.GuideActivity
 import app.context.AppContextHolder
-import context.scopeOf
+import app.context.AppContextHolder.scopeOf
 import dialog.showConfirmDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class GuideSetupCoroutine(private val activity: GuideActivity) {
     suspend fun CoroutineScope.start() {
-        val cacheRepo = activity.viewModel.settingsLazy.cache
+        val cacheRepo = activity.viewModel.settingsLazy.value.cache
         // The profile load runs on the IO dispatcher so the caller's thread is not blocked.
         val isProfileLoaded = withContext(Dispatchers.IO) {
             cacheRepo.loadProfile()

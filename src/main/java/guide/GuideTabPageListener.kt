@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import com.valnonix.ai.camera.ui.guide.GuideActivity
 import com.mkxzg.portrait.gallery.R
 import app.banner.EmptyPageChangeListener
-import resource.getGlobalColor
+import app.ui4.getColor
 
 /**
  * Recolours the two tinted icons to match the selected page.
@@ -13,13 +13,13 @@ class GuideTabPageListener(private val activity: GuideActivity) : EmptyPageChang
     override fun onPageSelected(position: Int) {
         // Page 2 gets black tints; every other position, including out-of-range ones, gets white.
         if (position == 2) {
-            val colorStateList = ColorStateList.valueOf(getGlobalColor(R.color.black))
-            activity.mBinding.ivTintedFirst.imageTintList = colorStateList
-            activity.mBinding.ivTintedSecond.imageTintList = colorStateList
+            val colorStateList = ColorStateList.valueOf(getColor(R.color.black))
+            activity.mBinding.icVip.imageTintList = colorStateList
+            activity.mBinding.ivSetting.imageTintList = colorStateList
         } else {
-            val colorStateList = ColorStateList.valueOf(getGlobalColor(R.color.white))
-            activity.mBinding.ivTintedFirst.imageTintList = colorStateList
-            activity.mBinding.ivTintedSecond.imageTintList = colorStateList
+            val colorStateList = ColorStateList.valueOf(getColor(R.color.white))
+            activity.mBinding.icVip.imageTintList = colorStateList
+            activity.mBinding.ivSetting.imageTintList = colorStateList
         }
     }
 }

@@ -7,9 +7,9 @@ import com.valnonix.ai.camera.ui.guide.GuideActivity
 class SecondCardAnimationListener(private val activity: GuideActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        // runIfNotRapid decides whether card two's next step runs once this animation ends.
+        // When card two ends, card three starts (runIfNotRapid drops a repeat within 100 ms).
         activity.runIfNotRapid {
-            activity.mBinding.cardAnimationTwo.g()
+            activity.mBinding.lottie3.playAnimation()
         }
     }
 }

@@ -7,9 +7,9 @@ import com.valnonix.ai.camera.ui.guide.GuideActivity
 class ThirdCardAnimationListener(private val activity: GuideActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        // runIfNotRapid decides whether card three's next step runs once this animation ends.
+        // When card three ends, card one starts again (runIfNotRapid drops a repeat within 100 ms).
         activity.runIfNotRapid {
-            activity.mBinding.cardAnimationThree.g()
+            activity.mBinding.lottie1.playAnimation()
         }
     }
 }

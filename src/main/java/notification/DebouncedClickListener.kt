@@ -3,7 +3,7 @@ package notification
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.lastClickTime
+import app.view.lastClickTime
 
 // Ignores repeated clicks within 300 ms, except on checkable views.
 class DebouncedClickListener(layout: ConstraintLayout, val notificationItemBase: NotificationItemBase) : View.OnClickListener {

@@ -5,8 +5,8 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.mkxzg.portrait.gallery.R
-import core.ViewBindingHolder
-import app.notification.NotificationInfo
+import app.core.HomeItemState as ViewBindingHolder
+import app.notification.NotificationInfoUiState
 
 class ItemInfoModel : NotificationItemBase(), GeneratedModel<ViewBindingHolder> {
 
@@ -26,7 +26,7 @@ class ItemInfoModel : NotificationItemBase(), GeneratedModel<ViewBindingHolder> 
         return this
     }
 
-    fun uiState(uiState: NotificationInfo): ItemInfoModel {
+    fun uiState(uiState: NotificationInfoUiState): ItemInfoModel {
         onMutation()
         this.uiState = uiState
         return this

@@ -6,12 +6,12 @@ import app.binding2.NotifyItemBinding
 import datetime.formatTime
 import app.config.SdkHolder
 import app.util2.ActionBinder
-import app.notification.NotificationInfo
-import util.setVisible
+import app.notification.NotificationInfoUiState
+import app.view.setVisible
 
 abstract class NotificationItemBase : ViewBindingEpoxyModel<NotifyItemBinding>() {
 
-    lateinit var uiState: NotificationInfo
+    lateinit var uiState: NotificationInfoUiState
     var showLine: Boolean = true
     lateinit var onItemClick: (type: Int) -> Unit
 
@@ -38,6 +38,6 @@ abstract class NotificationItemBase : ViewBindingEpoxyModel<NotifyItemBinding>()
         vLine.setVisible(showLine)
         // A new listener is set on every bind, replacing the previous one. This keeps the click
         // tied to this model even when the view is recycled.
-        root.setOnClickListener(DebouncedClickListener(root, this@NotificationItemBase))
+        root.setOnClickListener(DebouncedClickListener(rootView, this@NotificationItemBase))
     }
 }

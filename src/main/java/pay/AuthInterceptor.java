@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import io.stream.MemoryBuffer;
+import okio.Buffer;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -30,10 +30,10 @@ public final class AuthInterceptor implements Interceptor {
         RequestBody requestBody = request.body();
         if (requestBody != null) {
             try {
-                MemoryBuffer buffer = new MemoryBuffer();
+                Buffer buffer = new Buffer();
                 MediaType mediaType = requestBody.contentType();
                 requestBody.writeTo(buffer);
-                String body = buffer.readText();
+                String body = buffer.readUtf8();
                 if (!TextUtils.isEmpty(body)) {
                     builder.append("body : ");
                     builder.append(body);

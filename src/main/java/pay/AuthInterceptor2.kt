@@ -1,7 +1,7 @@
 package pay
 
 import com.tools.pay.PayApi
-import dto.ApiResponse
+import app.api.ApiResponse
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -3,7 +3,7 @@ package pay
 import com.mkxzg.portrait.gallery.R
 import com.tools.pay.PayApi
 import com.tools.pay.ui.SubInfoActivity
-import dto.ApiResponse
+import app.api.ApiResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 
@@ -19,7 +19,7 @@ suspend fun cancelSubscription(activity: SubInfoActivity) {
         val body = emptyMap<String, Any>()
         val request = Request.Builder()
             .url(url)
-            .post(FormBodyBuilder.toJsonBody(body))
+            .post(body.toJsonBody())
             .build()
         PayApi.client().newCall(request).enqueue(PayHttpCallback(continuation))
     }

@@ -1,8 +1,8 @@
 package pay
 
-import android.support.v4.media.a_2
+import payment.PayEnvironment
 
 /**
  * Singleton instance of a_2 with no added behaviour.
  */
-object EmptyPlaceholder : a_2()
+object EmptyPlaceholder : PayEnvironment()

@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 import deviceid.AdIdCallback;
 import deviceid.AdIdFetcher;
-import deviceid.AdIdProvider;
+import device.AdIdProvider;
 import deviceid.ThreadPools;
 
 /**

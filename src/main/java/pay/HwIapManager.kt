@@ -54,7 +54,7 @@ object HwIapManager {
         // 返回码 0 表示 IAP 环境可用
         val state: Result<Boolean> = if (returnCode == 0) {
             // A zero return code alone is not enough; the device must also pass the Huawei check.
-            val supportedNow = HuaweiDeviceCheck.isHuaweiDevice()
+            val supportedNow = PayUtils.isHuawei()
             if (supportedNow) {
                 supported = true
                 Result.success(true)

@@ -28,7 +28,7 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
 
         val imageView = ImageView(context).apply {
             setImageResource(R.drawable.pay_sdk_loading)
-            setColorFilter(v1.a_2.b(context, R.color.pay_color_primary))
+            setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.pay_color_primary))
         }
         setContentView(imageView)
 
@@ -57,14 +57,14 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
         super.onStart()
         animator?.start()
         // The task is removed before posting so a repeated start never leaves two timeouts queued.
-        MainHandler.handler.removeCallbacks(timeoutTask)
-        MainHandler.handler.postDelayed(timeoutTask, 30_000)
+        MainThread.mainHandler.removeCallbacks(timeoutTask)
+        MainThread.mainHandler.postDelayed(timeoutTask, 30_000)
     }
 
     override fun onStop() {
         super.onStop()
         animator?.cancel()
-        MainHandler.handler.removeCallbacks(timeoutTask)
+        MainThread.mainHandler.removeCallbacks(timeoutTask)
     }
 
 }

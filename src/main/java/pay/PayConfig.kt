@@ -5,10 +5,10 @@ package pay
  */
 data class PayConfig(
     val logEnable: Boolean = false,
-    val environment: android.support.v4.media.a_2? = ProdEnvironment,
+    val environment: payment.PayEnvironment? = ProdEnvironment,
     val initAntiFraud: Boolean = true,
     val navigator: ((String) -> Unit)? = null,
-    val uiBridge: UiBridge? = null,
+    val uiBridge: UIBridge? = null,
     val pushConfig: app.push.PushConfig? = null,
     val deviceToken: String? = null,
     val appVersionName: String? = null

@@ -66,7 +66,7 @@ class PayCoroutine(private val activity: Activity, private val orderInfoParams: 
                 }
                 // Any throwable from paying or tracking is swallowed, so the current status,
                 // possibly empty, is still returned.
-                PaymentTracker.trackPayment(trackEventName,params)
+                PaymentTracker.trackPayment(trackEventName, params?.toMutableMap<String, Any?>())
             } catch (t: Throwable) {
                 // ignore
             }
@@ -83,7 +83,7 @@ class PayCoroutine(private val activity: Activity, private val orderInfoParams: 
                 else -> -1
             }
             // tryEmit does not suspend; if the flow is null, nothing is reported.
-            PayFlowManager.payResultCallback?.tryEmit(resultCode)
+            PayFlowManager.payResultFlow?.tryEmit(resultCode)
         }
     }
 }

@@ -1,6 +1,6 @@
 package pay
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import app.billing.PayRequest
 import app.billing.RechargeSku
@@ -20,7 +20,7 @@ import okhttp3.Request
 suspend fun CoroutineScope.payFlowCoroutine(
     activity: Activity,
     order: RechargeSku,
-    customData: Map<Any, Any>?,
+    customData: Map<*, *>?,
     payCallback: ((RechargeSku, Int, String) -> Unit)?,
     onSuccessCallback: ((RechargeSku) -> Unit)?
 ) {
@@ -28,7 +28,7 @@ suspend fun CoroutineScope.payFlowCoroutine(
     PayManager.showLoading(activity)
 
     val skuId = order.id
-    val url = "${PayApi.baseUrl}/api/v1/sku/payment/pay"
+    val url = "${PayApi.baseUrl()}/api/v1/sku/payment/pay"
     val bodyJson = mutableMapOf<String, Any>().apply {
         put("skuId", skuId)
         put("payType", 1)
@@ -47,7 +47,7 @@ suspend fun CoroutineScope.payFlowCoroutine(
             .url(url)
             .post(bodyJson.toJsonBody())
             .build()
-        PayApi.client.newCall(request).enqueue(BeanCallback(cont))
+        PayApi.client().newCall(request).enqueue(BeanCallback(cont))
     }
 
     val resp = response
@@ -96,7 +96,7 @@ suspend fun CoroutineScope.payFlowCoroutine(
         //用户取消支付
         -2 -> {
             val errorMessage =
-                PayManager.getContext().getString(R.string.pay_sdk_failed_to_pay_user_cancel)
+                PayManager.context.getString(R.string.pay_sdk_failed_to_pay_user_cancel)
             PayManager.onPayFailed(
                 activity,
                 order,
@@ -107,7 +107,7 @@ suspend fun CoroutineScope.payFlowCoroutine(
         }
         //用户未安装支付应用
         -10 -> {
-            val errorMessage = PayManager.getContext()
+            val errorMessage = PayManager.context
                 .getString(
                     R.string.pay_sdk_failed_not_install,
                     PayManager.getPayAppName(order.payChannel)
@@ -122,7 +122,7 @@ suspend fun CoroutineScope.payFlowCoroutine(
         }
 
         else -> {
-            val errorMessage = PayManager.getContext().getString(R.string.pay_sdk_failed_to_pay)
+            val errorMessage = PayManager.context.getString(R.string.pay_sdk_failed_to_pay)
             PayManager.onPayFailed(
                 activity,
                 order,

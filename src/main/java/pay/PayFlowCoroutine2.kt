@@ -3,9 +3,10 @@ package pay
 import android.app.Activity
 import app.billing.PayRequest
 import app.billing.Sku
+import order.withVip
 import com.mkxzg.portrait.gallery.R
 import com.tools.pay.PayApi
-import analytics.Analytics
+import app.analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -18,14 +19,14 @@ import okhttp3.Request
 suspend fun payFlow(
     activity: Activity,
     order: Sku,
-    customData: Map<Any, Any>? = null,
+    customData: Map<*, *>? = null,
     onError: ((Sku, Int, String) -> Unit)? = null,
     onSuccess: ((Sku) -> Unit)? = null,
 ) {
     PayManager.showLoading(activity)
     val skuId = order.id
 
-    val url = PayApi.baseUrl + "/api/v1/sku/payment/pay"
+    val url = PayApi.baseUrl() + "/api/v1/sku/payment/pay"
     val map = LinkedHashMap<String, Any>()
         .apply {
             put("skuId", skuId)
@@ -38,9 +39,9 @@ suspend fun payFlow(
     val payRequest = suspendCancellableCoroutine<PayRequest?> { cont ->
         val request = Request.Builder()
             .url(url)
-            .post(toJsonBody(map))
+            .post(map.toJsonBody())
             .build()
-        PayApi.client.newCall(request).enqueue(PayApi.SubscribeInfoCallback(cont))
+        PayApi.client().newCall(request).enqueue(PayApi.SubscribeInfoCallback(cont))
     }
     if (payRequest == null) {
         PayManager.onPayFailed(
@@ -51,7 +52,7 @@ suspend fun payFlow(
         return
     }
 
-    val response = PayFlowManager.callPay(activity, payRequest, order.payChannel)
+    val response = PayFlowManager.callPay(activity, payRequest, order.payChannel, order)
 
     when (response) {
         1 -> {//支付成功，套餐已签约
@@ -61,20 +62,20 @@ suspend fun payFlow(
             val user = PayFlowManager.userInfoState.value
             // Publishes a copy right away so observers update before the refreshed user info
             // arrives.
-            PayFlowManager.userInfoState.value = user?.cloneRec()
+            PayFlowManager.userInfoState.value = user?.withVip()
             // Loading is hidden before the refresh, yet the success callback still waits for
             // fetchUserInfo to finish.
             PayManager.hideLoading(activity)
             withContext(Dispatchers.IO) { PayFlowManager.fetchUserInfo() }
             // Response 1 means paid and subscription signed, which gets its own toast instead of
             // the generic success screen.
-            onSuccess?.invoke(order) ?: ToastUtil.show(PayManager.context.getString(R.string.pay_sdk_sign_success))
+            onSuccess?.invoke(order) ?: ToastUtil.showToast(PayManager.context.getString(R.string.pay_sdk_sign_success))
         }
         0 -> {//支付成功
             Analytics.track("pay_suc")
 
             val user = PayFlowManager.userInfoState.value
-            PayFlowManager.userInfoState.value = user?.cloneRec()
+            PayFlowManager.userInfoState.value = user?.withVip()
             PayManager.hideLoading(activity)
             withContext(Dispatchers.IO) { PayFlowManager.fetchUserInfo() }
             onSuccess?.invoke(order) ?: PayManager.showPaySuccess()

@@ -29,9 +29,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
-import app.billing.ItemBean
+import order.User as ItemBean
 import app.billing.PayRequest
 import app.billing.Sku
+import com.huawei.hms.iap.Iap
 
 /**
  * 支付流程总管理类
@@ -68,8 +69,9 @@ object PayFlowManager {
         val config = PaySdk.getPayConfig()
         // A null or blank configured version falls back to the package version; the inner return
         // exits the function directly.
-        return config.versionName.takeUnless { it.isNullOrBlank() } ?: run {
-            return HuaweiDeviceCheck.getAppVersionName(PaySdk.context)
+        return config.appVersionName.takeUnless { it.isNullOrBlank() } ?: run {
+            val context = PaySdk.context
+            return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         }
     }
 
@@ -121,7 +123,7 @@ object PayFlowManager {
             Log.e("PaySdk", "baseLibrary getTK error $e")
             // The fallback token is derived from the device id plus package name, so it stays the
             // same across calls on one device and app.
-            HuaweiDeviceCheck.hash(DeviceInfo.getDeviceId(PaySdk.context) + PaySdk.context.packageName)
+            PayUtils.md5(DeviceInfo.getDeviceId(PaySdk.context) + PaySdk.context.packageName)
         }
         PaySettings.pushDeviceToken = token
         // The stored token may be null; callers still get an empty string.
@@ -134,19 +136,22 @@ object PayFlowManager {
      * 根据支付渠道选择不同的支付方式：
      * 0: 微信支付
      * 1: 支付宝支付
+     * 5: 华为支付
      *
      * @param activity 当前Activity实例
      * @param payReq 支付请求参数
-     * @param channel 支付渠道标识
+     * @param payChannelInt 支付渠道标识
+     * @param sku 华为支付所购商品
      * @return 支付结果码(-1表示失败或渠道不存在,-10表示未安装应用等)
      */
     suspend fun callPay(
         activity: Activity,
         payReq: PayRequest,
-        channel: Int
+        payChannelInt: Int,
+        sku: Sku? = null
     ): Int {
-        Logger.log("callPay payChannel $channel")
-        when (channel) {
+        Logger.log("callPay payChannel $payChannelInt")
+        when (payChannelInt) {
             0 -> {
                 // 初始化微信API
                 if (wxApi == null) {
@@ -166,12 +171,12 @@ object PayFlowManager {
                 // A fresh flow per payment keeps results from an earlier attempt off this one's
                 // collector; the WeChat result is expected to arrive through this field from
                 // elsewhere.
-                payResultFlow = MutableSharedFlow()
+                payResultFlow = MutableSharedFlow(replay = 1)
                 PayReq().apply {
                     appId = payReq.appId
                     partnerId = payReq.partnerId
                     prepayId = payReq.prepayId
-                    packageValue = payReq.packageValue
+                    packageValue = payReq.extPackage
                     nonceStr = payReq.nonceStr
                     timeStamp = payReq.timeStamp
                     sign = payReq.sign
@@ -181,14 +186,14 @@ object PayFlowManager {
             }
             1 -> {
                 // 获取支付调用信息
-                val payCallAliInfo = if (!TextUtils.isEmpty(payReq.aliPayParams)) {
-                    payReq.aliPayParams
+                val payCallAliInfo = if (!TextUtils.isEmpty(payReq.orderStr)) {
+                    payReq.orderStr
                 } else {
                     payReq.sign
                 }
 
                 // 根据是否是周期购买支付方式
-                if (payReq.payType == "0") {
+                if (payReq.signType == "0") {
                     // 检查支付宝是否已安装
                     val pm = PaySdk.context
                     try {
@@ -207,12 +212,12 @@ object PayFlowManager {
                         )
                     }
                     this.activityLifecycleCallback = null
-                    payResultFlow = MutableSharedFlow()
+                    payResultFlow = MutableSharedFlow(replay = 1)
 
                     // FragmentActivity使用lifecycleScope监听
                     if (activity is FragmentActivity) {
                         activity.lifecycleScope.launch {
-                            activity.openAliCyclePaySignPage()
+                            openAliCyclePaySignPage(activity)
                         }
                     } else {
                         val curActivityLifecycleCallback =
@@ -240,15 +245,32 @@ object PayFlowManager {
                     }
                 } else {
                     Logger.log("callPay payByAli")
-                    payResultFlow = MutableSharedFlow()
+                    payResultFlow = MutableSharedFlow(replay = 1)
 
                     getActivityScope(activity).launch {
-                        PayCoroutine.payStatus(activity, payCallAliInfo) { code ->
-                            payResultFlow?.tryEmit(code)
-                        }
+                        // PayCoroutine emits the Alipay outcome into payResultFlow itself.
+                        PayCoroutine(activity, payCallAliInfo).run()
                     }
                 }
 
+            }
+            5 -> {
+                // Huawei IAP: the purchase screen answers through request 61001, handed to
+                // onHuaweiPayResult by the host activity.
+                val productId = sku?.thirdSkuId
+                if (sku == null || productId.isNullOrEmpty()) return -1
+                val priceType = when (sku.skuType) {
+                    2 -> IapClient.PriceType.IN_APP_SUBSCRIPTION
+                    1 -> IapClient.PriceType.IN_APP_NONCONSUMABLE
+                    else -> IapClient.PriceType.IN_APP_CONSUMABLE
+                }
+                payResultFlow = MutableSharedFlow(replay = 1)
+                HwIapManager.checkEnv(PurchaseResultHandler(priceType, activity, productId) { result ->
+                    if (result.isFailure) {
+                        Logger.log("payByHuawei fail ${result.exceptionOrNull()}")
+                        payResultFlow?.tryEmit(-1)
+                    }
+                })
             }
             else -> {
                 Logger.log("callPay payChannel not found")
@@ -271,10 +293,8 @@ object PayFlowManager {
             getActivityScope(activity).launch {
                 val curPayResultFlow = payResultFlow
                 if (curPayResultFlow != null) {
-                    // A MutableSharedFlow() built with no replay drops values emitted before this
-                    // collector subscribes, so an early tryEmit (for example the -1 from a failed
-                    // Alipay intent) is lost and the wait continues until a later emission or
-                    // scope cancellation.
+                    // The flow replays its last value, so a result emitted before this collector
+                    // subscribes (for example the -1 from a failed Alipay intent) still arrives.
                     curPayResultFlow.collectLatest {
                         Logger.log("callPay payResult collect $it")
                         result = it
@@ -314,6 +334,24 @@ object PayFlowManager {
         }
     }
 
+    /**
+     * Result of the Huawei purchase screen (request 61001): 0 paid, -2 cancelled, -1 failed.
+     */
+    fun onHuaweiPayResult(activity: Activity, data: Intent?) {
+        val code = try {
+            val info = Iap.getIapClient(activity).parsePurchaseResultInfoFromIntent(data)
+            when (info.returnCode) {
+                0 -> 0
+                60000 -> -2
+                else -> -1
+            }
+        } catch (e: Exception) {
+            Logger.log("payByHuawei parse result fail $e")
+            -1
+        }
+        payResultFlow?.tryEmit(code)
+    }
+
     suspend fun pollSignResult() {
         // 轮询查询签约结果
         var signResult = false
@@ -327,7 +365,7 @@ object PayFlowManager {
             val checkResult =
                 PayApi.fetchSubscribeInfo(null)
 
-            if (checkResult?.signStatus == 1) {
+            if (checkResult?.renewalStatus == 1) {
                 signResult = true
                 Logger.log("loop check subscribe info, sign success")
 
@@ -349,10 +387,10 @@ object PayFlowManager {
      * @return 用户信息，如果失败返回null
      */
     suspend fun fetchUserInfo(): ItemBean? {
-        val url = PayApi.baseUrl + "/api/v1/user/info"
+        val url = PayApi.baseUrl() + "/api/v1/user/info"
         val response = suspendCancellableCoroutine<ItemBean?> { continuation ->
             val request = Request.Builder().url(url).get().build()
-            PayApi.httpClient.newCall(request).enqueue(ItemCallback(continuation))
+            PayApi.client().newCall(request).enqueue(ItemCallback(continuation))
         }
 
         // 缓存到 StateFlow
@@ -374,10 +412,10 @@ object PayFlowManager {
      * @return SKU列表，如果失败返回null
      */
     suspend fun fetchSkuList(isHuawei: Boolean): List<Sku>? {
-        val url = PayApi.baseUrl + "/api/v1/sku/skuAll"
+        val url = PayApi.baseUrl() + "/api/v1/sku/skuAll"
         val response = suspendCancellableCoroutine<List<Sku>?> { continuation ->
             val request = Request.Builder().url(url).get().build()
-            PayApi.httpClient.newCall(request).enqueue(ListCallback(continuation))
+            PayApi.client().newCall(request).enqueue(ListCallback(continuation))
         }
         if (response == null || !isHuawei) {
             return response

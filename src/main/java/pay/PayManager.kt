@@ -3,6 +3,7 @@ package pay
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import app.billing.PkgConfig
 import com.mkxzg.portrait.gallery.R
 import com.tools.pay.DtoCallback
 import com.tools.pay.PayApi
@@ -15,6 +16,7 @@ import okhttp3.Request
  */
 @SuppressLint("StaticFieldLeak")
 object PayManager {
+    @JvmStatic
     lateinit var context: Context
 
     lateinit var payConfig: PayConfig
@@ -38,28 +40,31 @@ object PayManager {
      * A supplied payFailCallback replaces the default alert, so callers that pass one must show
      * the error themselves.
      */
-    fun onPayFailed(
+    fun <T> onPayFailed(
         activity: Activity,
-        userTag: Any?,
-        err: String,
-        code: Int,
-        payFailCallback: ((Any?, code: Int, err: String) -> Unit)?
+        userTag: T,
+        errorMessage: String,
+        errorMessageCode: Int,
+        payFailCallback: ((T, code: Int, err: String) -> Unit)?
     ) {
-        Logger.log("pay onPayFailed $code $err")
+        Logger.log("pay onPayFailed $errorMessageCode $errorMessage")
         hideLoading(activity)
         if (payFailCallback != null) {
-            payFailCallback(userTag, code, err)
+            payFailCallback(userTag, errorMessageCode, errorMessage)
         } else {
             AlertDialog(activity).apply {
-                setMessage(err)
+                setMessage(errorMessage)
                 setPositiveText(activity.getString(R.string.ok))
             }.show()
         }
     }
 
+    /** VIP state of the pay account as last fetched by PayFlowManager.fetchUserInfo. */
+    fun getVipStatus(): Boolean = PaySettings.isVip
+
     fun showPaySuccess() {
         val toastText = context.getString(R.string.pay_sdk_pay_success)
-        ToastUtil.show(toastText)
+        ToastUtil.showToast(toastText)
     }
 
     suspend fun queryOrderStatus(productType: Int, orderIdList: ArrayList<String>): Any? = HwIapManager.querySubProducts(productType, orderIdList)
@@ -67,16 +72,16 @@ object PayManager {
 
     /**
      * Suspends until the enqueued call completes; DtoCallback receives the continuation and
-     * resumes it with the parsed SkuDataDto result.
+     * resumes it with the parsed PkgConfig result.
      */
-    suspend fun fetchSkuConfig(): Any? {
+    suspend fun fetchSkuConfig(): PkgConfig? {
         val url = PayApi.baseUrl() + "/api/v1/sku/config"
-        return suspendCancellableCoroutine<Any?> { continuation ->
+        return suspendCancellableCoroutine<PkgConfig?> { continuation ->
             val request = Request.Builder()
                 .url(url)
                 .get()
                 .build()
-            PayApi.client().newCall(request).enqueue(DtoCallback<SkuDataDto>(continuation))
+            PayApi.client().newCall(request).enqueue(DtoCallback(continuation))
         }
     }
 

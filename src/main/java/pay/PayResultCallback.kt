@@ -1,9 +1,10 @@
 package pay
 
 import android.app.Activity
+import order.withVip
 import com.huawei.hms.iap.IapApiException
 import com.mkxzg.portrait.gallery.R
-import analytics.Analytics
+import app.analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -27,7 +28,7 @@ class PayResultCallback(
             val user = PayFlowManager.userInfoState.value
             // Reassigning a copy makes observers of the state see a new value even before the
             // refresh below completes.
-            PayFlowManager.userInfoState.value = user?.cloneRec()
+            PayFlowManager.userInfoState.value = user?.withVip()
             PayFlowManager.getActivityScope(activity).launch(Dispatchers.Default) {
                 PayFlowManager.fetchUserInfo()
             }

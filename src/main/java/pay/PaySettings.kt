@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Pay flags backed by the private "pay_sdk" preferences file.
  */
 object PaySettings {
-    private val prefs by lazy {
+    val prefs by lazy {
         PayManager.context.getSharedPreferences("pay_sdk", Context.MODE_PRIVATE)
     }
 

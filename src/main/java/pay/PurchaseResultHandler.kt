@@ -1,11 +1,11 @@
 package pay
 
 import android.app.Activity
-import app.billing.ItemBean
+import order.User as ItemBean
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.entity.PurchaseIntentReq
 import com.huawei.hms.iap.entity.PurchaseIntentResult
-import pay.ProductSkuBase
+import pay.HwIapManager.ProductSkuBase
 
 /**
  * Acts as a step callback: a successful step creates a purchase intent for productId and
@@ -48,19 +48,14 @@ class PurchaseResultHandler(
                 this.priceType = this@PurchaseResultHandler.priceType
                 // The payload comes from the current user item when one is set, otherwise from the
                 // token.
-                val userBean = PayFlowManager.userInfoState.value as ItemBean?
-                this.developerPayload = userBean?.getPayload() ?: PayFlowManager.getToken()
+                val userBean: ItemBean? = PayFlowManager.userInfoState.value
+                this.developerPayload = userBean?.paymentThirdPlatformUserId ?: PayFlowManager.getToken()
             }
             // Exactly one of the two listeners below reports to callback, depending on how the
             // task ends.
-            val task = Iap.getIapClient(PayManager.getContext()).createPurchaseIntent(req)
+            val task = Iap.getIapClient(PayManager.context).createPurchaseIntent(req)
             task.addOnSuccessListener(
-                PurchaseSuccessListener(
-                    priceType = priceType,
-                    activity = activity,
-                    skuId = productId,
-                    callback = callback
-                )
+                PurchaseResultListener(priceType, activity, productId, callback)
             )
             task.addOnFailureListener(FailureCallbackAdapter(callback))
         } else {

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.huawei.hms.iap.entity.PurchaseIntentResult;
 
-import tasks.SuccessListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
 
-public final class PurchaseResultListener implements SuccessListener {
+public final class PurchaseResultListener implements OnSuccessListener {
     public final Activity activity;
     public final Function1 callback;
     public final String orderId;

@@ -1,7 +1,7 @@
 package pay
 
 import com.google.gson.annotations.SerializedName
-import dto.ApiResponse
+import app.api.ApiResponse
 
 /**
  * Generic wrapper adding a "result" payload to ApiResponse; result is null when the field is

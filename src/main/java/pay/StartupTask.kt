@@ -65,7 +65,7 @@ class StartupTask {
 
         suspend fun run() {
             Logger.log("init coin")
-            PayCoin.instance.refreshCoinBalance()
+            PayCoin.refreshCoinBalance()
         }
     }
 }

@@ -15,3 +15,5 @@ data class UIBridge(
     var hideLoading: ((activity: Activity) -> Unit)? = null,
     var wxHandler: ((data: Intent?, handler: IWXAPIEventHandler) -> Unit)? = null
 )
+
+typealias UiBridge = UIBridge

@@ -1,6 +1,6 @@
 package pay
 
-import verify.CoroutineDelay
+import app.delay.CoroutineDelay
 
 /**
  * Clears the listener once verify returns so it can only be used once.

@@ -17,7 +17,7 @@ class PermissionRequester {
      * Splits permissions into normal and special sets; LinkedHashSet drops duplicates and keeps
      * request order.
      */
-    fun request(vararg permissions: String): PermissionRequest {
+    fun requestPermissions(vararg permissions: String): PermissionRequest {
         val permissionsList = permissions.toList()
         val normalRequest = LinkedHashSet<String>()
         val specialRequest = LinkedHashSet<String>()

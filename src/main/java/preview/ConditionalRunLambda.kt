@@ -15,7 +15,7 @@ class ConditionalRunLambda(
         } else {
             activity.lifecycleScope.launch {
                 activity.prepare()
-                activity.getViewModel().refresh()
+                activity.viewModel.refresh()
                 onDone()
             }
         }

@@ -16,10 +16,7 @@ class MakeArtClickListener(
         val timeD = nowTime - lastClickTime
         if (timeD > 300L || view is android.widget.Checkable) {
             view.setLastClickTime(nowTime)
-            activity.runWithRewardAd(
-                10001,
-                activity::makeArtPhoto
-            )
+            MakePreviewActivity.runWithRewardAd(activity, 10001) { activity.makeTemplate() }
         }
     }
 }

@@ -3,7 +3,7 @@ package preview
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.binding2.ImageSelectItemBinding
 import app.config.LayoutConfig
 import app.config.SdkHolder
@@ -11,7 +11,7 @@ import app.ui3.BaseBindingAdapter2
 import app.view.showIf
 import com.mkxzg.portrait.gallery.R
 
-class PreviewSelectAdapter : BaseBindingAdapter2(ItemDiffCallback()) {
+class PreviewSelectAdapter : BaseBindingAdapter2<MakePreviewItemUiState, ImageSelectItemBinding>(ItemDiffCallback()) {
     class ItemDiffCallback : DiffUtil.ItemCallback<MakePreviewItemUiState>() {
         override fun areItemsTheSame(oldItem: MakePreviewItemUiState, newItem: MakePreviewItemUiState): Boolean {
             return oldItem.imgUrl == newItem.imgUrl
@@ -24,15 +24,13 @@ class PreviewSelectAdapter : BaseBindingAdapter2(ItemDiffCallback()) {
     }
 
     var onItemClick: ((item: MakePreviewItemUiState) -> Unit)? = null
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ImageSelectItemBinding {
         return ImageSelectItemBinding.bind(
             inflater.inflate(R.layout.item_make_preview_select, parent, false)
         )
     }
 
-    override fun bindItem(binding: ViewBinding, item: Any) {
-        val binding = binding as ImageSelectItemBinding
-        item as MakePreviewItemUiState
+    override fun bindItem(binding: ImageSelectItemBinding, item: MakePreviewItemUiState) {
 
         SdkHolder.sdk.loadImage(
             binding.ivImage
@@ -45,7 +43,7 @@ class PreviewSelectAdapter : BaseBindingAdapter2(ItemDiffCallback()) {
 
         binding.vSelect.showIf(item.isSelect)
         binding.ivSelect.showIf(item.isSelect)
-        binding.root.setOnClickListener(ItemClickListener(binding.root, this, item))
+        binding.root.setOnClickListener(ItemClickListener(binding.rootView, this, item))
 
     }
 }

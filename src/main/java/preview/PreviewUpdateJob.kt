@@ -21,11 +21,10 @@ class PreviewUpdateJob(
             0,
             1,
             0,
-            list = response.list?.map {
+            images = response.list?.map {
                 MaterialImage(
                     thirdMaterialItemId = it.thirdMaterialItemId ?: "",
-                    url = it.url ?: "",
-                    state = 1
+                    url = it.url ?: ""
                 )
             } ?: emptyList()
         )

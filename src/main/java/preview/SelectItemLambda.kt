@@ -5,7 +5,7 @@ import com.valnonix.ai.camera.ui.preview.MakePreviewActivity
 class SelectItemLambda(private val activity: MakePreviewActivity) :
     (MakePreviewItemUiState) -> Unit {
     override fun invoke(item: MakePreviewItemUiState) {
-        activity.getViewModel().itemSelectFlow(item)
+        activity.viewModel.itemSelectFlow(item)
     }
 
 }

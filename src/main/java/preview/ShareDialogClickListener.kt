@@ -1,7 +1,7 @@
 package preview
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.image.ImageDialogFactory
+import share.ImageDialogs.ImageDialogFactory
 import app.view.getLastClickTime
 import app.view.setLastClickTime
 import com.valnonix.ai.camera.ui.preview.MakePreviewActivity
@@ -16,13 +16,12 @@ class ShareDialogClickListener(
         val timeD = nowTime - lastClickTime
         if (timeD > 300L || view is android.widget.Checkable) {
             view.setLastClickTime(nowTime)
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             val dialog = ImageDialogFactory.newInstance(
                 2,
                 viewModel.uiStateFlow.value.url,
-                viewModel.uiStateFlow.value.templateId.toString(),
-                viewModel.uiState.value.thirdId,
-                4
+                templateId = viewModel.uiStateFlow.value.templateId.toString(),
+                thirdId = viewModel.uiState.value.thirdId
             )
             dialog.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
         }

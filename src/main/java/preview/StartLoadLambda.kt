@@ -4,7 +4,7 @@ import com.valnonix.ai.camera.ui.preview.MakePreviewActivity
 
 class StartLoadLambda(private val activity: MakePreviewActivity) : () -> Unit {
     override fun invoke() {
-        activity.getViewModel().startLoad()
+        activity.viewModel.startLoad()
     }
 
 }

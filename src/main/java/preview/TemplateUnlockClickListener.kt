@@ -15,12 +15,9 @@ class TemplateUnlockClickListener(
         val timeD = nowTime - lastClickTime
         if (timeD > 300L || view is android.widget.Checkable) {
             view.setLastClickTime(nowTime)
-            val isOfficial = activity.getViewModel().uiStateFlow.value.isBelongOfficial
+            val isOfficial = activity.viewModel.uiStateFlow.value.isBelongOfficial
             if (isOfficial.not()) {
-                activity.runWithRewardAd(
-                    10002,
-                    activity::openUserProfile
-                )
+                MakePreviewActivity.runWithRewardAd(activity, 10002) { activity.openProfile() }
             }
         }
     }

@@ -7,11 +7,10 @@ import app.core.AppPreferences
 import app.core.TemplateReporter
 import app.dialog.LoadingDialog
 import app.log.AppLog
-import app.report.ReportHelper
+import com.valnonix.ai.camera.util.ReportHelper
 import app.text.format
 import app.ui4.AppUtils
 import app.ui4.DebugFlags
-import app.util.PermissionHelper
 import app.util2.ActionBinder
 import com.valnonix.ai.camera.ui.preview.MakePreviewActivity
 import com.valnonix.ai.camera.ui.result.MakeResultActivity
@@ -29,17 +28,17 @@ class UiStateUpdater(private val activity: MakePreviewActivity) {
      */
     fun update(state: MakePreviewUiState) {
         if (DebugFlags.isDebug()) AppLog.debug(tag = activity.logTag) { "updateUiState: ${state.format()}" }
-        if (PermissionHelper.isLoading(state.state)) {
+        if (state.state == 300001) {
             if (activity.loadingDialog == null) {
                 activity.loadingDialog = LoadingDialog.Factory.newInstance(null)
             }
             activity.loadingDialog!!.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
-        } else if (PermissionHelper.isFailure(state.state)) {
+        } else if (state.state == 300004) {
             activity.dismissDialog()
-        } else if (PermissionHelper.isSuccess(state.state)) {
+        } else if (state.state == 300002) {
             activity.dismissDialog()
-            activity.adapter.setItems(state.items)
-            activity.binding.value.apply {
+            activity.adapter.submitList(state.items)
+            activity.binding.apply {
                 toolbar.binding.tvTitle.text = state.name
                 SdkHolder.sdk.loadImage(
                     ivIcon,
@@ -49,27 +48,27 @@ class UiStateUpdater(private val activity: MakePreviewActivity) {
                 tvAuthor.text = AppUtils.getFormattedString(R.string.template_author_name, state.authorName)
                 activity.bindDiamondInfo(state)
                 // 模板状态不为 1 时隐藏分享入口，否则登录后才显示
-                val needShow = if (activity.getTemplateModel() != null && activity.getTemplateModel()?.getStatus() != 1) {
+                val needShow = if (activity.templateModel != null && activity.templateModel?.status != 1) {
                     false
                 } else AppPreferences.isLogin2()
                 shareGroup.visibility = if (needShow) View.VISIBLE else View.GONE
             }
         } else if (state.state == 1000001) {
             activity.dismissDialog()
-            TemplateReporter.reportUse(activity.pageSource.value, state.thirdId)
-            MakeResultActivity.ResultLauncher.start(
+            TemplateReporter.reportUse(activity.pageSource, state.thirdId)
+            MakeResultActivity.start(
                 context = activity,
                 thirdId = state.thirdId,
                 thirdMaterialItemId = state.thirdMaterialItemId,
-                templateName = state.name,
-                templateIconUrl = state.url,
+                name = state.name,
+                coverUrl = state.url,
                 imageTaskId = state.imageTaskId
             )
 
         } else if (state.state == 1000002) {
             activity.dismissDialog()
             activity.bindDiamondInfo(state)
-            ReportHelper.reportTemplateUnlock(activity.pageSource.value, state.thirdId)
+            ReportHelper.reportTemplateUnlock(activity.pageSource, state.thirdId)
             AppUtils.showToast("")
         } else if (state.state == 1000003) {
             activity.dismissDialog()

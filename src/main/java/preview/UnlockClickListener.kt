@@ -18,10 +18,7 @@ class UnlockClickListener(
         val timeD = nowTime - lastClickTime
         if (timeD > 300L || layout is Checkable) {
             layout.setLastClickTime(nowTime)
-            activity.runWithRewardAd(
-                10000,
-                activity::unlockTemplate
-            )
+            MakePreviewActivity.runWithRewardAd(activity, 10000) { activity.handleUnlock() }
         }
     }
 }

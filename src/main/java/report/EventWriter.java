@@ -28,7 +28,7 @@ public final class EventWriter implements Runnable {
         long ts = this.timestamp;
         Map e = this.extras;
         // An insert failure from db.insert is not checked, so the event is silently lost.
-        SQLiteDatabase db = ReportDatabase.getInstance(ConfigHolder.config.context).getWritableDatabase();
+        SQLiteDatabase db = ReportDatabase.getInstance(ReportSdk.config.context).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("event_key", k);
         values.put("event_timestamp", Long.valueOf(ts));

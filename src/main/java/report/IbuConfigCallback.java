@@ -20,13 +20,13 @@ public final class IbuConfigCallback implements JsonRequest.ResponseListener {
     public void onError(int errorCode, String errorMessage) {
         // The loading flag is cleared on both paths before a retry is scheduled.
         this.loader.loading = false;
-        if (ConfigHolder.config.debugLog) Log.e("FunReportSdk", "=========IbuConfigLoader onError errorCode = " + errorCode + ", errorMessage = " + errorMessage);
+        if (ReportSdk.config.debug) Log.e("FunReportSdk", "=========IbuConfigLoader onError errorCode = " + errorCode + ", errorMessage = " + errorMessage);
         this.loader.scheduleRetry(false);
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        if (ConfigHolder.config.debugLog) Log.e("FunReportSdk", "=========IbuConfigLoader onResponse response = " + response);
+        if (ReportSdk.config.debug) Log.e("FunReportSdk", "=========IbuConfigLoader onResponse response = " + response);
         this.loader.loading = false;
         if (response.optInt("ret") == 200) {
             JSONObject data = response.optJSONObject("data");
@@ -36,7 +36,7 @@ public final class IbuConfigCallback implements JsonRequest.ResponseListener {
                 // Success requires result == 1. Any other value, or missing data, falls through to
                 // a retry.
                 if (result == 1) {
-                    if (ReportPrefs.prefs == null) ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+                    if (ReportPrefs.prefs == null) ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
                     JSONObject ibuConfig = null;
                     try {
                         ibuConfig = new JSONObject();
@@ -50,11 +50,11 @@ public final class IbuConfigCallback implements JsonRequest.ResponseListener {
                         // Stored as {"result":1,"iss":n} in the shared preferences file.
                         ReportPrefs.prefs.edit().putString("key_ibu_config", ibuConfig.toString()).apply();
                     }
-                    if (ConfigHolder.config.callback != null) {
-                        ConfigHolder.config.callback.onIbuLoaded();
+                    if (ReportSdk.config.callback != null) {
+                        ReportSdk.config.callback.onIbuLoaded();
                     }
                     // The success path returns here, so no retry is scheduled after success.
-                    ConfigHolder.logEvent("xh_is_ibu", null);
+                    ReportSdk.event("xh_is_ibu", null);
                     return;
                 }
             }

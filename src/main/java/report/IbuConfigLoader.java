@@ -23,7 +23,7 @@ public final class IbuConfigLoader {
      */
     public void scheduleRetry(boolean firstTime) {
         if (ReportPrefs.prefs == null) {
-            ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+            ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
         }
 
         // The retry count is kept in preferences, so the 100-attempt limit applies across app
@@ -48,7 +48,7 @@ public final class IbuConfigLoader {
                 }
             }
 
-            if (ConfigHolder.config.debugLog) {
+            if (ReportSdk.config.debug) {
                 Log.e("FunReportSdk", "=========Ibu Config retry load：" + "已重试 " + retryCount + " 次，" + (delayTime / 1000) + " 秒后重试");
             }
 
@@ -61,11 +61,11 @@ public final class IbuConfigLoader {
             // scheduled attempt uses up one of the 100.
             retryCount++;
             if (ReportPrefs.prefs == null) {
-                ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+                ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
             }
             ReportPrefs.prefs.edit().putInt("key_ibu_config_load_retry_count", retryCount).apply();
         } else {
-            if (ConfigHolder.config.debugLog) {
+            if (ReportSdk.config.debug) {
                 Log.e("FunReportSdk", "=========Ibu Config retry load：" + "重试次数已经用尽，后续不会再重试");
             }
         }

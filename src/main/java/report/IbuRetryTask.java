@@ -1,6 +1,7 @@
 package report;
 
 import org.json.JSONObject;
+import net.api.ClientConfig;
 
 /**
  * Sends one ibu config request on a new thread, passing the retry count to the server.
@@ -19,9 +20,9 @@ public final class IbuRetryTask implements Runnable {
         IbuConfigLoader loader = this.loader;
         int retryCount = this.retryCount;
         // The retry count is sent as a query parameter, so the server sees which attempt this is.
-        String u = UrlBuilder.build(ConfigHolder.config.context, "https://api.platform.example/ibu?retryCount=" + retryCount);
+        String u = UrlBuilder.buildUrl(ReportSdk.config.context, ClientConfig.serverBaseUrl() + "ibu?retryCount=" + retryCount);
         JSONObject data = new JSONObject();
         JsonRequest r = new JsonRequest(u, data, new IbuConfigCallback(loader));
-        new Thread(new androidx.activity.b_2(2, r)).start();
+        new Thread(new JsonRequestTask(r)).start();
     }
 }

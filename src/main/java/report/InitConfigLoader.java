@@ -1,10 +1,12 @@
 package report;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import net.api.ClientConfig;
 
 public final class InitConfigLoader {
 
@@ -14,30 +16,30 @@ public final class InitConfigLoader {
      * Sends one init request on a new thread. Its callbacks run on that request's own thread.
      */
     public void requestInit(final int retryCount) {
-        String u = UrlBuilder.build(ConfigHolder.config.context, "https://api.platform.example/einit?retryCount=" + retryCount);
+        String u = UrlBuilder.buildUrl(ReportSdk.config.context, ClientConfig.serverBaseUrl() + "einit?retryCount=" + retryCount);
         JsonRequest r = new JsonRequest(u, new JSONObject(), new JsonRequest.ResponseListener() {
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (ConfigHolder.config.debugLog) Log.e("FunReportSdk", "=========InitConfigLoader onError errorCode = " + errorCode + ", errorMessage = " + errorMessage);
+                if (ReportSdk.config.debug) Log.e("FunReportSdk", "=========InitConfigLoader onError errorCode = " + errorCode + ", errorMessage = " + errorMessage);
                 // Any network error leads to another retry under the same persisted count.
                 scheduleInitRetry(false);
             }
 
             @Override
             public void onResponse(JSONObject response) {
-                if (ConfigHolder.config.debugLog) Log.e("FunReportSdk", "=========InitConfigLoader onResponse response = " + response);
+                if (ReportSdk.config.debug) Log.e("FunReportSdk", "=========InitConfigLoader onResponse response = " + response);
                 int ret = response.optInt("ret");
-                if (ConfigHolder.config.debugLog) Log.e("FunReportSdk", "=========InitConfigLoader ret = " + ret);
+                if (ReportSdk.config.debug) Log.e("FunReportSdk", "=========InitConfigLoader ret = " + ret);
                 // Only ret 200 with a "data" object counts as success. Anything else retries.
                 if (ret == 200) {
                     InitConfig config = null;
                     JSONObject data = response.optJSONObject("data");
-                    if (ConfigHolder.config.debugLog) Log.e("FunReportSdk", "=========InitConfigLoader data = " + data);
+                    if (ReportSdk.config.debug) Log.e("FunReportSdk", "=========InitConfigLoader data = " + data);
                     if (data != null) {
                         config = InitConfig.parse(data);
                         // 把 InitConfig 使用 sp 保存
                         if (ReportPrefs.prefs == null) {
-                            ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+                            ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
                         }
                         JSONObject initConfig = null;
                         try {
@@ -57,8 +59,8 @@ public final class InitConfigLoader {
                             // earlier value.
                             ReportPrefs.prefs.edit().putString("key_init_config", initConfig.toString()).apply();
                         }
-                        if (ConfigHolder.config.callback != null) {
-                            ConfigHolder.config.callback.onInitLoaded();
+                        if (ReportSdk.config.callback != null) {
+                            ReportSdk.config.callback.onInitLoaded();
                         }
                         // Returns without scheduling a retry. The retry count is never reset here.
                         return;
@@ -67,12 +69,12 @@ public final class InitConfigLoader {
                 scheduleInitRetry(false);
             }
         });
-        new Thread(new androidx.activity.b_2(2, r)).start();
+        new Thread(new JsonRequestTask(r)).start();
     }
 
     public void scheduleInitRetry(boolean firstTime) {
         if (ReportPrefs.prefs == null) {
-            ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+            ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
         }
         // The retry count is persisted in preferences, so the 100-attempt limit applies across app
         // restarts.
@@ -94,25 +96,24 @@ public final class InitConfigLoader {
             // The very first attempt, or any call with firstTime set, sends the request at once
             // with no delay.
             if (retryCount == 0 || firstTime) {
-                if (ConfigHolder.config.debugLog) Log.e("FunReportSdk", "=========Init Config retry load：" + "首次拉取，立即拉取");
+                if (ReportSdk.config.debug) Log.e("FunReportSdk", "=========Init Config retry load：" + "首次拉取，立即拉取");
                 requestInit(retryCount);
             } else {
-                if (ConfigHolder.config.debugLog) Log.e("FunReportSdk", "=========Init Config retry load：" + "已重试 " + retryCount + " 次，" + (delayTime / 60000L) + " 分后重试");
+                if (ReportSdk.config.debug) Log.e("FunReportSdk", "=========Init Config retry load：" + "已重试 " + retryCount + " 次，" + (delayTime / 60000L) + " 分后重试");
                 final int delayedRetryCount = retryCount;
-                // new Handler() uses the calling thread's looper. On a request thread that has no
-                // looper this throws.
-                new Handler().postDelayed(()->{
+                // Posted to the main looper: the request threads have no looper of their own.
+                new Handler(Looper.getMainLooper()).postDelayed(()->{
                     requestInit(delayedRetryCount);
                 }, delayTime);
             }
             // The count is raised on every call, including the immediate one.
             retryCount++;
             if (ReportPrefs.prefs == null) {
-                ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+                ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
             }
             ReportPrefs.prefs.edit().putInt("key_init_config_load_retry_count", retryCount).apply();
         } else {
-            if (ConfigHolder.config.debugLog) Log.e("FunReportSdk", "=========Init Config retry load：" + "重试次数已经用尽，后续不会再重试");
+            if (ReportSdk.config.debug) Log.e("FunReportSdk", "=========Init Config retry load：" + "重试次数已经用尽，后续不会再重试");
         }
     }
 }

@@ -18,9 +18,13 @@ public final class JsonRequest {
 	public final ResponseListener listener;
 
 	public interface ResponseListener {
-		void onSuccess(JSONObject response);
+		void onResponse(JSONObject response);
 
 		void onError(int code, String message);
+	}
+
+	public ResponseListener getResponseListener() {
+		return listener;
 	}
 
 	public JsonRequest(String url, JSONObject jsonBody, ResponseListener listener) {

@@ -73,4 +73,12 @@ public final class NetworkUtils {
         return false;
     }
 
+    /**
+     * True when an HTTP proxy is configured for this process (system properties).
+     */
+    public static boolean isProxySet(Context context) {
+        String host = System.getProperty("http.proxyHost");
+        String port = System.getProperty("http.proxyPort");
+        return host != null && host.length() > 0 && port != null && port.length() > 0 && !"-1".equals(port);
+    }
 }

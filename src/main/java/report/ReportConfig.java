@@ -1,5 +1,6 @@
 package report;
 
+import android.app.Application;
 import android.content.Context;
 
 /**
@@ -10,7 +11,7 @@ public final class ReportConfig {
     public Context context;
 
     /** 是否打印日志 */
-    public boolean debugLog;
+    public boolean debug;
 
     /**
      * Plain data holder. The SDK reads these fields directly.
@@ -25,4 +26,28 @@ public final class ReportConfig {
     public boolean reportEnabled;
 
     public boolean ibuEnabled;
+
+    /** Token sent as "tk" with every request. */
+    public String token;
+
+    /** Process suffix the SDK reports from; null means the main process. */
+    public String processName;
+
+    public Application.ActivityLifecycleCallbacks listener;
+
+    /** When set, queued events are uploaded shortly after they are written. */
+    public boolean autoReport;
+
+    /** When set, the ad counters are cleared at start. */
+    public boolean resetAdCounter;
+
+    /** Payment events are queued only while both switches allow it (see ReportRules). */
+    public boolean reportSwitch;
+
+    public boolean consentSwitch;
+
+    public boolean getDebugEnabled() {
+        return debug;
+    }
+
 }

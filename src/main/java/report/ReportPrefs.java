@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Static accessors over the "report_ad_counter" preferences file. The file is opened lazily from
- * ConfigHolder's context on first use.
+ * ReportSdk.config's context on first use.
  */
 public final class ReportPrefs {
 	public static SharedPreferences prefs;
@@ -18,14 +18,14 @@ public final class ReportPrefs {
 	 */
 	public static boolean isEventHappened(String str) {
 		if (prefs == null) {
-			ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+			ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
 		}
 		return ReportPrefs.prefs.getBoolean("key_event_happened_" + str, false);
 	}
 
 	public static void markEventHappened(String str) {
 		if (prefs == null) {
-			ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+			ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
 		}
 		prefs.edit().putBoolean("key_event_happened_" + str, true).apply();
 	}
@@ -35,7 +35,7 @@ public final class ReportPrefs {
 	 */
 	public static InitConfig getInitConfig() {
 		if (prefs == null) {
-			ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+			ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
 		}
 		String str = prefs.getString("key_init_config", null);
 		InitConfig initConfig = null;
@@ -57,7 +57,7 @@ public final class ReportPrefs {
 	 */
 	public static RetryCounter getIbuConfig() {
 		if (prefs == null) {
-			ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+			ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
 		}
 		RetryCounter retryCounter = null;
 		String str = prefs.getString("key_ibu_config", null);

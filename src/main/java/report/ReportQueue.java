@@ -23,7 +23,7 @@ public final class ReportQueue {
             handler = new Handler(t.getLooper());
         }
         handler.post(new EventWriter(key, timestamp, extras));
-        if (ConfigHolder.autoUpload) {
+        if (ReportSdk.config.autoReport) {
             // Debounce: each new event pushes the upload back to one second after the latest
             // event.
             handler.removeCallbacks(uploader);
@@ -38,7 +38,7 @@ public final class ReportQueue {
             handler = new Handler(t.getLooper());
         }
         // When autoUpload is off, events are only stored and are never sent from here.
-        if (ConfigHolder.autoUpload) {
+        if (ReportSdk.config.autoReport) {
             handler.removeCallbacks(uploader);
             handler.post(uploader);
         }

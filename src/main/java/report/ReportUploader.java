@@ -3,6 +3,7 @@ package report;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
+import net.api.ClientConfig;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -19,15 +20,30 @@ import org.json.JSONObject;
  * sends them all in a single request.
  */
 public final class ReportUploader implements Runnable {
+    /**
+     * Starts the SDK's network side: loads the init and ibu configs that are not stored yet and
+     * sends the events already queued.
+     */
+    public static void start() {
+        if (ReportPrefs.getInitConfig() == null) {
+            InitConfigLoader.INSTANCE.scheduleInitRetry(true);
+        }
+        if (ReportPrefs.getIbuConfig() == null && !IbuConfigLoader.INSTANCE.loading) {
+            IbuConfigLoader.INSTANCE.loading = true;
+            IbuConfigLoader.INSTANCE.scheduleRetry(true);
+        }
+        ReportQueue.upload();
+    }
+
     @Override
     public void run() {
         // Only one upload request runs at a time. A run that finds one already in flight is
         // dropped, not queued again; the callback restarts uploading when the request finishes.
         if (ReportQueue.uploading) {
-            if (ConfigHolder.config.debugLog)
+            if (ReportSdk.config.debug)
                 Log.e("FunReportSdk", "Pre report is requesting, will pending");
         } else {
-            ReportDatabase db = ReportDatabase.getInstance(ConfigHolder.config.context);
+            ReportDatabase db = ReportDatabase.getInstance(ReportSdk.config.context);
             SQLiteDatabase database = null;
             ArrayList list = new ArrayList();
             try {
@@ -72,10 +88,10 @@ public final class ReportUploader implements Runnable {
             } catch (Exception e) {
             }
             if (list.isEmpty()) {
-                if (ConfigHolder.config.debugLog)
+                if (ReportSdk.config.debug)
                     Log.e("FunReportSdk", "The report data is empty");
             } else {
-                String u = UrlBuilder.build(ConfigHolder.config.context, "https://events.platform.example/adtrack");
+                String u = UrlBuilder.buildUrl(ReportSdk.config.context, ClientConfig.serverBaseUrl() + "adtrack");
                 ArrayList longs = new ArrayList();
                 ArrayList list2 = new ArrayList();
                 // The ad counters are read and parsed again for each event, so every event carries
@@ -94,7 +110,7 @@ public final class ReportUploader implements Runnable {
                     // The preferences handle is created lazily and shared across the SDK through
                     // ReportPrefs.
                     if (ReportPrefs.prefs == null)
-                        ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+                        ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
                     String str = ReportPrefs.prefs.getString("key_ad_show_counter_map", null);
                     // The stored value is JSON of the form {outer: {inner: count}}. A non-object
                     // value under an outer key becomes an empty map.
@@ -136,7 +152,7 @@ public final class ReportUploader implements Runnable {
                     // 读取 ad_c（点击）计数器
                     Map<String, Map<String, Integer>> ad_c = null;
                     if (ReportPrefs.prefs == null)
-                        ReportPrefs.prefs = ConfigHolder.config.context.getSharedPreferences("report_ad_counter", 0);
+                        ReportPrefs.prefs = ReportSdk.config.context.getSharedPreferences("report_ad_counter", 0);
                     String strRoot = ReportPrefs.prefs.getString("key_ad_click_counter_map", null);
                     // The click counters are parsed exactly like the show counters, but from a
                     // different preferences key.
@@ -186,7 +202,7 @@ public final class ReportUploader implements Runnable {
                 // Set before the request thread starts, so a run that happens in between sees the
                 // upload as in flight.
                 ReportQueue.uploading = true;
-                new Thread(new androidx.activity.b_2(2, r)).start();
+                new Thread(new JsonRequestTask(r)).start();
             }
         }
     }

@@ -39,7 +39,7 @@ public final class UpgradeInstallListener implements View.OnClickListener {
             // built for the file.
             String pn = activity.getPackageName() + ".XuanhuFileProvider";
             File file = new File(apkPath);
-            uri = FileProvider.a(activity, pn).b(file);
+            uri = FileProvider.getUriForFile(activity, pn, file);
             i.addFlags(1);
         } else {
             uri = Uri.fromFile(new File(apkPath));
@@ -48,6 +48,6 @@ public final class UpgradeInstallListener implements View.OnClickListener {
         activity.startActivity(i);
         // Logged right after startActivity returns, so it records that the installer was launched,
         // not that installation finished.
-        ConfigHolder.logEvent("xh_ubc", null);
+        ReportSdk.event("xh_ubc", null);
     }
 }

@@ -29,7 +29,7 @@ public final class UploadCallback implements JsonRequest.ResponseListener {
     public void onResponse(JSONObject response) {
         ReportQueue.uploading = false;
         List<Long> ids = this.uploadedIds;
-        SQLiteDatabase db = ReportDatabase.getInstance(ConfigHolder.config.context).getWritableDatabase();
+        SQLiteDatabase db = ReportDatabase.getInstance(ReportSdk.config.context).getWritableDatabase();
         // All deletes run in one transaction, so a crash cannot leave a partly deleted batch.
         db.beginTransaction();
         for (Long id : ids) {

@@ -98,7 +98,7 @@ public final class UrlBuilder {
         }
         // Raw identifiers are logged only in debug mode. The URL itself carries only their MD5 or
         // "".
-        if (ConfigHolder.config.debug) {
+        if (ReportSdk.config.debug) {
             Log.e("FunReportSdk", "getRequestParams imei = " + deviceId);
             Log.e("FunReportSdk", "getRequestParams imeiNew = " + imei);
         }
@@ -145,15 +145,15 @@ public final class UrlBuilder {
         hashMap.put("app", context.getPackageName());
         hashMap.put("oaid", TextUtils.isEmpty(oaid) ? "" : oaid);
         hashMap.put("mac", TextUtils.isEmpty(mac) ? "" : mac);
-        hashMap.put("tk", ConfigHolder.config.token);
+        hashMap.put("tk", ReportSdk.config.token);
         hashMap.put("plat", "android");
         // The channel is resolved once from the "app.build.channel" manifest metadata and then
         // cached in the static field. Missing metadata or a missing key gives "unknown".
         if (TextUtils.isEmpty(channel)) {
             String channelName = "unknown";
             try {
-                PackageManager packageManager = ConfigHolder.config.context.getPackageManager();
-                BaseBundle metaData = packageManager.getApplicationInfo(ConfigHolder.config.context.getPackageName(), 128).metaData;
+                PackageManager packageManager = ReportSdk.config.context.getPackageManager();
+                BaseBundle metaData = packageManager.getApplicationInfo(ReportSdk.config.context.getPackageName(), 128).metaData;
                 if (metaData != null) {
                     String buildChannel = metaData.getString("app.build.channel", "unknown");
                     Log.e("FunReportSdk", "appBuildChannel = " + buildChannel);
@@ -168,10 +168,10 @@ public final class UrlBuilder {
         // fis stays 0 if the package lookup fails.
         long lng = 0L;
         try {
-            Context context2 = ConfigHolder.config.context;
+            Context context2 = ReportSdk.config.context;
             PackageManager packageManager = context2.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context2.getPackageName(), 0);
-            if (ConfigHolder.config.debug) {
+            if (ReportSdk.config.debug) {
                 Log.e("FunReportSdk", "getFirstInstallTime firstInstallTime = " + packageInfo.firstInstallTime);
             }
             lng = packageInfo.firstInstallTime;
@@ -179,8 +179,8 @@ public final class UrlBuilder {
             nameNotFoundException.printStackTrace();
         }
         hashMap.put("fis", lng);
-        PackageManager packageManager = ConfigHolder.config.context.getPackageManager();
-        String installerPackageName = packageManager.getInstallerPackageName(ConfigHolder.config.context.getPackageName());
+        PackageManager packageManager = ReportSdk.config.context.getPackageManager();
+        String installerPackageName = packageManager.getInstallerPackageName(ReportSdk.config.context.getPackageName());
         hashMap.put("installer", TextUtils.isEmpty(installerPackageName) ? "" : installerPackageName);
         hashMap.put("ts", System.currentTimeMillis());
         // Harmony detection runs only once. Any failure, including an absent BuildEx class, caches
@@ -215,9 +215,9 @@ public final class UrlBuilder {
         InitConfig initConfig = ReportPrefs.getInitConfig();
         if (initConfig != null) {
             hashMap.put("cid", TextUtils.isEmpty(initConfig.cid) ? "" : initConfig.cid);
-            hashMap.put("ad_cpid", TextUtils.isEmpty(initConfig.adCpid) ? "" : initConfig.adCpid);
-            hashMap.put("ad_aid", TextUtils.isEmpty(initConfig.adAid) ? "" : initConfig.adAid);
-            hashMap.put("ad_cid", TextUtils.isEmpty(initConfig.adCid) ? "" : initConfig.adCid);
+            hashMap.put("ad_cpid", TextUtils.isEmpty(initConfig.cpid) ? "" : initConfig.cpid);
+            hashMap.put("ad_aid", TextUtils.isEmpty(initConfig.aid) ? "" : initConfig.aid);
+            hashMap.put("ad_cid", TextUtils.isEmpty(initConfig.cid) ? "" : initConfig.cid);
         }
         String accessToken = null;
         if (!TextUtils.isEmpty(accessToken)) {
@@ -227,10 +227,10 @@ public final class UrlBuilder {
         String secureProperty = SdkUtils.getSystemProperty("ro.secure");
         // root is true if either check fires. A null property counts as not rooted.
         hashMap.put("root", "0".equals(secureProperty) || SdkUtils.isDeviceRooted());
-        hashMap.put("vpn", NetworkUtils.hasVpnTransport(ConfigHolder.config.context));
+        hashMap.put("vpn", NetworkUtils.hasVpnTransport(ReportSdk.config.context));
         hashMap.put("vpn2", NetworkUtils.isVpnInterfaceUp());
-        hashMap.put("adb", Settings.Secure.getInt(ConfigHolder.config.context.getContentResolver(), "adb_enabled", 0) != 0);
-        hashMap.put("a11y", !AccessibilityServices.getEnabledServices(ConfigHolder.config.context).isEmpty());
+        hashMap.put("adb", Settings.Secure.getInt(ReportSdk.config.context.getContentResolver(), "adb_enabled", 0) != 0);
+        hashMap.put("a11y", !AccessibilityServices.getEnabledServices(ReportSdk.config.context).isEmpty());
         // Only String values are URI-encoded. Numbers and booleans are appended through toString
         // unchanged.
         for (Map.Entry<String, Object> entry : hashMap.entrySet()) {

@@ -3,8 +3,8 @@ package share
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import viewutils.getLastClickTime
-import viewutils.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 class CloseClickListener2(
     private val view: View,

@@ -3,8 +3,8 @@ package share
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewutils.getLastClickTime
-import viewutils.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 class ContentClickListener(
     private val view: View,

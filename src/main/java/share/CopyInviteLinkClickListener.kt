@@ -3,14 +3,13 @@ package share
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import androidx.compose.ui.platform.k_2
 import com.mkxzg.portrait.gallery.R
-import common.Toast2
+import app.ui4.AppUtils
 import app.context.WeChatAuthHelper
 import text.TextPadder
 import app.core.AppPreferences
-import viewutils.getLastClickTime
-import viewutils.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 class CopyInviteLinkClickListener(
     private val view: View,
@@ -27,17 +26,17 @@ class CopyInviteLinkClickListener(
             val inviteLink = if (configBean.isVip?.invoke() == true) {
                 TextPadder.concat(
                     "https://res.app-share.example/static/app/prod/index.html?invitecode=invitecode%3D",
-                    AppPreferences.userInfo2.inviteCode().toString()
+                    AppPreferences.userInfo2.shareCode.toString()
                 )
             } else {
                 "https://res.app-share.example/static/app/prod/index.html"
             }
-            k_2.a(
+            copyToClipboard(
                 fragment.requireActivity(),
                 inviteLink
             )
             // The success toast is shown after every call, whichever link was chosen.
-            Toast2.showToast(fragment.getString(R.string.copy_success))
+            AppUtils.showToast(fragment.getString(R.string.copy_success))
         }
     }
 }

@@ -3,7 +3,6 @@ package share
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import androidx.compose.ui.platform.k_2
 import app.context.WeChatAuthHelper
 import app.core.AppPreferences
 import app.ui4.AppUtils
@@ -23,9 +22,9 @@ class CopyLinkClickListener(view: ImageView, private val fragment: ShareDetailFr
                 val shareUrl =
                     if (WeChatAuthHelper.configBean.isVip?.invoke() == true)
                         "https://share.example/static/app/prod/index.html?invitecode=invitecode%3D" +
-                            AppPreferences.userInfo2.userId.toString()
+                            AppPreferences.userInfo2.bizId.toString()
                     else "https://share.example/static/app/prod/index.html"
-                k_2.a(fragment.requireActivity(), shareUrl)
+                copyToClipboard(fragment.requireActivity(), shareUrl)
                 AppUtils.showToast(fragment.getString(R.string.copy_success))
             }
         }

@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import analysis.AnalysisKt
+import app.track.ShareTracker
 import app.ui3.BaseBindingDialogFragment
 import app.payment2.BundleUtils
 import com.mkxzg.portrait.gallery.R
 import app.binding2.ShareImageDialogBinding
 import image.ImageLoaderProvider
-import image.ImageOptions
+import app.config.LayoutConfig as ImageOptions
 import app.account.ImmersionBarHelper
-import viewutils.expandClickArea
+import app.view.ViewUtils
 
 /**
  * Preview dialog for a share image with close, save, copy-link and share actions. Create it
@@ -44,7 +44,7 @@ class ImageDialogs : BaseBindingDialogFragment<ShareImageDialogBinding>() {
         BundleUtils.getBundleString(arguments, ARGUMENT_THIRD_ID, "")
     }
 
-    companion object {
+    companion object ImageDialogFactory {
         private const val ARGUMENT_KEY_SHARE_TYPE = "share_type"
         private const val ARGUMENT_IMAGE_URL = "share_image_url"
         private const val ARGUMENT_COMMUNITY_ID = "community_id"
@@ -80,9 +80,9 @@ class ImageDialogs : BaseBindingDialogFragment<ShareImageDialogBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ImmersionBarHelper.initStatusBarFragmentDefault(this, true, 2)
+        ImmersionBarHelper.initStatusBarFragmentDefault(this, true)
         val imageLoader = ImageLoaderProvider.loader
-        imageLoader.loadUrl(
+        imageLoader.load(
             binding.ivShareImage, shareImageUrl, ImageOptions.Builder().apply {
                 placeHolder = R.drawable.ic_share_image
                 loadWhenGone = false
@@ -90,7 +90,7 @@ class ImageDialogs : BaseBindingDialogFragment<ShareImageDialogBinding>() {
         )
 
         val ivCLose = binding.clBottom.ivClose
-        expandClickArea(40, ivCLose)
+        ViewUtils.expandTouchArea(40, ivCLose)
         ivCLose.setOnClickListener(CloseClickListener2(ivCLose, this))
 
         val ivMiniProgram = binding.ivMiniProgram
@@ -111,11 +111,11 @@ class ImageDialogs : BaseBindingDialogFragment<ShareImageDialogBinding>() {
         // Lets the back key cancel the dialog.
         dialog?.setCancelable(true)
 
-        val ivSave = binding.clBottom.ivSave
+        val ivSave = binding.clBottom.ivDownload
         ivSave.setOnClickListener(SaveImageClickListener2(ivSave, this))
-        val ivCopyInviteLink = binding.clBottom.ivCopy
+        val ivCopyInviteLink = binding.clBottom.ivCopyLink
         ivCopyInviteLink.setOnClickListener(CopyInviteLinkClickListener(ivCopyInviteLink, this))
-        val ivShare = binding.clBottom.ivShare
+        val ivShare = binding.clBottom.ivShareToWechat
         ivShare.setOnClickListener(ShareBitmapClickListener(ivShare, this))
 
         // Giving the bottom panel its own listener makes it consume taps, so they never reach the
@@ -141,15 +141,15 @@ class ImageDialogs : BaseBindingDialogFragment<ShareImageDialogBinding>() {
             }
         }
         // Runs on every view creation, so a recreated view reports the share again.
-        AnalysisKt.trackShare(params)
+        ShareTracker.reportShow(params)
     }
 
 
     /**
      * Returns the same stateless inflater object on every access.
      */
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ShareImageDialogBinding
-        get() = Inflater
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ShareImageDialogBinding =
+        Inflater
 
     private object Inflater : (LayoutInflater, ViewGroup?, Boolean) -> ShareImageDialogBinding {
         override fun invoke(

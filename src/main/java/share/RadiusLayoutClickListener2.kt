@@ -3,8 +3,8 @@ package share
 import android.view.View
 import android.widget.Checkable
 import com.valnonix.ai.widget.radiusview.RadiusConstraintLayout
-import viewutils.getLastClickTime
-import viewutils.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 class RadiusLayoutClickListener2(private val view: View) : View.OnClickListener {
 

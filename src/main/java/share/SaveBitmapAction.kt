@@ -2,8 +2,7 @@ package share
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.graphics.BitmapUtils
-import app.media.EmptyChecker
+import app.text.EmptyChecker
 import app.ui4.AppUtils
 import app.ui4.JpegBitmapSaver
 import com.mkxzg.portrait.gallery.R
@@ -15,7 +14,7 @@ class SaveBitmapAction(
     private val context: Context
 ) {
     suspend operator fun invoke() {
-        val bitmap = BitmapUtils.drawToBitmap(fragment.binding.shareContent, Bitmap.Config.ARGB_8888)
+        val bitmap = app.utils.AppUtils.drawToBitmap2(fragment.binding.shareContent, Bitmap.Config.ARGB_8888)
         val path = context.getExternalFilesDir("share_image")?.path!!
         val savedFile =
             withContext(Dispatchers.IO) { JpegBitmapSaver(bitmap, path).invoke() }

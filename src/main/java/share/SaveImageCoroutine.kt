@@ -4,9 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.mkxzg.portrait.gallery.R
 import app.ui4.JpegBitmapSaver
-import common.Toast2
-import drawing.AppUtils
-import gallery.EmptyChecker
+import app.utils.AppUtils
+import app.text.EmptyChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,6 +26,6 @@ class SaveImageCoroutine(val fragment: ImageDialogs, val context: Context) {
             JpegBitmapSaver.save(bitmap, path)
         }
         EmptyChecker.addToAlbum(context, file)
-        Toast2.showToastRes(R.string.paint_detail_download_success)
+        app.ui4.AppUtils.showToastRes(R.string.paint_detail_download_success)
     }
 }

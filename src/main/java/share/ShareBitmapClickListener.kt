@@ -5,8 +5,8 @@ import android.widget.Checkable
 import android.widget.ImageView
 import app.context.AppContextHolder
 import kotlinx.coroutines.launch
-import viewutils.getLastClickTime
-import viewutils.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 class ShareBitmapClickListener(
     private val view: View,

@@ -20,7 +20,7 @@ class ShareClickListener(view: ImageView, private val fragment: ShareDetailFragm
                 fragment.lifecycleScope.launch {
                     ShareBitmapCoroutine(
                         fragment
-                    ).invoke()
+                    ).run()
                 }
             }
         }

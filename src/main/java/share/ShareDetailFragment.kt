@@ -9,26 +9,25 @@ import app.image.load
 import app.payment2.BundleUtils
 import app.track.ShareTracker
 import app.ui3.BaseBindingDialogFragment
-import app.view.enlargeTouchArea
-import app.view.showVisible
-import com.valnonix.ai.camera.databinding.FragmentShareDetailBinding
+import app.view.ViewUtils
+import app.binding2.SharePosterBinding
 import com.mkxzg.portrait.gallery.R
 
-class ShareDetailFragment : BaseBindingDialogFragment<FragmentShareDetailBinding>() {
+class ShareDetailFragment : BaseBindingDialogFragment<SharePosterBinding>() {
     private val source:String by lazy { BundleUtils.getBundleString(arguments,"source","page_other") }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentShareDetailBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SharePosterBinding =
         ShareDetailBindingInflater
 
-    object ShareDetailBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentShareDetailBinding {
+    object ShareDetailBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> SharePosterBinding {
         override fun invoke(
             inflater: LayoutInflater,
             container: ViewGroup?,
             attachToRoot: Boolean
-        ): FragmentShareDetailBinding {
+        ): SharePosterBinding {
             val view = inflater.inflate(R.layout.fragment_share_detail, container, false)
             if (attachToRoot) container?.addView(view)
-            return FragmentShareDetailBinding.bind(view)
+            return SharePosterBinding.bind(view)
         }
     }
 
@@ -46,15 +45,15 @@ class ShareDetailFragment : BaseBindingDialogFragment<FragmentShareDetailBinding
         super.onViewCreated(view, savedInstanceState)
         ImmersionBarHelper.initStatusBarFragmentDefault(this, true)
         binding.ivShareImage.load(R.drawable.ic_share_image)
-        enlargeTouchArea(40, binding.clBottom.ivClose)
-        binding.clBottom.ivClose.let { it.setOnClickListener(CloseClickListener(it, this)) }
-        showVisible(binding.ivWechatShareIcon)
+        ViewUtils.expandTouchArea(40, binding.bottomBar.ivClose)
+        binding.bottomBar.ivClose.let { it.setOnClickListener(CloseClickListener(it, this)) }
+        ViewUtils.show(binding.ivWechatShareIcon)
         binding.ivMiniProgramQrCode.load(R.drawable.ic_download_app)
         dialog?.setCancelable(true)
-        binding.clBottom.ivDownload.let { it.setOnClickListener(SaveImageClickListener(it, this)) }
-        binding.clBottom.ivCopyLink.let { it.setOnClickListener(CopyLinkClickListener(it, this)) }
-        binding.clBottom.ivShare.let { it.setOnClickListener(ShareClickListener(it, this)) }
-        binding.clBottom.root.let { it.setOnClickListener(RadiusLayoutClickListener(it)) }
+        binding.bottomBar.ivDownload.let { it.setOnClickListener(SaveImageClickListener(it, this)) }
+        binding.bottomBar.ivCopyLink.let { it.setOnClickListener(CopyLinkClickListener(it, this)) }
+        binding.bottomBar.ivShareToWechat.let { it.setOnClickListener(ShareClickListener(it, this)) }
+        binding.bottomBar.root.let { it.setOnClickListener(RadiusLayoutClickListener(it)) }
         binding.root.let { it.setOnClickListener(DismissClickListener(it, this)) }
         ShareTracker.reportShow(hashMapOf("source" to source))
     }

@@ -1,7 +1,7 @@
 package share
 
 import android.graphics.Bitmap
-import drawing.AppUtils
+import app.utils.AppUtils
 import app.util3.ImageBinder
 
 class ShareDialogBitmapCoroutine(val fragment: ImageDialogs) {

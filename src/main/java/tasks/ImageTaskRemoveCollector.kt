@@ -1,9 +1,9 @@
 package tasks
 
-import ai.AppLog
+import app.log.AppLog
 import app.ui4.DebugFlags
-import flow.Collector
-import flow.update
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 import app.util2.LogFormatter
 import app.util2.TagFormatter
 import app.model2.HistoryUiState
@@ -12,8 +12,8 @@ import app.network.Result2
 class ImageTaskRemoveCollector(
     private val viewModel: TaskDetailViewModel,
     private val imageTaskId: String
-) : Collector<Result2<Any>> {
-    override suspend fun emit(value: Result2<Any>) {
+) : FlowCollector<Result2<Any?>> {
+    override suspend fun emit(value: Result2<Any?>) {
         if (value is Result2.Loading) {//加载中刷新页面
             viewModel.mutableState.update { it.copy(state = 100000001) }
         }

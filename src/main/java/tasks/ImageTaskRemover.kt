@@ -2,7 +2,6 @@ package tasks
 
 import app.core.AppPreferences
 import coroutine.AppDispatchers
-import flow.FlowBuilder
 import app.util3.FlowUtils
 import app.camera.repo.SubmitTrainTask
 import app.viewtree.FlowConverter
@@ -13,8 +12,8 @@ class ImageTaskRemover(
 ) {
     suspend fun remove() {
         val trainTaskId = AppPreferences.getDigitalUser().trainTaskId
-        val submitTrainTask = SubmitTrainTask(trainTaskId, imageTaskId, viewModel.repository.value, null)
-        FlowConverter.asFlow(FlowUtils.flowOn(FlowBuilder(submitTrainTask), AppDispatchers.io)).collect(
+        val submitTrainTask = SubmitTrainTask(trainTaskId, imageTaskId, viewModel.repository.value)
+        FlowConverter.asResult(FlowUtils.flowOn(submitTrainTask(), AppDispatchers.io)).collect(
             ImageTaskRemoveCollector(viewModel, imageTaskId))
     }
 }

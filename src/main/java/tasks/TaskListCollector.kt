@@ -1,13 +1,13 @@
 package tasks
 
-import ai.AppLog
+import app.log.AppLog
 import com.google.gson.reflect.TypeToken
 import app.ui4.DebugFlags
 import app.ui4.GsonUtils
 import entity.LogEntity
-import flow.Collector
-import flow.update
-import helper.ImageCropHelper
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import app.util.ImageCropHelper
 import app.util2.LogFormatter
 import app.util2.TagFormatter
 import app.model2.CollectItemUiState
@@ -15,7 +15,7 @@ import app.model2.CollectUiState
 import app.model2.ImageInfo
 import app.network.Result2
 
-class TaskListCollector(val viewModel: TaskListViewModel) : Collector<Result2<List<LogEntity>>> {
+class TaskListCollector(val viewModel: TaskListViewModel) : FlowCollector<Result2<List<LogEntity>>> {
     override suspend fun emit(value: Result2<List<LogEntity>>) {
         if (value is Result2.Loading) {//加载中刷新页面
             viewModel.mutableState.update { it.copy(state = 300001) }

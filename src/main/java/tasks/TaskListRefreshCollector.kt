@@ -1,12 +1,12 @@
 package tasks
 
-import ai.AppLog
+import app.log.AppLog
 import app.ui4.DebugFlags
 import coroutine.AppDispatchers
 import coroutine.CoroutineBuilders
-import flow.Collector
-import flow.update
-import helper.ImageCropHelper
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import app.util.ImageCropHelper
 import app.util2.LogFormatter
 import app.util2.TagFormatter
 import app.model2.HistoryItemUiState
@@ -17,7 +17,7 @@ import app.model3.ImageTaskResultResponse
 
 class TaskListRefreshCollector(
     private val viewModel: TaskDetailViewModel
-) : Collector<Result2<List<ImageTaskResultResponse>>> {
+) : FlowCollector<Result2<List<ImageTaskResultResponse>>> {
     override suspend fun emit(value: Result2<List<ImageTaskResultResponse>>) {
         if (value is Result2.Loading) {//加载中刷新页面
             viewModel.mutableState.update { it.copy(state = 300001) }

@@ -1,26 +1,26 @@
 package tasks
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.core.AppPreferences
 import coroutine.AppDispatchers
 import coroutine.CoroutineBuilders
-import flow.StateFlowSource
+import kotlinx.coroutines.flow.StateFlow
 import app.util3.FlowUtils
-import app.util.PermissionHelper
 import app.model2.CollectUiState
 import app.camera.repo.ServerCheckRepository
-import stateflow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.viewtree.FlowConverter
 
 class TaskListViewModel : ViewModel() {
-    val mutableState = StateFlowFactory.create(CollectUiState())
-    val state: StateFlowSource<CollectUiState> = FlowUtils.asStateFlow(mutableState)
+    val mutableState = MutableStateFlow(CollectUiState())
+    val state: StateFlow<CollectUiState> = FlowUtils.asStateFlow(mutableState)
 
     val repository = ServerCheckRepository()
     fun loadTasks() {
-        CoroutineBuilders.launch(PermissionHelper.getViewModelScope(this)) {//viewModelScope
+        CoroutineBuilders.launch(viewModelScope) {//viewModelScope
             val trainTaskId = AppPreferences.getDigitalUser().trainTaskId
-            FlowConverter.asFlow(FlowUtils.flowOn(repository.dao.observeByTrainTaskId(trainTaskId), AppDispatchers.io)).collect(
+            FlowConverter.asResult(FlowUtils.flowOn(repository.recordDao.observeByTrainTaskId(trainTaskId), AppDispatchers.io)).collect(
                 TaskListCollector(this@TaskListViewModel))
         }
     }

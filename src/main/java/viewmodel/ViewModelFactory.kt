@@ -1,28 +1,29 @@
 package viewmodel
 
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelFactory(
     vararg val initializers: ViewModelInitializer<*>
-) : c1_2.b_2 {
-    override fun <T : y0_2> a(modelClass: Class<T>): T {
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         throw UnsupportedOperationException(
             "Factory.create(String) is unsupported.  This Factory requires " +
                 "`CreationExtras` to be passed into `create` method."
         )
     }
 
-    override fun <T : y0_2> b(
+    override fun <T : ViewModel> create(
         modelClass: Class<T>,
-        extras: MutableExtras
+        extras: CreationExtras
     ): T {
-        var instance: y0_2? = null
+        var instance: ViewModel? = null
         // Every initializer is checked, so when several share a class the last one wins.
         initializers.forEach {
             if (it.clazz == modelClass) {
-                // A result that is not a y0_2 becomes null and fails the check below.
-                instance = it.initializer(extras) as? y0_2
+                // A result that is not a ViewModel becomes null and fails the check below.
+                instance = it.initializer(extras) as? ViewModel
             }
         }
         requireNotNull(instance) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 import app.context.SubscribeRecord
-import viewext.ViewUtils
+import app.view.ViewUtils
 
 /**
  * 防抖点击监听器

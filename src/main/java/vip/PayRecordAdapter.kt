@@ -8,7 +8,7 @@ import app.binding.SubscribeRecordBinding
 import app.context.SubscribeRecord
 import app.ui4.AppUtils
 import com.mkxzg.portrait.gallery.R
-import format.ImageCropHelper
+import app.util.ImageCropHelper
 
 /**
  * 支付记录适配器
@@ -32,8 +32,8 @@ class PayRecordAdapter : RecyclerView.Adapter<PayRecordAdapter.PayRecordViewHold
     override fun onBindViewHolder(holder: PayRecordViewHolder, position: Int) {
         val record = records[position]
         holder.binding.apply {
-            title.text = record.appName
-            startTimeItem.setContent(ImageCropHelper.formatDate(record.vipStartTime, "yyyy-MM-dd HH:mm:ss"))
+            tvSubscribeRecordTitle.text = record.title
+            containerStartTime.setContent(ImageCropHelper.formatDate(record.vipStartTime, "yyyy-MM-dd HH:mm:ss"))
             containerEndTime.setContent(ImageCropHelper.formatDate(record.vipEndTime, "yyyy-MM-dd HH:mm:ss"))
             // The end time row is hidden when vipEndTime is zero or negative, so an unset end time
             // shows no formatted date.
@@ -41,8 +41,8 @@ class PayRecordAdapter : RecyclerView.Adapter<PayRecordAdapter.PayRecordViewHold
                 true -> View.VISIBLE
                 else -> View.GONE
             }
-            memberNameItem.setContent(record.appName)
-            payChannelItem.setContent(
+            containerMemberName.setContent(record.title)
+            containerPayChannel.setContent(
                 when (record.payChannel) {
                     0 -> AppUtils.getString2(R.string.pay_channel_wechat)
                     1 -> AppUtils.getString2(R.string.pay_channel_alipay)
@@ -52,14 +52,14 @@ class PayRecordAdapter : RecyclerView.Adapter<PayRecordAdapter.PayRecordViewHold
                     else -> ""
                 }
             )
-            payTimeItem.setContent(ImageCropHelper.formatDate(
+            containerPayTime.setContent(ImageCropHelper.formatDate(
                 record.payTime,
                 "yyyy-MM-dd HH:mm:ss"
             ))
-            orderIdItem.setContent(record.payOrderId)
+            containerOrderId.setContent(record.payOrderId)
 
             // 设置退款按钮状态
-            refund.text = when (record.refundStatus) {
+            tvReFund.text = when (record.refundStatus) {
                 0 -> AppUtils.getString2(R.string.refund_status_loading)
                 1 -> AppUtils.getString2(R.string.refund_status_success)
                 2 -> AppUtils.getString2(R.string.refund_status_fail)
@@ -68,10 +68,10 @@ class PayRecordAdapter : RecyclerView.Adapter<PayRecordAdapter.PayRecordViewHold
             }
             // Only status 3 makes the button clickable; every other status, including unknown
             // ones, disables it.
-            refund.isEnabled = record.refundStatus == 3
+            tvReFund.isEnabled = record.refundStatus == 3
             // A new listener is set on every bind because views are recycled, so the click always
             // reports the record now shown.
-            refund.setOnClickListener(DebouncedClickListener(refund, this@PayRecordAdapter, record))
+            tvReFund.setOnClickListener(DebouncedClickListener(tvReFund, this@PayRecordAdapter, record))
 
         }
     }

@@ -9,7 +9,7 @@ class PayRecordViewModel : ViewModel() {
     /**
      * Starts in Loading so observers see a loading state before the first result arrives.
      */
-    val recordsState = MutableLiveData<Result2<List<SubscribeRecord>>>(Result2.Loading)
+    val recordsState = MutableLiveData<Result2<List<SubscribeRecord>?>>(Result2.Loading)
     /**
      * Starts false until a load has completed.
      */

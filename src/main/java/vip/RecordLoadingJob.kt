@@ -24,8 +24,8 @@ class RecordLoadingJob(private val viewModel: PayRecordViewModel) {
     }
 
     // 用于流收集
-    class RecordCollector(private val viewModel: PayRecordViewModel) : FlowCollector<Result2<List<SubscribeRecord>>> {
-        override suspend fun emit(value: Result2<List<SubscribeRecord>>) {
+    class RecordCollector(private val viewModel: PayRecordViewModel) : FlowCollector<Result2<List<SubscribeRecord>?>> {
+        override suspend fun emit(value: Result2<List<SubscribeRecord>?>) {
             // Setting value requires the main thread, so run must be collected there.
             viewModel.recordsState.value = value
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.binding2.InvitationItemBinding
 import app.config.ImageLoader
-import app.image.ImageOptions
+import app.config.LayoutConfig as ImageOptions
 import app.model.RevenueDetail
 import app.time.formatDate
 import app.ui3.BaseBindingAdapter

@@ -1,7 +1,7 @@
 package wallet
 
-import ai.AppLog
-import app.error.ApiException
+import app.log.AppLog
+import app.exception.ApiException
 import app.model.RevenueDetail
 import app.response.getMessage
 import app.response.getStatusCode

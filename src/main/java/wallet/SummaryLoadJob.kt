@@ -1,7 +1,7 @@
 package wallet
 
-import ai.AppLog
-import app.error.ApiException
+import app.log.AppLog
+import app.exception.ApiException
 import app.response.getMessage
 import app.response.getStatusCode
 import app.response.isSuccessful
@@ -21,7 +21,7 @@ class SummaryLoadJob(
                 }
                 data.data
             }
-            viewModel.summaryLiveData.k(summary)
+            viewModel.summaryLiveData.postValue(summary)
         } catch (e: Exception) {
             if (DebugFlags.isDebug()) {
                 AppLog.tag("WalletViewModel")

@@ -1,7 +1,7 @@
 package wallet
 
-import ai.AppLog
-import app.error.ApiException
+import app.log.AppLog
+import app.exception.ApiException
 import app.response.getMessage
 import app.response.getStatusCode
 import app.response.isSuccessful
@@ -29,7 +29,7 @@ class UserInfoLoadJob(
                 AppLog.tag("WalletViewModel")
                 AppLog.log("[${Thread.currentThread().name}] getUserInfo end")
             }
-            viewModel.userInfoLiveData.k(userInfo)
+            viewModel.userInfoLiveData.postValue(userInfo)
         } catch (e: Exception) {
             if (DebugFlags.isDebug()) {
                 AppLog.tag("WalletViewModel")

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class WalletViewModel : ViewModel() {
     val repository = WalletRepository()
-    val summaryLiveData = MutableLiveData<UserInfo?>(null)
-    val userInfoLiveData = MutableLiveData<RewardConfig?>(null)
+    val summaryLiveData = MutableLiveData<RewardConfig?>(null)
+    val userInfoLiveData = MutableLiveData<UserInfo?>(null)
     val inviteeState = MutableStateFlow(InviteeDetailUiState())
     val scope = inviteeState.asStateFlow()
     var pageIndex = 1

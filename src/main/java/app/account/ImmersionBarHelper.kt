@@ -3,13 +3,32 @@ package app.account
 import android.app.Activity
 import android.graphics.RectF
 import android.os.Build
-import androidx.fragment.app.m_2
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.f_2
 import colors.XyPoint
 
-class ImmersionBarHelper
+/**
+ * Status bar set-up of the screens (ImmersionBar): transparent status bar, optional dark status
+ * bar font and keyboard handling.
+ */
+object ImmersionBarHelper {
+    @JvmStatic
+    fun initStatusBarDefault(activity: Activity, statusBarDarkFont: Boolean = false, keyboardEnable: Boolean = false) {
+        activity.initStatusBar(statusBarDarkFont, keyboardEnable)
+    }
+
+    @JvmStatic
+    fun initStatusBarFragmentDefault(fragment: DialogFragment, statusBarDarkFont: Boolean = false, keyboardEnable: Boolean = false) {
+        fragment.initStatusBarFragment(statusBarDarkFont, keyboardEnable)
+    }
+
+    @JvmStatic
+    fun initStatusBarForFragment(fragment: Fragment) {
+        fragment.initStatusBarForFragment()
+    }
+}
 
 internal val illuminantD65: XyPoint = XyPoint(0.31271f, 0.32902f)
 
@@ -35,53 +54,49 @@ fun RectF.toPointArray(): FloatArray {
 }
 
 fun Activity.initStatusBar(
-    navigationBarDarkFont: Boolean = false,
-    statusBarDarkFont: Boolean = false
-): f_2 {
-    return f_2.o(this).apply {
-        l()
-        l.g = navigationBarDarkFont
-        if (!navigationBarDarkFont || (if (!OSUtils.isMIUI6Later() && !OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) 0 else 1) != 0) {
-            l.c = 0.0f
+    statusBarDarkFont: Boolean = false,
+    keyboardEnable: Boolean = false
+): ImmersionBar {
+    return ImmersionBar.with(this).apply {
+        transparentStatusBar()
+        // A dark font that the system cannot draw is emulated with a 20% dark status bar.
+        if (!statusBarDarkFont || (if (!OSUtils.isMIUI6Later() && !OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) 0 else 1) != 0) {
+            statusBarDarkFont(statusBarDarkFont, 0.0f)
         } else {
-            l.c = 0.2f
+            statusBarDarkFont(statusBarDarkFont, 0.2f)
         }
-        s = statusBarDarkFont
-        l.o = statusBarDarkFont
-        g()
+        keyboardEnable(keyboardEnable)
+        init()
     }
 }
 
-fun m_2.initStatusBarFragment(
-    navigationBarDarkFont: Boolean = false,
-    statusBarDarkFont: Boolean = false
-): f_2 {
-    return com.gyf.immersionbar.m_2.a_2.a.a(this).apply {
-        l()
-        l.g = navigationBarDarkFont
-        if (!navigationBarDarkFont || (if (!OSUtils.isMIUI6Later() && !OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) 0 else 1) != 0) {
-            l.c = 0.0f
+fun DialogFragment.initStatusBarFragment(
+    statusBarDarkFont: Boolean = false,
+    keyboardEnable: Boolean = false
+): ImmersionBar {
+    return ImmersionBar.with(this).apply {
+        transparentStatusBar()
+        // A dark font that the system cannot draw is emulated with a 20% dark status bar.
+        if (!statusBarDarkFont || (if (!OSUtils.isMIUI6Later() && !OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) 0 else 1) != 0) {
+            statusBarDarkFont(statusBarDarkFont, 0.0f)
         } else {
-            l.c = 0.2f
+            statusBarDarkFont(statusBarDarkFont, 0.2f)
         }
-        s = statusBarDarkFont
-        l.o = statusBarDarkFont
-        g()
+        keyboardEnable(keyboardEnable)
+        init()
     }
 }
 
-fun o_2.initStatusBarForFragment() {
-    com.gyf.immersionbar.m_2.a_2.a.a(this).run {
-        l()
-        l.g = true
+fun Fragment.initStatusBarForFragment() {
+    ImmersionBar.with(this).run {
+        transparentStatusBar()
         if ((if (!OSUtils.isMIUI6Later() && !OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) 0 else 1) != 0) {
-            l.c = 0.0f
+            statusBarDarkFont(true, 0.0f)
         } else {
-            l.c = 0.2f
+            statusBarDarkFont(true, 0.2f)
         }
-        s = false
-        l.o = false
-        g()
+        keyboardEnable(false)
+        init()
     }
 }
 

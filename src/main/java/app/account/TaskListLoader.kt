@@ -15,17 +15,17 @@ class TaskListLoader {
         return result.map { item ->
             MemberDetailBean(
                 name = item.name,
-                discountPrice = item.discountPrice,
-                monthlyPrice = item.originalPrice.toInt(),
-                vipType = item.vipType,
-                benefits = item.benefits,
-                benefitValue = item.validityMonths,
-                paySource = item.paySource,
-                srcFlag = null,
+                discountPrice = item.price,
+                price = item.showPrice.toInt(),
+                vipType = item.skuType,
+                detail = item.detail,
+                days = item.days,
+                channel = item.payChannel,
+                trialPrice = null,
                 trialDays = item.trialDays,
-                isExternal = item.isExternal,
-                hasTrial = item.hasTrial,
-                isMember = false
+                external = item.external,
+                isOnTrial = item.isOnTrial,
+                isSelect = false
             ) to item
         }
     }

@@ -1,6 +1,6 @@
 package app.account
 
-import logging.AppLog
+import app.log.AppLog
 import app.context.AppContextHolder
 import app.context.MemberException
 import app.context.MemberPrefs
@@ -11,8 +11,11 @@ import app.util2.TagFormatter
 import kotlinx.coroutines.flow.FlowCollector
 import pay.PayFlowManager
 
-private class UserInfoSyncLambda(private val repository: ImmersionBarHelper) {
-    suspend fun run(collector: FlowCollector<UserBean>) {
+class UserInfoSyncLambda(
+    private val repository: UserService,
+    private val continuation: Any?
+) : suspend (FlowCollector<UserBean>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<UserBean>) {
         val response = PayFlowManager.fetchUserInfo()
 
         if (DebugFlags.isEnabled()) {
@@ -28,11 +31,11 @@ private class UserInfoSyncLambda(private val repository: ImmersionBarHelper) {
         val user = UserBean(
             userId = response.userId,
             avatar = response.avatar,
-            nickname = AppContextHolder.orDefault(response.name, ""),
-            expiredAt = response.vipExpireTime,
-            isActive = response.vip,
-            memberId = response.uuid,
-            discountCode = 66
+            name = AppContextHolder.orDefault(response.name, ""),
+            vipExpireTime = response.vipExpireTime,
+            vip = response.vip,
+            uuid = response.uuid,
+            firstVipLevel = 66
         )
 
         MemberPrefs.user = user

@@ -3,7 +3,6 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import androidx.viewbinding.ViewBinding
 import app.binding2.IconNameItemBinding
 import app.config.SdkHolder
 import app.model2.CollectItemUiState
@@ -14,7 +13,7 @@ import com.mkxzg.portrait.gallery.R
 /**
  * 收藏列表 Adapter。
  */
-class CollectAdapter : BaseBindingAdapter2<CollectItemUiState>(CollectDiffCallback()) {
+class CollectAdapter : BaseBindingAdapter2<CollectItemUiState, IconNameItemBinding>(CollectDiffCallback()) {
 
     /**
      * Invoked by CollectItemClickListener when a row is tapped; a null value makes taps do
@@ -22,19 +21,19 @@ class CollectAdapter : BaseBindingAdapter2<CollectItemUiState>(CollectDiffCallba
      */
     var onItemClick: ((CollectItemUiState) -> Unit)? = null
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): IconNameItemBinding {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_collect, parent, false)
         return IconNameItemBinding.bind(view)
     }
 
-    override fun bindItem(binding: ViewBinding, item: CollectItemUiState) {
-        val itemBinding = binding as IconNameItemBinding
+    override fun bindItem(binding: IconNameItemBinding, item: CollectItemUiState) {
+        val itemBinding = binding
         itemBinding.tvName.text = item.materialCategoryName
         SdkHolder.sdk.load(itemBinding.ivIcon, item.imgUrl, ActionBinder.defaultConfig())
 
         // A fresh listener is set on every bind so a recycled row reports the item it currently
         // shows, not the one it showed before.
-        itemBinding.root.setOnClickListener(CollectItemClickListener(itemBinding.root, this, item))
+        itemBinding.root.setOnClickListener(CollectItemClickListener(itemBinding.rootView, this, item))
     }
 
     class CollectDiffCallback : DiffUtil.ItemCallback<CollectItemUiState>() {

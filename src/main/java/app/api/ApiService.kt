@@ -260,7 +260,7 @@ interface ApiService {
     @PUT
     fun downloadFile(
         @Url url: String,
-        @HeaderMap headerMap: Map<String, String>,
-        @Body body: RequestBody
+        @HeaderMap headers: Map<String, String>,
+        @Body bodyData: RequestBody
     ): Call<ResponseBody>
 }

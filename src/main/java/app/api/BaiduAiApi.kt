@@ -20,8 +20,8 @@ interface BaiduAiApi {
     @POST("/api/v1/baidu/ai")
     suspend fun processBaiduAiText(
         @Field("text") text: String,
-        @Field("functionType") functionType: String,
-        @Field("type") type: Int
+        @Field("functionType") modelId: String,
+        @Field("type") version: Int
     ): BaseModelV2<String>
 
     // 文件上传请求（Multipart）

@@ -8,7 +8,7 @@ import app.model3.ImageTaskResponse
 import app.model3.ImageTaskResultResponse
 import app.model3.ImageTransResponse
 import app.model3.QueryImageResponse
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -36,10 +36,10 @@ interface TaskProducerApi {
      * The logout here is separate from ApiService.logout and takes a body map.
      */
     @POST("/task-producer/walker/user/v1/logout")
-    suspend fun logout(@Body paramsMap: Map<String, @JvmSuppressWildcards Any>): BaseModel<k_2>
+    suspend fun logout(@Body paramsMap: Map<String, @JvmSuppressWildcards Any>): BaseModel<JsonElement>
 
     @POST("/task-producer/walker/v1/image-task/del")
-    suspend fun deleteImageTask(@Body paramsMap: Map<String, @JvmSuppressWildcards Any>): BaseModel<k_2>
+    suspend fun deleteImageTask(@Body paramsMap: Map<String, @JvmSuppressWildcards Any>): BaseModel<JsonElement>
 
     @POST("/task-producer/walker/v1/submit-image-task")
     suspend fun submitImageTask(@Body paramsMap: Map<String, @JvmSuppressWildcards Any>): BaseModel<ImageTaskResponse>
@@ -90,7 +90,7 @@ interface TaskProducerApi {
     suspend fun enhanceImageColourant(@Part file: MultipartBody.Part): BaseModel<String>
 
     // 提交超分任务
-    @POST("/task-producer//walker/tools/v1/image/upscaling")
+    @POST("/task-producer/walker/tools/v1/image/upscaling")
     suspend fun upscaleImage(@Body paramsMap: Map<String, @JvmSuppressWildcards Any>): BaseModel<ImageTaskResponse>
 
     // 人像编辑属性

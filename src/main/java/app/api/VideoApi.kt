@@ -1,7 +1,7 @@
 package app.api
 
 import app.model.ReportResponse
-import app.request.ReportEventEntity
+import entity.ReportEventEntity
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -5,7 +5,7 @@ import com.youth.banner.listener.OnPageChangeListener
 /**
  * 空的页面滚动监听类，各个回调都不做任何处理
  */
-class EmptyPageChangeListener() : OnPageChangeListener {
+open class EmptyPageChangeListener() : OnPageChangeListener {
     /**
      * The Int argument is never read; this constructor behaves exactly like the no-argument one.
      */

@@ -1,6 +1,6 @@
 package app.billing;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 // Flat datastruct container
 public final class PayRequest {

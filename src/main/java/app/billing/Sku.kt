@@ -1,6 +1,6 @@
 package app.billing
 
-import app.json.GsonHolder
+import pay.GsonProvider
 import com.google.gson.annotations.SerializedName
 
 class Sku {
@@ -136,7 +136,7 @@ class Sku {
      * thirdSku is rendered as JSON through the shared Gson instance, not with its own toString.
      */
     override fun toString(): String =
-            "Sku(id='$id', skuType=$skuType, payChannel=$payChannel, days=$days, name='$name', detail='$detail', showPrice=$showPrice, price=$price, subscribePrice=$subscribePrice, customBusinessType=$customBusinessType, trialDays=$trialDays, onTrial=$onTrial, external=$external, trialTimeLength=$trialTimeLength, trialVersion=$trialVersion, thirdSkuId=$thirdSkuId, thirdSku=${GsonHolder.instance().toJson(thirdSku)})"
+            "Sku(id='$id', skuType=$skuType, payChannel=$payChannel, days=$days, name='$name', detail='$detail', showPrice=$showPrice, price=$price, subscribePrice=$subscribePrice, customBusinessType=$customBusinessType, trialDays=$trialDays, onTrial=$onTrial, external=$external, trialTimeLength=$trialTimeLength, trialVersion=$trialVersion, thirdSkuId=$thirdSkuId, thirdSku=${GsonProvider.gson().toJson(thirdSku)})"
 
     /**
      * Uses thirdSku's own equals, so equality depends on the runtime type stored there.

@@ -27,28 +27,36 @@ public final class PayDialogBinding implements ViewBinding {
 
     public final ConstraintLayout fl_toast_container;
 
-    public final ImageView iv_backs;
+    public final ImageView ivBacks;
 
-    public final ImageView iv_close;
+    public final ImageView close;
 
     public final ConstraintLayout root;
 
     public final TextView tv_count_down;
 
-    public final TextView tv_re_buy;
+    public final TextView reBuy;
 
-    public final RecyclerView user_recyclerview;
+    public final RecyclerView userRecyclerview;
+
+    /** Same view as tv_count_down (the name the member page helpers use). */
+    public final TextView tvCountDown;
+
+    /** Same view as fl_toast_container (the network-error toast). */
+    public final ConstraintLayout netErrorToast;
 
     public PayDialogBinding(ConstraintLayout constraintLayout, Banner banner, CircleIndicator circleIndicator, ConstraintLayout constraintLayout2, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, RecyclerView recyclerView) {
         this.root = constraintLayout;
         this.banner = banner;
         this.circleIndicator = circleIndicator;
         this.fl_toast_container = constraintLayout2;
-        this.iv_backs = imageView;
-        this.iv_close = imageView2;
+        this.ivBacks = imageView;
+        this.close = imageView2;
         this.tv_count_down = textView;
-        this.tv_re_buy = textView2;
-        this.user_recyclerview = recyclerView;
+        this.reBuy = textView2;
+        this.userRecyclerview = recyclerView;
+        this.tvCountDown = textView;
+        this.netErrorToast = constraintLayout2;
     }
 
     /**

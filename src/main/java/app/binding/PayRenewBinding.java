@@ -22,7 +22,7 @@ public final class PayRenewBinding implements ViewBinding {
 
   public final ConstraintLayout clRenewNow;
 
-  public final TextView ivCoupon;
+  public final TextView couponIcon;
 
   public final RadiusConstraintLayout rbAlipay;
 
@@ -30,15 +30,15 @@ public final class PayRenewBinding implements ViewBinding {
 
   public final TextView renewNow;
 
-  public final TextView tvCountDownDay;
+  public final TextView countDownDay;
 
-  public final TextView tvCountDownHour;
+  public final TextView countDownHour;
 
-  public final TextView tvCountDownMinute;
+  public final TextView countDownMinute;
 
-  public final TextView tvCountDownSecond;
+  public final TextView countDownSecond;
 
-  public final TextView tvPriceDesc;
+  public final TextView priceDesc;
 
   public PayRenewBinding(LinearLayout rootView, ConstraintLayout clRenewNow,
       TextView ivCoupon, RadiusConstraintLayout rbAlipay,
@@ -48,15 +48,15 @@ public final class PayRenewBinding implements ViewBinding {
       TextView tvPriceDesc) {
     this.rootView = rootView;
     this.clRenewNow = clRenewNow;
-    this.ivCoupon = ivCoupon;
+    this.couponIcon = ivCoupon;
     this.rbAlipay = rbAlipay;
     this.rbWechatPay = rbWechatPay;
     this.renewNow = renewNow;
-    this.tvCountDownDay = tvCountDownDay;
-    this.tvCountDownHour = tvCountDownHour;
-    this.tvCountDownMinute = tvCountDownMinute;
-    this.tvCountDownSecond = tvCountDownSecond;
-    this.tvPriceDesc = tvPriceDesc;
+    this.countDownDay = tvCountDownDay;
+    this.countDownHour = tvCountDownHour;
+    this.countDownMinute = tvCountDownMinute;
+    this.countDownSecond = tvCountDownSecond;
+    this.priceDesc = tvPriceDesc;
   }
 
   @Override

@@ -24,9 +24,9 @@ public final class ProductItemBinding implements ViewBinding {
 
   public final ConstraintLayout rvContainer;
 
-  public final TextView tvName;
+  public final TextView name;
 
-  public final TextView tvPrice;
+  public final TextView price;
 
   public final TextView tvPriceDesc;
 
@@ -38,8 +38,8 @@ public final class ProductItemBinding implements ViewBinding {
     this.hotLabel = hotLabel;
     this.ivSelect = ivSelect;
     this.rvContainer = rvContainer;
-    this.tvName = tvName;
-    this.tvPrice = tvPrice;
+    this.name = tvName;
+    this.price = tvPrice;
     this.tvPriceDesc = tvPriceDesc;
   }
 

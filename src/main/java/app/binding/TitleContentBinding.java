@@ -17,16 +17,16 @@ public final class TitleContentBinding implements ViewBinding {
 
   public final View dividerLine;
 
-  public final TextView tvContent;
+  public final TextView content;
 
-  public final TextView tvTitle;
+  public final TextView title;
 
   public TitleContentBinding(View rootView, View dividerLine,
       TextView tvContent, TextView tvTitle) {
     this.rootView = rootView;
     this.dividerLine = dividerLine;
-    this.tvContent = tvContent;
-    this.tvTitle = tvTitle;
+    this.content = tvContent;
+    this.title = tvTitle;
   }
 
   @Override

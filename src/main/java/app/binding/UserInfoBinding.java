@@ -20,18 +20,18 @@ import app.util.ViewStorageHelper;
 public final class UserInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ImageView ivUser;
+  public final ImageView avatar;
 
   public final TextView report;
 
-  public final TextView tvUsername;
+  public final TextView username;
 
   public UserInfoBinding(ConstraintLayout rootView, ImageView ivUser,
       TextView report, TextView tvUsername) {
     this.rootView = rootView;
-    this.ivUser = ivUser;
+    this.avatar = ivUser;
     this.report = report;
-    this.tvUsername = tvUsername;
+    this.username = tvUsername;
   }
 
   @Override

@@ -22,28 +22,28 @@ import app.util.ViewStorageHelper;
  */
 public final class UserProfileBinding implements ViewBinding {
 
-    public final ShapeableImageView iv_avatar;
+    public final ShapeableImageView ivAvatar;
 
-    public final AppCompatImageView iv_crown;
+    public final AppCompatImageView ivCrown;
 
     public final ConstraintLayout root;
 
-    public final TabLayout tab_layout;
+    public final TabLayout tabLayout;
 
     public final HeadBar toolbar;
 
-    public final TextView tv_user_id;
+    public final TextView tvUserId;
 
-    public final ViewPager2 view_pager;
+    public final ViewPager2 viewPager;
 
     public UserProfileBinding(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, AppCompatImageView appCompatImageView, TabLayout tabLayout, HeadBar headBar, TextView textView, ViewPager2 viewPager2) {
         this.root = constraintLayout;
-        this.iv_avatar = shapeableImageView;
-        this.iv_crown = appCompatImageView;
-        this.tab_layout = tabLayout;
+        this.ivAvatar = shapeableImageView;
+        this.ivCrown = appCompatImageView;
+        this.tabLayout = tabLayout;
         this.toolbar = headBar;
-        this.tv_user_id = textView;
-        this.view_pager = viewPager2;
+        this.tvUserId = textView;
+        this.viewPager = viewPager2;
     }
 
     /**

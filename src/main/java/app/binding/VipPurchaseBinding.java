@@ -24,7 +24,7 @@ public final class VipPurchaseBinding implements ViewBinding {
 
   public final ConstraintLayout clRenewNow;
 
-  public final ImageView ivUserSelect;
+  public final ImageView userSelectIcon;
 
   public final SkuPriceCard priceCard;
 
@@ -47,7 +47,7 @@ public final class VipPurchaseBinding implements ViewBinding {
       TextView vipRule) {
     this.rootView = rootView;
     this.clRenewNow = clRenewNow;
-    this.ivUserSelect = ivUserSelect;
+    this.userSelectIcon = ivUserSelect;
     this.priceCard = priceCard;
     this.rbAlipay = rbAlipay;
     this.rbWechatPay = rbWechatPay;

@@ -23,26 +23,26 @@ public final class ActionSheetBinding implements ViewBinding {
   public final TextView cancelText;
 
   @NonNull
-  public final TextView deleteText;
+  public final TextView tvDelete;
 
   @NonNull
-  public final TextView editText;
+  public final TextView tvEdit;
 
   @NonNull
-  public final TextView onShelfText;
+  public final TextView tvOnShelf;
 
   @NonNull
-  public final TextView removeShelfText;
+  public final TextView tvRemoveShelf;
 
   public ActionSheetBinding(@NonNull RadiusLinearLayout rootView,
       @NonNull TextView cancelText, @NonNull TextView deleteText, @NonNull TextView editText,
       @NonNull TextView onShelfText, @NonNull TextView removeShelfText) {
     this.rootView = rootView;
     this.cancelText = cancelText;
-    this.deleteText = deleteText;
-    this.editText = editText;
-    this.onShelfText = onShelfText;
-    this.removeShelfText = removeShelfText;
+    this.tvDelete = deleteText;
+    this.tvEdit = editText;
+    this.tvOnShelf = onShelfText;
+    this.tvRemoveShelf = removeShelfText;
   }
 
   @Override

@@ -19,11 +19,11 @@ public final class AddPicBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView addPicText;
+  public final TextView tvAddPic;
 
   public AddPicBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView addPicText) {
     this.rootView = rootView;
-    this.addPicText = addPicText;
+    this.tvAddPic = addPicText;
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
   public final AppCompatTextView confirmView;
 
   @NonNull
-  public final AppCompatTextView descView;
+  public final AppCompatTextView tvDesc;
 
   @NonNull
   public final AppCompatTextView titleView;
@@ -36,7 +36,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
     this.rootView = rootView;
     this.cancelView = cancelView;
     this.confirmView = confirmView;
-    this.descView = descView;
+    this.tvDesc = descView;
     this.titleView = titleView;
   }
 

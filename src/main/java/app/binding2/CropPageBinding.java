@@ -1,13 +1,16 @@
 package app.binding2;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.dravitro.common.widget.HeadBar;
-import com.valnonix.ai.camera.ui.view.CropView;
+import com.yalantis.ucrop.view.UCropView;
 import com.valnonix.ai.widget.radiusview.RadiusTextView;
 import com.mkxzg.portrait.gallery.R;
 
@@ -25,7 +28,7 @@ public final class CropPageBinding implements ViewBinding {
   public final RatioGroupBinding bottomLayout;
 
   @NonNull
-  public final CropView cropView;
+  public final UCropView cropView;
 
   @NonNull
   public final HeadBar toolbar;
@@ -34,7 +37,7 @@ public final class CropPageBinding implements ViewBinding {
   public final RadiusTextView completeView;
 
   public CropPageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RatioGroupBinding bottomLayout, @NonNull CropView cropView,
+      @NonNull RatioGroupBinding bottomLayout, @NonNull UCropView cropView,
       @NonNull HeadBar toolbar, @NonNull RadiusTextView completeView) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
@@ -47,6 +50,21 @@ public final class CropPageBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CropPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CropPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.mkxzg.portrait.gallery.R.layout.activity_image_crop, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**
@@ -73,7 +91,7 @@ public final class CropPageBinding implements ViewBinding {
       }
 
       id = R.id.cv_crop_field;
-      CropView cropView = (CropView) ViewStorageHelper.findViewRecursive(id, rootView);
+      UCropView cropView = (UCropView) ViewStorageHelper.findViewRecursive(id, rootView);
       if (cropView == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public final class DescItemBinding implements ViewBinding {
   public final AppCompatTextView timeText;
 
   @NonNull
-  public final View divider;
+  public final View vDivider;
 
   public DescItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView descText,
       @NonNull AppCompatTextView numberText, @NonNull AppCompatTextView timeText,
@@ -37,7 +37,7 @@ public final class DescItemBinding implements ViewBinding {
     this.descText = descText;
     this.numberText = numberText;
     this.timeText = timeText;
-    this.divider = divider;
+    this.vDivider = divider;
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import app.util.ViewStorageHelper;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups three included sub-layouts under a FrameLayout root; each one gets its own nested
@@ -16,7 +16,7 @@ public final class DetectLayoutBinding implements ViewBinding {
 
   public final DetectDefaultBinding defaultLayout;
 
-  public final MakeModelBinding detectResultLayout;
+  public final MakeModelBinding layoutDetectResult;
 
   public final DetectingBinding detectingLayout;
 
@@ -24,7 +24,7 @@ public final class DetectLayoutBinding implements ViewBinding {
       MakeModelBinding detectResultLayout, DetectingBinding detectingLayout) {
     this.rootView = rootView;
     this.defaultLayout = defaultLayout;
-    this.detectResultLayout = detectResultLayout;
+    this.layoutDetectResult = detectResultLayout;
     this.detectingLayout = detectingLayout;
   }
 

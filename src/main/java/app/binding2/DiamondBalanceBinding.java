@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ViewStorageHelper;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mkxzg.portrait.gallery.R;
 
 /**
@@ -17,12 +17,12 @@ import com.mkxzg.portrait.gallery.R;
 public final class DiamondBalanceBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatTextView diamondNumberText;
+  public final AppCompatTextView tvDiamondNumber;
 
   public DiamondBalanceBinding(ConstraintLayout rootView,
       AppCompatTextView diamondNumberText) {
     this.rootView = rootView;
-    this.diamondNumberText = diamondNumberText;
+    this.tvDiamondNumber = diamondNumberText;
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.valnonix.ai.widget.radiusview.RadiusLinearLayout;
 import com.valnonix.ai.widget.radiusview.RadiusTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a diamond list item whose root is a LinearLayoutCompat.
@@ -18,9 +18,9 @@ import viewbinding.ViewBinding;
 public final class DiamondItemBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
-  public final ShapeableImageView icon;
+  public final ShapeableImageView ivIcon;
 
-  public final RadiusLinearLayout diamondLayout;
+  public final RadiusLinearLayout llDiamond;
 
   public final AppCompatTextView author;
 
@@ -28,7 +28,7 @@ public final class DiamondItemBinding implements ViewBinding {
 
   public final AppCompatTextView name;
 
-  public final RadiusTextView unlock;
+  public final RadiusTextView tvUnlock;
 
   public final RadiusTextView useNum;
 
@@ -36,12 +36,12 @@ public final class DiamondItemBinding implements ViewBinding {
       RadiusLinearLayout diamondLayout, AppCompatTextView author, AppCompatTextView diamondNumber,
       AppCompatTextView name, RadiusTextView unlock, RadiusTextView useNum) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.diamondLayout = diamondLayout;
+    this.ivIcon = icon;
+    this.llDiamond = diamondLayout;
     this.author = author;
     this.diamondNumber = diamondNumber;
     this.name = name;
-    this.unlock = unlock;
+    this.tvUnlock = unlock;
     this.useNum = useNum;
   }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ViewStorageHelper;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mkxzg.portrait.gallery.R;
 
 /**
@@ -16,22 +16,22 @@ import com.mkxzg.portrait.gallery.R;
 public final class DiamondPriceBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatTextView diamondNumberText;
+  public final AppCompatTextView tvDiamondNumber;
 
-  public final AppCompatTextView diamondOfferText;
+  public final AppCompatTextView tvDiamondOffer;
 
   public final AppCompatTextView priceText;
 
-  public final AppCompatTextView priceOfferText;
+  public final AppCompatTextView tvPriceOffer;
 
   public DiamondPriceBinding(ConstraintLayout rootView,
       AppCompatTextView diamondNumberText, AppCompatTextView diamondOfferText,
       AppCompatTextView priceText, AppCompatTextView priceOfferText) {
     this.rootView = rootView;
-    this.diamondNumberText = diamondNumberText;
-    this.diamondOfferText = diamondOfferText;
+    this.tvDiamondNumber = diamondNumberText;
+    this.tvDiamondOffer = diamondOfferText;
     this.priceText = priceText;
-    this.priceOfferText = priceOfferText;
+    this.tvPriceOffer = priceOfferText;
   }
 
   @Override

@@ -20,11 +20,11 @@ import com.mkxzg.portrait.gallery.R;
 public final class GalleryItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ConstraintLayout galleryLayout;
+  public final ConstraintLayout clGallery;
 
-  public final AppCompatImageView moreAction;
+  public final AppCompatImageView ivMoreAction;
 
-  public final LinearLayout auditErrorLayout;
+  public final LinearLayout llAuditError;
 
   public final TextView auditErrorText;
 
@@ -41,9 +41,9 @@ public final class GalleryItemBinding implements ViewBinding {
       AppCompatTextView detail, AppCompatTextView name, RadiusTextView state,
       AppCompatTextView time) {
     this.rootView = rootView;
-    this.galleryLayout = galleryLayout;
-    this.moreAction = moreAction;
-    this.auditErrorLayout = auditErrorLayout;
+    this.clGallery = galleryLayout;
+    this.ivMoreAction = moreAction;
+    this.llAuditError = auditErrorLayout;
     this.auditErrorText = auditErrorText;
     this.detail = detail;
     this.name = name;

@@ -25,25 +25,25 @@ public final class GalleryItemBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout auditErrorLayout;
+  public final LinearLayout llAuditError;
 
   @NonNull
   public final TextView auditErrorText;
 
   @NonNull
-  public final ConstraintLayout galleryLayout;
+  public final ConstraintLayout clGallery;
 
   @NonNull
   public final AppCompatTextView nameText;
 
   @NonNull
-  public final AppCompatImageView moreActionIcon;
+  public final AppCompatImageView ivMoreAction;
 
   @NonNull
   public final AppCompatTextView detailText;
 
   @NonNull
-  public final RadiusTextView stateButton;
+  public final RadiusTextView tvState;
 
   @NonNull
   public final AppCompatTextView timeText;
@@ -58,13 +58,13 @@ public final class GalleryItemBinding2 implements ViewBinding {
       @NonNull AppCompatTextView detailText, @NonNull AppCompatTextView nameText,
       @NonNull RadiusTextView stateButton, @NonNull AppCompatTextView timeText) {
     this.rootView = rootView;
-    this.auditErrorLayout = auditErrorLayout;
+    this.llAuditError = auditErrorLayout;
     this.auditErrorText = auditErrorText;
-    this.galleryLayout = galleryLayout;
+    this.clGallery = galleryLayout;
     this.nameText = nameText;
-    this.moreActionIcon = moreActionIcon;
+    this.ivMoreAction = moreActionIcon;
     this.detailText = detailText;
-    this.stateButton = stateButton;
+    this.tvState = stateButton;
     this.timeText = timeText;
   }
 

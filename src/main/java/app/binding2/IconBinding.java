@@ -19,11 +19,11 @@ public final class IconBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView iconView;
+  public final ShapeableImageView ivIcon;
 
   public IconBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView iconView) {
     this.rootView = rootView;
-    this.iconView = iconView;
+    this.ivIcon = iconView;
   }
 
   @Override

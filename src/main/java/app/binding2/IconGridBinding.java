@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.util.ViewStorageHelper;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mkxzg.portrait.gallery.R;
 
 /**
@@ -17,21 +17,21 @@ import com.mkxzg.portrait.gallery.R;
 public final class IconGridBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AppCompatImageView bg01View;
+  public final AppCompatImageView ivBg01;
 
-  public final AppCompatImageView bg02View;
+  public final AppCompatImageView ivBg02;
 
-  public final AppCompatImageView bg03View;
+  public final AppCompatImageView ivBg03;
 
-  public final AppCompatImageView bg04View;
+  public final AppCompatImageView ivBg04;
 
-  public final AppCompatImageView icon01View;
+  public final AppCompatImageView ivIcon01;
 
-  public final AppCompatImageView icon02View;
+  public final AppCompatImageView ivIcon02;
 
-  public final AppCompatImageView icon03View;
+  public final AppCompatImageView ivIcon03;
 
-  public final AppCompatImageView icon04View;
+  public final AppCompatImageView ivIcon04;
 
   public IconGridBinding(ConstraintLayout rootView, AppCompatImageView bg01View,
       AppCompatImageView bg02View, AppCompatImageView bg03View,
@@ -39,14 +39,14 @@ public final class IconGridBinding implements ViewBinding {
       AppCompatImageView icon02View, AppCompatImageView icon03View,
       AppCompatImageView icon04View) {
     this.rootView = rootView;
-    this.bg01View = bg01View;
-    this.bg02View = bg02View;
-    this.bg03View = bg03View;
-    this.bg04View = bg04View;
-    this.icon01View = icon01View;
-    this.icon02View = icon02View;
-    this.icon03View = icon03View;
-    this.icon04View = icon04View;
+    this.ivBg01 = bg01View;
+    this.ivBg02 = bg02View;
+    this.ivBg03 = bg03View;
+    this.ivBg04 = bg04View;
+    this.ivIcon01 = icon01View;
+    this.ivIcon02 = icon02View;
+    this.ivIcon03 = icon03View;
+    this.ivIcon04 = icon04View;
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.util.ViewStorageHelper;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** IconNameItemBinding 的 View binding. */
 public final class IconNameItemBinding implements ViewBinding {

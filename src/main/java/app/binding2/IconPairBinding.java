@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.util.ViewStorageHelper;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mkxzg.portrait.gallery.R;
 
 /**
@@ -16,15 +16,15 @@ import com.mkxzg.portrait.gallery.R;
 public final class IconPairBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
-  public final AppCompatImageView firstIcon;
+  public final AppCompatImageView ivIcon01;
 
-  public final AppCompatImageView secondIcon;
+  public final AppCompatImageView ivIcon02;
 
   public IconPairBinding(LinearLayoutCompat rootView,
       AppCompatImageView firstIcon, AppCompatImageView secondIcon) {
     this.rootView = rootView;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
+    this.ivIcon01 = firstIcon;
+    this.ivIcon02 = secondIcon;
   }
 
   @Override

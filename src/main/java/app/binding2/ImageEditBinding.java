@@ -16,18 +16,18 @@ import com.mkxzg.portrait.gallery.R;
 public final class ImageEditBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final ShapeableImageView addImage;
+  public final ShapeableImageView ivAdd;
 
-  public final ImageView deleteButton;
+  public final ImageView ivDelete;
 
-  public final ShapeableImageView image;
+  public final ShapeableImageView ivImage;
 
   public ImageEditBinding(FrameLayout rootView, ShapeableImageView addImage,
       ImageView deleteButton, ShapeableImageView image) {
     this.rootView = rootView;
-    this.addImage = addImage;
-    this.deleteButton = deleteButton;
-    this.image = image;
+    this.ivAdd = addImage;
+    this.ivDelete = deleteButton;
+    this.ivImage = image;
   }
 
   @Override

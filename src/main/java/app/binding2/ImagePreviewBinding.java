@@ -12,7 +12,7 @@ import com.dravitro.common.widget.HeadBar;
 import com.mkxzg.portrait.gallery.R;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** ImagePreviewBinding 的 ViewBinding 封装. */
 public final class ImagePreviewBinding implements ViewBinding {

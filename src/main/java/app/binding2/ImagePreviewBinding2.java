@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ViewStorageHelper;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.mkxzg.portrait.gallery.R;
 
@@ -15,11 +15,11 @@ import com.mkxzg.portrait.gallery.R;
 public final class ImagePreviewBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final PhotoView photoView;
+  public final PhotoView image;
 
   public ImagePreviewBinding2(ConstraintLayout rootView, PhotoView photoView) {
     this.rootView = rootView;
-    this.photoView = photoView;
+    this.image = photoView;
   }
 
   @Override

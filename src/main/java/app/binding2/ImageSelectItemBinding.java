@@ -21,21 +21,21 @@ public final class ImageSelectItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView ivImage;
 
   @NonNull
-  public final AppCompatImageView selectView;
+  public final AppCompatImageView ivSelect;
 
   @NonNull
-  public final View selectIndicator;
+  public final View vSelect;
 
   public ImageSelectItemBinding(@NonNull FrameLayout rootView,
       @NonNull ShapeableImageView imageView, @NonNull AppCompatImageView selectView,
       @NonNull View selectIndicator) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.selectView = selectView;
-    this.selectIndicator = selectIndicator;
+    this.ivImage = imageView;
+    this.ivSelect = selectView;
+    this.vSelect = selectIndicator;
   }
 
   @Override

@@ -1,6 +1,9 @@
 package app.binding2;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +25,7 @@ public final class InvitationItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView userIcon;
+  public final ShapeableImageView ivUserIcon;
 
   @NonNull
   public final TextView invitationCash;
@@ -31,7 +34,7 @@ public final class InvitationItemBinding implements ViewBinding {
   public final TextView invitationTime;
 
   @NonNull
-  public final RadiusTextView invitationType;
+  public final RadiusTextView tvInvitationType;
 
   @NonNull
   public final TextView userName;
@@ -41,10 +44,10 @@ public final class InvitationItemBinding implements ViewBinding {
       @NonNull TextView invitationTime, @NonNull RadiusTextView invitationType,
       @NonNull TextView userName) {
     this.rootView = rootView;
-    this.userIcon = userIcon;
+    this.ivUserIcon = userIcon;
     this.invitationCash = invitationCash;
     this.invitationTime = invitationTime;
-    this.invitationType = invitationType;
+    this.tvInvitationType = invitationType;
     this.userName = userName;
   }
 
@@ -52,6 +55,21 @@ public final class InvitationItemBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static InvitationItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static InvitationItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.mkxzg.portrait.gallery.R.layout.item_invitee, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ViewStorageHelper;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.dravitro.common.widget.HeadBar;
 import com.github.nukc.stateview.StateView;

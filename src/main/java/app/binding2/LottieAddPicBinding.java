@@ -19,16 +19,16 @@ public final class LottieAddPicBinding implements ViewBinding {
 
   public final ImageView image;
 
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView lottie;
 
-  public final TextView addPicText;
+  public final TextView tvAddPic;
 
   public LottieAddPicBinding(ConstraintLayout rootView, ImageView image,
       LottieAnimationView lottieView, TextView addPicText) {
     this.rootView = rootView;
     this.image = image;
-    this.lottieView = lottieView;
-    this.addPicText = addPicText;
+    this.lottie = lottieView;
+    this.tvAddPic = addPicText;
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ViewStorageHelper;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the make-model layout under a FrameLayout root. Fields exist only for the

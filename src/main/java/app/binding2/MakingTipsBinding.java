@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.util.ViewStorageHelper;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** MakingTipsBinding 的 View binding. */
 public final class MakingTipsBinding implements ViewBinding {

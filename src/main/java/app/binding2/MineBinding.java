@@ -24,11 +24,11 @@ public final class MineBinding implements ViewBinding {
 
   public final ShapeableImageView avatar;
 
-  public final LinearLayoutCompat tabManager;
+  public final LinearLayoutCompat llTabManager;
 
   public final AppCompatTextView communityContent;
 
-  public final RadiusTextView editButton;
+  public final RadiusTextView tvEdit;
 
   public final RadiusTextView starCounts;
 
@@ -44,9 +44,9 @@ public final class MineBinding implements ViewBinding {
       ViewPager2 viewPager) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.tabManager = tabManager;
+    this.llTabManager = tabManager;
     this.communityContent = communityContent;
-    this.editButton = editButton;
+    this.tvEdit = editButton;
     this.starCounts = starCounts;
     this.templateTab = templateTab;
     this.nickname = nickname;

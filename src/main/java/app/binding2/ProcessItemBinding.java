@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.util.ViewStorageHelper;
 import com.google.android.material.card.MaterialCardView;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** ProcessItemBinding 的 View binding. */
 public final class ProcessItemBinding implements ViewBinding {

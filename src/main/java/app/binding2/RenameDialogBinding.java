@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.util.ViewStorageHelper;
 import com.valnonix.ai.widget.radiusview.RadiusConstraintLayout;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** RenameDialogBinding 的 View binding. */
 public final class RenameDialogBinding implements ViewBinding {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ViewStorageHelper;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.dravitro.common.widget.HeadBar;
 import com.valnonix.ai.widget.radiusview.RadiusConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;

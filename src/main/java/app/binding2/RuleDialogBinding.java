@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.util.ViewStorageHelper;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the rule dialog layout, whose root is a LinearLayout.

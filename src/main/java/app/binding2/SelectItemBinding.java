@@ -21,16 +21,16 @@ public final class SelectItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView headImage;
+  public final ImageView ivHead;
 
   @NonNull
-  public final FrameLayout selectLayout;
+  public final FrameLayout flSelect;
 
   public SelectItemBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout selectLayout,
       @NonNull ImageView headImage) {
     this.rootView = rootView;
-    this.headImage = headImage;
-    this.selectLayout = selectLayout;
+    this.ivHead = headImage;
+    this.flSelect = selectLayout;
   }
 
   @Override

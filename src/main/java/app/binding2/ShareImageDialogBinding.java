@@ -21,7 +21,7 @@ public final class ShareImageDialogBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ShareBottomBarBinding bottomBar;
+  public final ShareBottomBarBinding clBottom;
 
   @NonNull
   public final ImageView ivMiniProgram;
@@ -40,7 +40,7 @@ public final class ShareImageDialogBinding implements ViewBinding {
       @NonNull ImageView ivShareImage, @NonNull ConstraintLayout shareContent,
       @NonNull TextView tvShareTips) {
     this.root = root;
-    this.bottomBar = bottomBar;
+    this.clBottom = bottomBar;
     this.ivMiniProgram = ivMiniProgram;
     this.ivShareImage = ivShareImage;
     this.shareContent = shareContent;

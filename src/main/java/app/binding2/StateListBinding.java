@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.ViewStorageHelper;
 import com.github.nukc.stateview.StateView;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a RecyclerView with a StateView under a FrameLayout root.

@@ -1,16 +1,21 @@
 package app.binding2;
 
 import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ViewStorageHelper;
 import com.valnonix.ai.camera.ui.view.MyHorizontalScrollview;
 import com.mkxzg.portrait.gallery.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the step layout views under a LinearLayout root, with the toolbar include bound as a
@@ -23,17 +28,31 @@ public final class StepLayoutBinding implements ViewBinding {
 
   public final ConstraintLayout step2;
 
+  public final ConstraintLayout step3;
+
   public final MyHorizontalScrollview stepScrollView;
 
   public final GiveUpTrainBinding toolbar;
 
+  /** The labels of steps 1, 2 and 3. */
+  public final TextView textView;
+
+  public final TextView textView2;
+
+  public final TextView textView3;
+
   public StepLayoutBinding(LinearLayout rootView, ConstraintLayout step1, ConstraintLayout step2,
-      MyHorizontalScrollview stepScrollView, GiveUpTrainBinding toolbar) {
+      ConstraintLayout step3, MyHorizontalScrollview stepScrollView, GiveUpTrainBinding toolbar,
+      TextView textView, TextView textView2, TextView textView3) {
     this.rootView = rootView;
     this.step1 = step1;
     this.step2 = step2;
+    this.step3 = step3;
     this.stepScrollView = stepScrollView;
     this.toolbar = toolbar;
+    this.textView = textView;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
   }
 
   @Override
@@ -41,8 +60,23 @@ public final class StepLayoutBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static StepLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StepLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.mkxzg.portrait.gallery.R.layout.activity_digital_avatar_make, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
-   * Seven IDs are required, but fl_container, iv_step_1 and iv_step_2 are not stored. The toolbar
+   * Eleven IDs are required, but fl_container, iv_step_1 and iv_step_2 are not stored. The toolbar
    * is bound last, so its inner views are checked only after all the outer ones are found.
    */
   public static StepLayoutBinding bind(View rootView) {
@@ -57,6 +91,12 @@ public final class StepLayoutBinding implements ViewBinding {
       id = R.id.cl_step_2;
       ConstraintLayout step2 = ViewStorageHelper.findViewRecursive(id, rootView);
       if (step2 == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_step_3;
+      ConstraintLayout step3 = ViewStorageHelper.findViewRecursive(id, rootView);
+      if (step3 == null) {
         break missingId;
       }
 
@@ -78,6 +118,24 @@ public final class StepLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.textView;
+      TextView textView = ViewStorageHelper.findViewRecursive(id, rootView);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewStorageHelper.findViewRecursive(id, rootView);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView3;
+      TextView textView3 = ViewStorageHelper.findViewRecursive(id, rootView);
+      if (textView3 == null) {
+        break missingId;
+      }
+
       id = R.id.step_scroll_view;
       MyHorizontalScrollview stepScrollView = ViewStorageHelper.findViewRecursive(id, rootView);
       if (stepScrollView == null) {
@@ -95,7 +153,8 @@ public final class StepLayoutBinding implements ViewBinding {
       // ID.
       GiveUpTrainBinding toolbar1 = GiveUpTrainBinding.bind(toolbar);
 
-      return new StepLayoutBinding((LinearLayout) rootView, step1, step2, stepScrollView, toolbar1);
+      return new StepLayoutBinding((LinearLayout) rootView, step1, step2, step3, stepScrollView, toolbar1,
+          textView, textView2, textView3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.ViewStorageHelper;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mkxzg.portrait.gallery.R;
 
 /**
@@ -15,7 +15,7 @@ import com.mkxzg.portrait.gallery.R;
 public final class TaskDialogBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final ImageView taskIcon;
+  public final ImageView ivTaskIcon;
 
   public final TextView cancelText;
 
@@ -29,7 +29,7 @@ public final class TaskDialogBinding implements ViewBinding {
       TextView cancelText, TextView confirmText, TextView contentText,
       TextView prepareTipsText) {
     this.rootView = rootView;
-    this.taskIcon = taskIcon;
+    this.ivTaskIcon = taskIcon;
     this.cancelText = cancelText;
     this.confirmText = confirmText;
     this.contentText = contentText;

@@ -14,7 +14,7 @@ import app.util.ViewStorageHelper;
 /**
  * Holds the views of a confirm dialog layout whose root must be a ConstraintLayout.
  */
-public final class DialogConfirmBinding implements l3.a_2 {
+public final class DialogConfirmBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   

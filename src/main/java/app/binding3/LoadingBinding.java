@@ -14,7 +14,7 @@ import app.util.ViewStorageHelper;
 /**
  * Holds the views of a loading layout whose root must be a FrameLayout.
  */
-public final class LoadingBinding implements l3.a_2 {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

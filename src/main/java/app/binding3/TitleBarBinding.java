@@ -14,7 +14,7 @@ import app.util.ViewStorageHelper;
 /**
  * Holds the views of a title bar layout whose root must be a RelativeLayout.
  */
-public final class TitleBarBinding implements l3.a_2 {
+public final class TitleBarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
   

@@ -1,6 +1,9 @@
 package app.binding3;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +18,7 @@ import app.util.ViewStorageHelper;
 /**
  * Holds the views of a layout whose root must be a ConstraintLayout.
  */
-public final class WebViewBinding implements l3.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   
@@ -40,6 +43,21 @@ public final class WebViewBinding implements l3.a_2 {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.mkxzg.portrait.gallery.R.layout.activity_web_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -5,7 +5,7 @@ import android.view.View
 import com.valnonix.ai.camera.ui.mine.activity.AboutUsActivity
 import com.tools.pay.ui.SubInfoActivity
 import com.tools.pay.ui.SubRecordActivity
-import e.FaceAdapter
+import androidx.appcompat.app.AppCompatActivity as FaceAdapter
 
 /**
  * SubInfoActivity点击->SubRecordActivity

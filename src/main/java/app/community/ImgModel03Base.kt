@@ -5,7 +5,7 @@ import app.config.ImageConfigs
 import app.core.ViewBindingEpoxyModel
 import app.binding2.IconTripleBinding
 import app.image.ImageLoaders
-import app.image.ImageOptions
+import app.config.LayoutConfig as ImageOptions
 import app.loader.ImageLoader
 import com.airbnb.epoxy.EpoxyAttribute
 
@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyAttribute
  */
 abstract class ImgModel03Base : ViewBindingEpoxyModel<IconTripleBinding>() {
 
-  override fun IconTripleBinding.bind() {
+  override fun IconTripleBinding.bindBinding() {
     val imageLoader: ImageLoader = ImageLoaders.loader
     // Only the first icon uses the default config; the other two get plain built options.
     imageLoader.load(
@@ -40,7 +40,7 @@ abstract class ImgModel03Base : ViewBindingEpoxyModel<IconTripleBinding>() {
     ivIcon03.setOnClickListener(ThreeImageClickListener03(ivIcon03, this@ImgModel03Base, this))
   }
 
-  override fun IconTripleBinding.onUnbind() {
+  override fun IconTripleBinding.unbindBinding() {
     // Nothing to release.
   }
 

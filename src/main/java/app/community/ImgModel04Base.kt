@@ -1,12 +1,12 @@
 package app.community
 
 import androidx.appcompat.widget.AppCompatImageView
-import app.binder.ImageBinder
+import app.util3.ImageBinder
 import app.config.ImageConfigs
 import app.core.ViewBindingEpoxyModel
 import app.binding2.IconGridBinding
 import app.image.ImageLoaders
-import app.image.ImageOptions
+import app.config.LayoutConfig as ImageOptions
 import app.loader.ImageLoader
 import com.airbnb.epoxy.EpoxyAttribute
 
@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyAttribute
  */
 abstract class ImgModel04Base : ViewBindingEpoxyModel<IconGridBinding>() {
 
-    override fun IconGridBinding.bind() {
+    override fun IconGridBinding.bindBinding() {
         // Each URL feeds both a background view and the matching icon, so background N and icon N
         // always show the same image.
         ImageBinder.loadBackground(ivBg01, imgUrls[0])
@@ -54,7 +54,7 @@ abstract class ImgModel04Base : ViewBindingEpoxyModel<IconGridBinding>() {
         ivIcon04.setOnClickListener(Icon04ClickListener(ivIcon04, this@ImgModel04Base, this))
     }
 
-    override fun IconGridBinding.onUnbind() {
+    override fun IconGridBinding.unbindBinding() {
         // Nothing to release.
     }
 

@@ -8,7 +8,7 @@ import app.util2.ActionBinder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.mkxzg.portrait.gallery.R
-import imaging.ImageBinder
+import app.util3.ImageBinder
 
 @EpoxyModelClass(layout = R.layout.item_community_img_01)
 abstract class ItemImgModel01 : ViewBindingEpoxyModel<ImageItemBinding2>() {

@@ -1,11 +1,11 @@
 package app.community
 
 import android.view.View
-import app.binding.ViewBinding
 import app.binding2.TemplateDetailBinding
 import app.config.LayoutConfig
 import app.core.AppPreferences
 import app.core.ViewBindingEpoxyModel
+import app.config.SdkHolder
 import app.ui4.AppUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.mkxzg.portrait.gallery.R
@@ -15,7 +15,7 @@ import community.CommunityItemUiState
  * Epoxy list item for a community post; binds avatar, like count, description, template info and
  * use count, and wires the five click callbacks.
  */
-abstract class ItemInfoModelBase : ViewBindingEpoxyModel<ViewBinding>() {
+abstract class ItemInfoModelBase : ViewBindingEpoxyModel<TemplateDetailBinding>() {
 
     @EpoxyAttribute
     lateinit var uiState: CommunityItemUiState
@@ -35,16 +35,15 @@ abstract class ItemInfoModelBase : ViewBindingEpoxyModel<ViewBinding>() {
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotUseInToString)
     lateinit var onMenuClick: (uiState: CommunityItemUiState, view: View) -> Unit
 
-    override fun unbindView(itemView: ViewBinding) {
-        // The cast throws if the layout's binding is not a TemplateDetailBinding.
-        itemView as TemplateDetailBinding
+    override fun TemplateDetailBinding.unbindBinding() {
     }
 
-    override fun bindView(itemView: ViewBinding) {
-        itemView as TemplateDetailBinding
+    override fun TemplateDetailBinding.bindBinding() {
+        val itemView = this
         // 头像
-        itemView.ivAvatar.load(
-            if (uiState.followStatus == AppPreferences.userInfo2.id && uiState.communityAvatarUrl.isBlank()) {
+        SdkHolder.sdk.load(
+            itemView.ivAvatar,
+            if (uiState.followStatus == AppPreferences.userInfo2.bizId && uiState.communityAvatarUrl.isBlank()) {
                 AppPreferences.digitalUserAvatar2
             } else {
                 uiState.communityAvatarUrl
@@ -72,7 +71,7 @@ abstract class ItemInfoModelBase : ViewBindingEpoxyModel<ViewBinding>() {
 
         // 模板
         val config = LayoutConfig.Builder().build()
-        itemView.ivTemplate.load(uiState.thumbnailImageUrl, config)
+        SdkHolder.sdk.load(itemView.ivTemplate, uiState.thumbnailImageUrl, config)
         // 模板名
         itemView.tvTemplateName.text = uiState.templateName
         // 模板作者名

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding2.IconTripleBinding
-import click.invokeViewClick
-import click.recordViewClickTime
+import app.view.lastClickTime
+import app.view.setLastClickTime
 
 class ThreeImageClickListener03(view: AppCompatImageView, val model: ImgModel03Base, val binding: IconTripleBinding) : View.OnClickListener {
     val view: View = view
@@ -13,8 +13,8 @@ class ThreeImageClickListener03(view: AppCompatImageView, val model: ImgModel03B
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
         // Repeat clicks within 300 ms are ignored; checkable views are never throttled
-        if (now - view.invokeViewClick > 300L || view is Checkable) {
-            view.recordViewClickTime(now)
+        if (now - view.lastClickTime > 300L || view is Checkable) {
+            view.setLastClickTime(now)
             // Reports the third URL; imgUrls needs at least three entries, or indexing throws.
             model.onImgClick.invoke(binding.ivIcon03, model.imgUrls[2])
         }

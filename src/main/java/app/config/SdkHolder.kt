@@ -3,7 +3,7 @@ package app.config
 import app.context.AppContextHolder
 import image.ImageLoader
 
-object SdkHolder {
+object SdkHolder : app.loader.ImageLoader {
     /**
      * Created on first access to SdkHolder, so the app context must already be available by then.
      */

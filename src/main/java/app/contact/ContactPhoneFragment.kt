@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import app.binding2.DialogContactPhoneBinding
+import app.binding2.ContactDialogBinding as DialogContactPhoneBinding
 import app.context.AppContextHolder
 import app.context.WeChatAuthHelper
 import app.ui3.BaseBindingDialogFragment

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import app.ui4.IntentExtras
-import login.LoginFragment
+import app.login.LoginFragment
 import login.LoginResultCallback
 
 /** ActivityResult bridge — routes to different handlers based on request code */
@@ -21,7 +21,7 @@ internal class ActivityResultAdapter(
                 val success = IntentExtras.getBoolean(activityResult.data, "result_param_key", false)
                 // Success needs both resultCode -1 and the boolean extra true; the code falls back
                 // to 800001 when absent.
-                memberFragment.onPayResult(
+                memberFragment.onStateChanged(
                     IntentExtras.getInt(800001, "result_param_code", activityResult.data),
                     activityResult.resultCode == -1 && success
                 )

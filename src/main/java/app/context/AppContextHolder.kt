@@ -8,7 +8,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.LifecycleOwner
 import app.text.EmptyChecker
 import app.util.Preconditions
@@ -17,11 +18,14 @@ import com.mkxzg.portrait.gallery.R
 import device.DeviceIdCache
 import eventbus.EventBus
 import eventbus.EventBusException
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import eventbus.SubscriberMethod
 import eventbus.SubscriberMethodFinder
 import eventbus.SubscriberMethodFinder.FindState
 import eventbus.Subscription
+import eventbus.subscribe
+import eventbus.subscriptionsByEventType
+import eventbus.typesBySubscriber
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -30,6 +34,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.SimpleTimeZone
@@ -60,30 +65,48 @@ object AppContextHolder {
             timeZone = SimpleTimeZone(0, "GMT") }.format(millis)
     }
 
-    fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScopeImpl {
-        val lifecycle = owner.lifecycle
-        // A lock-free loop. If another thread installs a scope first, compareAndSet fails and the
-        // next pass returns that thread's scope, so only one scope per lifecycle is ever
-        // registered.
-        while (true) {
-            (lifecycle.a.get() as LifecycleCoroutineScopeImpl?)?.let {
-                return it
-            }
-            val newScope = LifecycleCoroutineScopeImpl(
-                lifecycle, SupervisorJob() + Dispatchers.Main.immediate)
-            if (lifecycle.a.compareAndSet(null,newScope)) {
-                // Registration is done only by the thread that won compareAndSet, so observers are
-                // never added twice.
-                newScope.register()
-                return newScope
-            }
-        }
-    }
+    /**
+     * The owner's lifecycle scope (Lifecycle.coroutineScope): one scope per lifecycle, installed
+     * once in Lifecycle.internalScopeRef and cancelled when the lifecycle is destroyed.
+     */
+    fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+    // The names the callers use for the same scope.
+    fun scope(owner: LifecycleOwner) = getLifecycleScope(owner)
+    fun scopeOf(owner: LifecycleOwner) = getLifecycleScope(owner)
+    fun lifecycleScope(owner: LifecycleOwner) = getLifecycleScope(owner)
+    fun getScope(owner: LifecycleOwner) = getLifecycleScope(owner)
+    fun g(owner: LifecycleOwner) = getLifecycleScope(owner)
 
 
     lateinit var commonContext : Context
+    /** The application context; App sets it as `context`. */
+    var context: Context
+        get() = commonContext
+        set(value) { commonContext = value }
+    fun get(): Context = commonContext
+    @JvmName("getContextValue") fun getContext(): Context = commonContext
+    @JvmName("getCommonContextValue") fun getCommonContext(): Context = commonContext
+    /** The member/pay config App builds (held by WeChatAuthHelper). */
+    val configBean: ConfigBean get() = WeChatAuthHelper.configBean
     val ariStyleable = intArrayOf(R.attr.ari_showDivider, R.attr.ari_title)
     val sriStyleable = intArrayOf(R.attr.sri_title)
+    val autoRenewalItemStyleable get() = ariStyleable
+    val subscribeRecordStyleable get() = sriStyleable
+
+    fun formatPrice(cents: Long): String = centsToYuan(cents)
+    fun formatTimestamp(millis: Long, pattern: String): String = formatDate(millis, pattern)
+    fun orDefault(value: String?, default: String): String = value ?: default
+
+    /**
+     * The device token: an MD5 of the device id and the package name, so it stays the same across
+     * calls on one device and app (the same token the pay module derives when this one fails).
+     */
+    fun getTK(context: Context): String {
+        val source = (getDeviceId(context) ?: "") + context.packageName
+        return MessageDigest.getInstance("MD5").digest(source.toByteArray())
+            .joinToString("") { "%02x".format(it.toInt() and 0xff) }
+    }
     /**清除系统属性并删除外部存储中的 .SystemConfig 配置文件*/
     fun deleteSystemConfigFile(patTh: String?): String? {
         try {

@@ -8,7 +8,7 @@ internal suspend fun PaymentViewModel.loadAppId() = if (cachedToken.isNotEmpty()
     cachedToken
 } else {
     try {
-        cachedToken = WeChatAuthHelper.getOpenId()
+        cachedToken = WeChatAuthHelper.getOpenId() ?: ""
         cachedToken
     } catch (ex: Exception) {
         ex.printStackTrace()

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.dravitro.member.page.MemberActivity
 import app.ui3.BaseFragment
-import app.ui3.LoadingDialog
+import app.dialog.LoadingDialog
 import app.util.PermissionHelper
 import app.ui4.DebugFlags
 import app.ui4.AppUtils
@@ -56,9 +56,11 @@ open class BaseMemberFragment : BaseFragment() {
             1 -> {
                 // 开通会员相关操作
 
-                PermissionHelper.unlockFailState()
+                // A fresh member view model: the shared store is cleared first (as the member
+                // page and dialog do when they close).
+                ViewModelStoreHolder.store.clear()
 
-                val viewModel: PaymentViewModel = getViewModel(PaymentViewModel::class.java)
+                val viewModel: PaymentViewModel = ViewModelStoreHolder.getViewModel()
 
                 setLoading(true)
                 // 加载sku数据，展示会员弹框

@@ -1,7 +1,7 @@
 package app.context
 
 import android.view.View
-import app.dialog.ConfirmActionDialog
+import app.login.PrivacyTipsDialog as ConfirmActionDialog
 import com.valnonix.ai.camera.ui.creative.CreativeCenterActivity
 
 class DispatchClickListener(
@@ -28,7 +28,7 @@ class DispatchClickListener(
             else -> {
                 val ui = target as ConfirmActionDialog
                 ui.dismiss()
-                ui.onConfirm?.invoke()
+                ui.callback?.invoke()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import com.mkxzg.portrait.gallery.R
-import f2.a2_2
+import androidx.core.view.children
 
 class DividerDecoration : RecyclerView.ItemDecoration() {
 
@@ -16,7 +16,7 @@ class DividerDecoration : RecyclerView.ItemDecoration() {
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
         // Iterates the children of the parent; the last child gets no divider
-        a2_2(parent).asSequence().forEachIndexed { index, it ->
+        parent.children.asSequence().forEachIndexed { index, it ->
             if (index < parent.childCount - 1) {
                 c.drawRect(
                     it.left.toFloat(),

@@ -5,4 +5,4 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extension function to emit error state
  */
-internal suspend fun FlowCollector<Result2>.emitErrorState(error: Throwable) = emit(Result2.Error(error))
+internal suspend fun <T> FlowCollector<Result2<T>>.emitErrorState(error: Throwable) = emit(Result2.Error(error))

@@ -5,4 +5,4 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extension function to emit loading state
  */
-internal suspend fun FlowCollector<Result2>.emitLoadingState() = emit(Result2.Loading)
+internal suspend fun <T> FlowCollector<Result2<T>>.emitLoadingState() = emit(Result2.Loading)

@@ -3,19 +3,30 @@ package app.context
 import app.account.ErrorLogLambda
 import app.account.UserInfoSyncLambda
 import app.account.UserService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Loads the user through [UserService]; the emitted value is not used.
  */
 suspend fun fetchUser() {
-    val flow = lh.j0_2(UserInfoSyncLambda(UserService(), null))
-    a0.a_2.j(lh.o_2(flow, ErrorLogLambda(null)), ih.p0_2.b)
-        .a(UserCollector)
+    val flow = flow(UserInfoSyncLambda(UserService(), null))
+    flow.catch(ErrorLogLambda(null)).flowOn(Dispatchers.IO)
+        .collect(UserCollector)
 }
 
-object UserCollector : lh.f_2<UserBean?> {
+/** App start's user fetch, as a coroutine body (App launches FetchUserCoroutine(null)). */
+class FetchUserCoroutine(private val continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetchUser()
+}
 
-    override suspend fun b(value: UserBean?) {
+object UserCollector : FlowCollector<UserBean?> {
+
+    override suspend fun emit(value: UserBean?) {
 
     }
 }

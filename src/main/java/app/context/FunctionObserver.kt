@@ -1,9 +1,9 @@
 package app.context
 
-class FunctionObserver(
-    private val function: RenewLoadCallback
-) : androidx.lifecycle.i0_2<Any> {
-    override fun a(t: Any?) {
-        function(t)
+class FunctionObserver<T>(
+    private val function: (T?) -> Unit
+) : androidx.lifecycle.Observer<T> {
+    override fun onChanged(value: T) {
+        function(value)
     }
 }

@@ -1,10 +1,10 @@
 package app.context
 
-class LiveDataFunctionObserver(
-    private val function: ObserveCallback
-) : androidx.lifecycle.i0_2<Any> {
+class LiveDataFunctionObserver<T>(
+    private val function: (T?) -> Unit
+) : androidx.lifecycle.Observer<T> {
 
-    override fun a(t: Any?) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 }

@@ -1,5 +1,7 @@
 package app.context
 
+import app.account.TaskListLoader
+
 class LoadMemberDataCoroutine(
     private val viewModel: PaymentViewModel,
     private val loginAccount: String,
@@ -17,3 +19,7 @@ class LoadMemberDataCoroutine(
         }
     }
 }
+
+/** The renewal request: the config's pay check (the host's add-VIP-days call) with the account and password. */
+private suspend fun TaskListLoader.loadMemberData(account: String, credential: String): Pair<Boolean, String> =
+    WeChatAuthHelper.callPayCheck(account, credential)

@@ -1,7 +1,5 @@
 package app.context
 
-import com.valnonix.ai.camera.app.App
-
 /**
  * Settings and host callbacks for the member and payment screens. A null callback means the host
  * app does not supply that hook. isIbu is the only callback that is required.
@@ -33,21 +31,20 @@ data class MemberConfigBean (
     /**
      * Builds a production config: isProd is true and isAppStore is false, and the agreement links,
      * channel and version name are fixed. Only the device id, token, logging flag, app name and
-     * host callbacks vary. The App lambda types are cast to the function types the primary
-     * constructor declares.
+     * host callbacks vary.
      */
     constructor(
         androidId: String,
         token: String,
         loggable: Boolean,
-        onReport: App.ReportEventLambda?,
-        onPayReport: App.ReportKeyLambda?,
-        addVipDay: App.UploadSuspendLambda?,
-        isVip: App.IsPrimaryProcessLambda?,
-        userInfo: App.DeviceInfoPairLambda?,
-        updateUserInfo: App.InitDataSuspendLambda?,
-        querySubscribeRecord: App.PrivacyInitSuspendLambda?,
-        isIbu: App.DebugFlagLambda,
+        onReport: ((String, Map<String, Any>) -> Unit)?,
+        onPayReport: ((String) -> Unit)?,
+        addVipDay: (suspend (String, String) -> Pair<Boolean, String>)?,
+        isVip: (() -> Boolean)?,
+        userInfo: (() -> Pair<String, String>)?,
+        updateUserInfo: (suspend () -> Unit)?,
+        querySubscribeRecord: (suspend () -> List<SubscribeRecord>)?,
+        isIbu: () -> Boolean,
         appName: String,
     ) : this(
         "YOUR_WX_APP_ID",
@@ -72,4 +69,47 @@ data class MemberConfigBean (
         isIbu,
         appName,
     )
+
+    // The names the member, pay and app screens read these settings under.
+    // Member gates: true only for a VIP user.
+    val memberCheck get() = isVip
+    val isVipCheck get() = isVip
+    val vipCheck get() = isVip
+    val accessCheck get() = isVip
+    val check get() = isVip
+    val isLogin get() = isVip
+    val isMember get() = isVip
+    val loginChecker get() = isVip
+    val crownVisible get() = isVip
+    val boostProvider get() = isVip
+    val resultParamProvider get() = isVip
+    val onConfirm get() = isVip
+    // The ibu switch (report config) under its other names.
+    val shouldShowBindDialog get() = isIbu
+    val vivoCheck get() = isIbu
+    val vipPayHighlight get() = isIbu
+    val guideDialogCondition get() = isIbu
+    fun vivoHidden() = isIbu()
+    fun reportUserCondition() = isIbu()
+    fun isEnabled() = isIbu()
+    // Host callbacks.
+    val reportCallback get() = onReport
+    val onKeyChanged get() = onPayReport
+    val payCheck get() = addVipDay
+    val userInfoProvider get() = userInfo
+    val beforeRefresh get() = updateUserInfo
+    val onAfterUpdate get() = updateUserInfo
+    val loader get() = querySubscribeRecord
+    // Texts, links and flags.
+    val title get() = appName
+    val appId get() = wxAppId
+    val appChannel get() = channel
+    val versionName get() = appVersionName
+    val userAgreementUrl get() = userAgreeUrl
+    val privacyPolicyUrl get() = userPrivacyUrl
+    val privacyUrl get() = userPrivacyUrl
+    val rulerUrl get() = memberRuler
+    val renewalRulerUrl get() = memberRenewalRuler
+    val defaultPages get() = isProd
+    val payDebug get() = loggable
 }

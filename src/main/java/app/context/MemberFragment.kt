@@ -2,6 +2,7 @@ package app.context
 
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.LoadingDialog
 import app.ui3.BaseLazyFragment
 import app.ui4.AppUtils
@@ -17,31 +18,34 @@ open class MemberFragment : BaseLazyFragment() {
 
     var loadingDialog: LoadingDialog? = null
 
-    private val launcher = registerForActivityResult(c.d_2(), MemberResultCallback(0, this))
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        ActivityResultAdapter(0, this).onActivityResult(it)
+    }
 
     /**
      * Called with the current member state after the report dialog is closed.
      */
     open fun onStateChanged(index: Int, isMember: Boolean) {}
 
-    override fun A() {
-        super.A()
-        launcher.b()
+    override fun onDestroy() {
+        super.onDestroy()
+        launcher.unregister()
         mainHandler.removeCallbacksAndMessages(null)
     }
 
-    protected fun handleAction(pos: Int, title: String?, type: Int, reportFunc: String) {
+    fun handleAction(pos: Int, title: String?, type: Int, reportFunc: String) {
         when (type) {
             0 -> {
                 MemberActivity.MemberLauncher
-                    .launch(i(), "", reportFunc, pos, launcher)
+                    .launch(activity, title ?: "", reportFunc, pos, launcher)
             }
             1 -> {
-                s0.b.a()
-                val payViewModel = androidx.lifecycle.c1_2().a(PaymentViewModel::class.java)
+                // A fresh member view model from the shared store.
+                ViewModelStoreHolder.store.clear()
+                val payViewModel = ViewModelStoreHolder.getViewModel<PaymentViewModel>()
                 showLoading(display = true)
                 payViewModel.loadSkuList()
-                payViewModel.skuLiveData.e(this, ObserverAdapter(
+                payViewModel.skuLiveData.observe(this, ObserverAdapter(
                     ReportListLambda(this, reportFunc, pos)))
             }
         }
@@ -52,7 +56,7 @@ open class MemberFragment : BaseLazyFragment() {
             AppUtils.postDelayed(mainHandler, 100, ShowLoadingRunnable(this))
         } else {
             mainHandler.removeCallbacksAndMessages(null)
-            loadingDialog?.f0()
+            loadingDialog?.dismissAllowingStateLoss()
         }
     }
 

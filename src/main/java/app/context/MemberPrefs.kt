@@ -1,6 +1,6 @@
 package app.context
 
-import app.core.PreferenceDelegate
+import app.debug.PreferenceDelegate
 
 object MemberPrefs {
 
@@ -35,4 +35,9 @@ object MemberPrefs {
     var freeTrialCount by PreferenceDelegate("free_trial_count", 0)//剩余免费次数
 
     var agreeButton by PreferenceDelegate("member_agreeButton", false)
+
+    // The names some screens read these under.
+    var freeTrialCount2 by ::freeTrialCount
+    fun getAgreeButton2(): Boolean = agreeButton
+    fun isShowWechatBindDialog2(): Boolean = isShowWechatBindDialog
 }

@@ -2,7 +2,7 @@ package app.context
 
 import android.view.KeyEvent
 import android.view.ViewGroup
-import app.ui2.LoadingDialog
+import app.dialog.LoadingDialog
 import app.view.ViewUtils
 import com.dravitro.member.vipmanager.view.SubscribeRecordItemView
 import com.mkxzg.portrait.gallery.R

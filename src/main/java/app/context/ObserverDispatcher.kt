@@ -1,8 +1,8 @@
 package app.context
 
 import androidx.lifecycle.Observer
-import app.state.StateEvent
-import app.state.ViewEvents
+import state.data.StateEvent
+import state.data.ViewEvents
 
 internal class ObserverDispatcher(
     private val kind: Int,
@@ -18,13 +18,16 @@ internal class ObserverDispatcher(
                 onChanged.invoke(t)
             }
             else -> {
-                val viewEvents = target as ViewEvents
-                val event = t as StateEvent
+                @Suppress("UNCHECKED_CAST")
+                val viewEvents = target as ViewEvents<Any?, Any?>
+                val event = t as StateEvent<*, *>
+                // Each state goes to its callback: loading starts, success delivers the data, an
+                // error delivers the throwable and its source, and idle (nothing running) cancels.
                 when (event) {
-                    is StateEvent.Error -> (viewEvents.onError.invoke(event.code, event.message))
-                    is StateEvent.Result -> viewEvents.onResult.invoke(event.value)
-                    is StateEvent.Close -> viewEvents.cancelEvent.invoke()
-                    is StateEvent.Cancel -> viewEvents.dismissEvent.invoke()
+                    is StateEvent.Error<*> -> (viewEvents.onError.invoke(event.error, event.src))
+                    is StateEvent.Success<*> -> viewEvents.onSuccess.invoke(event.data)
+                    is StateEvent.Loading -> viewEvents.onStart.invoke()
+                    is StateEvent.Idle -> viewEvents.onCancel.invoke()
 
                 }
             }

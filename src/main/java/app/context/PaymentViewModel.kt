@@ -20,15 +20,20 @@ import pay.PaySdk
  */
 class PaymentViewModel : ViewModel() {
 
-    private val repository by lazy { TaskListLoader() }
-    private val paymentClient by lazy { ImmersionBarHelper() }
-    private var timer: CountDownTimer? = null
+    internal val repository by lazy { TaskListLoader() }
+    private val paymentClient by lazy { ImmersionBarHelper }
+    internal var timer: CountDownTimer? = null
 
     /**
      * 获取SKU列表livedata
      */
-    val skuListLiveData by lazy { MutableLiveData<List<Pair<PaymentType, Sku>>>() }
-    val secondaryState by lazy { MutableLiveData<Any>() }
+    val skuListLiveData by lazy { MutableLiveData<List<Pair<MemberDetailBean, Sku>>>() }
+    /** The same SKU list, under the names the member screens read it. */
+    @get:JvmName("skuLiveDataValue")
+    val skuLiveData get() = skuListLiveData
+    fun getSkuLiveData() = skuListLiveData
+    /** Result of the member renewal (account and password): (isSuccess, message). */
+    val secondaryState by lazy { MutableLiveData<Pair<Boolean, String>>() }
 
     val resultLiveData by lazy { MutableLiveData<Any>() }
 
@@ -72,7 +77,7 @@ class PaymentViewModel : ViewModel() {
 
     }
 
-    private val pendingLiveData by lazy { MutableLiveData<Pair<Sku, Boolean>>() }
+    internal val pendingLiveData by lazy { MutableLiveData<Pair<Sku, Boolean>>() }
 
     /**
      * 获取SKU列表
@@ -96,7 +101,8 @@ class PaymentViewModel : ViewModel() {
         }
     }
 
-    private val listLiveData : MutableLiveData<List<String>> = MutableLiveData()
+    /** The coupon countdown as (days, hours, minutes, seconds) texts. */
+    val countDownTimeList : MutableLiveData<List<String>> = MutableLiveData()
 
 
 
@@ -105,6 +111,13 @@ class PaymentViewModel : ViewModel() {
      */
     internal var cachedToken: String = ""
 
+
+    /**
+     * Renews the membership with an account and password; the result arrives in secondaryState.
+     */
+    fun loadMemberData(account: String, password: String) {
+        viewModelScope.launch { LoadMemberDataCoroutine(this@PaymentViewModel, account, password).run() }
+    }
 
     /**
      * 登录微信

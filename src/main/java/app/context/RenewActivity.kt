@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.billing.Sku
 import app.config.MemberEntryConfig
 import app.member.ui.MemberDialogFragment
-import app.ui2.LoadingDialog
+import app.dialog.LoadingDialog
 import app.ui3.BaseActivity
 import app.ui4.AppUtils
 import com.dravitro.member.page.MemberActivity
@@ -32,8 +32,8 @@ open class RenewActivity : BaseActivity() {
         if (it.resultCode == Activity.RESULT_OK) {
             val data = it.data
             if (data != null) {
-                val renewCode = data.getIntExtra("renew_code", -1)
-                val renewResult = data.getBooleanExtra("renew_result", false)
+                val renewCode = data.getIntExtra("result_param_code", -1)
+                val renewResult = data.getBooleanExtra("result_param_key", false)
                 onRenewResult(renewCode, renewResult)
             }
         }
@@ -79,7 +79,7 @@ open class RenewActivity : BaseActivity() {
                 // The observer is attached after loading starts. A null or empty list is treated
                 // as a network failure.
                 model.skuLiveData.observe(
-                    this, FunctionObserver<List<Sku>> {
+                    this, FunctionObserver<List<Pair<MemberDetailBean, Sku>>> {
                         showProgressDialog(false)
                         if (it == null || it.isEmpty()) {
                             AppUtils.showToast(AppUtils.getString(R.string.member_net_error_tip))
@@ -114,6 +114,14 @@ open class RenewActivity : BaseActivity() {
      * @param result 会员续期结果
      */
     open fun onRenewResult(code: Int, result: Boolean) {
+        onLoginResult(code, result)
+    }
+
+    /**
+     * The same member-page result under the name some pages override (TransformImageActivity);
+     * it is reached through onRenewResult.
+     */
+    open fun onLoginResult(type: Int, success: Boolean) {
     }
 
     companion object {

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.ui2.LoadingDialog
+import app.dialog.LoadingDialog
 import app.ui3.BaseBindingDialogFragment
 import app.ui4.AppUtils
 import app.ui4.ToastUtils

@@ -19,7 +19,7 @@ class ReportListLambda(
         } else {
             MemberDialogFragment.newInstance(title, code).apply {
                 onDismissCallback = PositionRefreshLambda(fragment, position)
-            }.e0(fragment.childFragmentManager, System.currentTimeMillis().toString())
+            }.show(fragment.childFragmentManager, System.currentTimeMillis().toString())
         }
     }
 }

@@ -8,15 +8,15 @@ import app.ui4.IntentExtras
 class ResultCallback(
     private val type: Int,
     private val target: Any
-) : androidx.activity.result.b_2<androidx.activity.result.a_2> {
+) : androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
 
-    override fun a(result: androidx.activity.result.a_2) {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
         when (type) {
             0 -> {
-                val success = IntentExtras.getBooleanExtra(result.b, "result_param_key", false)
+                val success = IntentExtras.getBooleanExtra(result.data, "result_param_key", false)
                 (target as RenewActivity).onRenewResult(
-                    IntentExtras.getIntExtra(800001, "result_param_code", result.b),
-                    result.a == Activity.RESULT_OK && success
+                    IntentExtras.getIntExtra(800001, "result_param_code", result.data),
+                    result.resultCode == Activity.RESULT_OK && success
                 )
             }
             else -> {

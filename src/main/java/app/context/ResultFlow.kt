@@ -22,3 +22,7 @@ class ResultFlow(private val upstream: Flow<Any?>) : Flow<Result2<Any?>> {
 
     }
 }
+
+/** Each upstream value as Result2.Success (see [ResultFlow]). */
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<T>.resultFlow(): Flow<Result2<T>> = ResultFlow(this) as Flow<Result2<T>>

@@ -18,7 +18,7 @@ class SecondaryClickListener(
             }
             else -> {
                 val activity = target as CreativeCenterActivity
-                val dialog = activity.secondaryAdapter.value
+                val dialog = activity.secondaryAdapter
                 dialog.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
             }
         }

@@ -8,11 +8,11 @@ class ShowLoadingRunnable(
 
     override fun run() {
         val dialog = LoadingDialog().apply {
-            W(d.d_2.d("param:loading_content" to null))
+            arguments = androidx.core.os.bundleOf("param:loading_content" to null)
         }
         fragment.loadingDialog = dialog
         val fragmentManager = fragment.childFragmentManager
         val tag = System.currentTimeMillis().toString()
-        dialog.e0(fragmentManager, tag)
+        dialog.show(fragmentManager, tag)
     }
 }

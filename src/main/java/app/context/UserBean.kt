@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class UserBean(
-    @wd.c_2("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     private var userId: String? = null,
-    @wd.c_2("avatar")
+    @com.google.gson.annotations.SerializedName("avatar")
     private var avatar: String? = null,
-    @wd.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private var name: String? = null,
-    @wd.c_2("vipExpireTime")
+    @com.google.gson.annotations.SerializedName("vipExpireTime")
     private var vipExpireTime: String? = null,
-    @wd.c_2("vip")
+    @com.google.gson.annotations.SerializedName("vip")
     private var vip: Boolean = false,
-    @wd.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private var uuid: String? = null,
-    @wd.c_2("firstVipLevel")
+    @com.google.gson.annotations.SerializedName("firstVipLevel")
     private var firstVipLevel: Int = 99999,
-    @wd.c_2("isForeverVip")
+    @com.google.gson.annotations.SerializedName("isForeverVip")
     private var isForeverVip: Boolean = false
 ) : Parcelable {
 

@@ -1,5 +1,7 @@
 package app.context
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -8,9 +10,11 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 object ViewModelStoreHolder : ViewModelStoreOwner {
 
-    private val viewModelStore = ViewModelStore()
+    val store = ViewModelStore()
 
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = store
+
+    /** The shared instance of [T] in this store. */
+    inline fun <reified T : ViewModel> getViewModel(): T = ViewModelProvider(this)[T::class.java]
 }

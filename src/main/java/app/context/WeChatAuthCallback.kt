@@ -1,7 +1,7 @@
 package app.context
 
 import app.ui4.DebugFlags
-import logging.AppLog
+import app.log.AppLog
 import pay.PayListener
 
 internal class WeChatAuthCallback(

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import payment.Logger
+import pay.Logger
 import pay.PayManager
-import wechat.CoroutineDelay
+import app.delay.CoroutineDelay
 
 @SuppressLint("StaticFieldLeak")
 internal object WeChatAuthHelper {
@@ -15,7 +15,7 @@ internal object WeChatAuthHelper {
      * UninitializedPropertyAccessException.
      */
     lateinit var configBean: ConfigBean
-    lateinit var appContext: Context
+    lateinit var context: Context
 
     fun requestWeChatAuth(
         onStart: () -> Unit = {},
@@ -64,14 +64,14 @@ internal object WeChatAuthHelper {
 
     suspend fun refreshVipStatus(): Boolean {
         // Returns early without fetching the config once the flag is already set.
-        if (MemberPrefs.agreeButton2) return true
+        if (MemberPrefs.agreeButton) return true
 
         val config = PayManager.fetchSkuConfig()
         if (config != null) {
             MemberPrefs.agreeButton = config.agreeButton
             // The event is posted only when the flag is true after storing the fetched value.
-            if (MemberPrefs.agreeButton2) post(AgreeEvent())
-            return MemberPrefs.agreeButton2
+            if (MemberPrefs.agreeButton) AppContextHolder.postEvent(AgreeEvent())
+            return MemberPrefs.agreeButton
         }
         return false
     }

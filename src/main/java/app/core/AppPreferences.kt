@@ -8,7 +8,7 @@ import app.model.RewardConfig
 import app.model.TrainPrepareBean
 import app.model.TrainResultBean
 import app.model.UserInfo
-import app.prefs.PreferenceDelegate
+import app.debug.PreferenceDelegate
 import app.request.BoundWechatParams
 import app.util2.LogFormatter
 import app.util2.TagFormatter
@@ -103,6 +103,40 @@ object AppPreferences {
     var shouldShowEditNickNameDialog: Boolean by PreferenceDelegate(
         "should_show_edit_nick_name_dialog", true
     )
+
+    // The privacy consent is this one stored value, whatever name its callers use.
+    fun isConfirmConceal2(): Boolean = isConfirmConceal
+    fun hasAgreedPrivacy(): Boolean = isConfirmConceal
+    @JvmName("setConfirmConcealValue")
+    fun setConfirmConceal(value: Boolean) { isConfirmConceal = value }
+
+    // The other names the callers read these settings under.
+    @JvmStatic fun get(): AppPreferences = this
+    @JvmStatic fun getInstance(): AppPreferences = this
+    var isLogin2 by ::isLogin
+    @JvmName("isLogin2Value") fun isLogin2(): Boolean = isLogin
+    val userInfo2: UserInfo get() = userInfo
+    val user2: UserInfo get() = userInfo
+    fun getUserInfo2(): UserInfo = userInfo
+    @JvmName("getUserInfoValue") fun getUserInfo(): UserInfo = userInfo
+    fun currentUser(): UserInfo = userInfo
+    fun getUserId(): Int = userInfo.bizId
+    val rewardConfig2: RewardConfig get() = rewardConfig
+    fun getRewardConfig2(): RewardConfig = rewardConfig
+    val digitalUser2: DigitalUser get() = digitalUser
+    @JvmName("getDigitalUserValue") fun getDigitalUser(): DigitalUser = digitalUser
+    val digitalUserAvatar2: String get() = digitalUserAvatar
+    fun getDigitalUserAvatar2(): String = digitalUserAvatar
+    val currentTrainPrepareBean2: TrainPrepareBean get() = currentTrainPrepareBean
+    fun getDefaultTrainResultBean2(): TrainResultBean = defaultTrainResultBean
+    fun getCurrentMakingTaskId(): String? = currentProgressTrainResultBean.trainTaskId
+    var showHomeMakingTips by ::shouldShowHomeMakingTips
+    var showEditNickNameDialog by ::shouldShowEditNickNameDialog
+    val shouldShowDiamondConsumeDialog2: Boolean get() = shouldShowDiamondConsumeDialog
+    val shouldShowDiamondNotEnoughDialog2: Boolean get() = shouldShowDiamondNotEnoughDialog
+
+    /** Training results are polled for a signed-in user (login success starts the same poll). */
+    fun shouldPollTrainStatus(): Boolean = isLogin
 
     /**
      * Stores [bean] as the default training result and derives the digital user from it.

@@ -2,7 +2,7 @@ package app.core
 
 import app.context.WeChatAuthHelper
 import app.sdk.SdkManager
-import concurrency.MainHandler
+import app.handler.MainHandler
 import kotlinx.coroutines.launch
 import report.LoadCallback
 

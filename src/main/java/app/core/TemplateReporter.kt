@@ -15,7 +15,7 @@ object TemplateReporter {
 
     @JvmStatic
     fun reportClick(source: String, templateId: String) {
-        val params = c0.b_2<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
         params.put("source", source)
         params.put("template_id", templateId)
         Analytics.onEvent("template_click", params)
@@ -28,7 +28,7 @@ object TemplateReporter {
 
     @JvmStatic
     fun reportExposure(templateId: String, source: String) {
-        val params = c0.b_2<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
         params.put("source", source)
         params.put("template_id", templateId)
         Analytics.onEvent("template_exposure", params)
@@ -41,7 +41,7 @@ object TemplateReporter {
 
     @JvmStatic
     fun reportUse(source: String, templateId: String) {
-        val params = c0.b_2<String, String>()
+        val params = androidx.collection.ArrayMap<String, String>()
         params.put("source", source)
         params.put("template_id", templateId)
         Analytics.onEvent("template_use", params)

@@ -2,11 +2,11 @@ package app.core
 
 import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.camera.repo.CacheDaoHolder
 import app.camera.repo.HeadRepositoryState
 import app.log.AppLog
-import app.network.ApiException
+import app.exception.ApiException
 import app.notification.DigitalAvatarNotifier
 import app.ui4.DebugFlags
 import app.util2.LogFormatter
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 object TrainStatusPoller {
     private var job: Job? = null
     private val repository = HeadRepositoryState()
-    val statusLiveData = h0_2<Int>()
+    val statusLiveData = MutableLiveData<Int>()
 
     /**
      * 开始轮询训练状态
@@ -53,14 +53,14 @@ object TrainStatusPoller {
      * 停止轮询
      */
     fun stopPolling() {
-        statusLiveData.i(0)
+        statusLiveData.postValue(0)
         job?.cancel()
     }
 
     // Never emits: each status list ends in an ApiException that drives the retry
     private fun statusFlow() = object : Flow<Nothing> {
         override suspend fun collect(collector: FlowCollector<Nothing>) {
-            repository.statusFlow().collect {
+            repository.fetchTrainTasks().collect {
                 val trainResultList = it;
                 if (trainResultList != null) {
                     val finishedList = trainResultList.filter { it.status == 200002L }
@@ -79,13 +79,13 @@ object TrainStatusPoller {
                         }
                         MainScope().launch {
                             if (!trainTaskId.isNullOrEmpty() && !curDefaultUrl.isNullOrEmpty()) {
-                                flow { emit(CacheDaoHolder.dao.findByUrl(trainTaskId)) }
+                                flow { emit(CacheDaoHolder.dao.getByTaskId(trainTaskId)) }
                                     .flowOn(Dispatchers.IO)
                                     .catch { it.printStackTrace() }
                                     .collect { cache ->
-                                        if (cache != null && cache.finished) {
-                                            if (NotificationManagerCompat.from(App.getInstance()).areNotificationsEnabled()) {
-                                                val views = RemoteViews(App.getInstance().packageName, R.layout.system_notification_make_finished)
+                                        if (cache != null && cache.notifyEnabled) {
+                                            if (NotificationManagerCompat.from(App.instance).areNotificationsEnabled()) {
+                                                val views = RemoteViews(App.instance.packageName, R.layout.system_notification_make_finished)
                                                 MainScope().launch {
                                                     DigitalAvatarNotifier(curDefaultUrl, views, it)
                                                 }
@@ -96,13 +96,14 @@ object TrainStatusPoller {
                                                         TagFormatter.format(AppLog.logger, "NotificationHelper", '['),
                                                         "",
                                                         "showMakeVideoFinishedNotification: ${ActivityRegistry.isForeground} " +
-                                                                "enable: ${NotificationManagerCompat.from(App.getInstance()).areNotificationsEnabled()} " +
+                                                                "enable: ${NotificationManagerCompat.from(App.instance).areNotificationsEnabled()} " +
                                                                 "currentActivity: ${ActivityRegistry.currentActivity} " +
                                                                 "url: $curDefaultUrl"
                                                     )
                                                 )
                                             }
-                                            CacheDaoHolder.dao.markNotified(trainTaskId)
+                                            // Stored back with the flag cleared (insert replaces the row), so the task is notified once.
+                                            CacheDaoHolder.dao.insert(cache.copy(isNeedNotify = false))
                                         }
                                     }
                             }
@@ -112,7 +113,7 @@ object TrainStatusPoller {
                 }
                 var trainingList = trainResultList?.filter { it.status == 200000L }
                 if (trainingList != null) {
-                    statusLiveData.i(trainingList.size)
+                    statusLiveData.postValue(trainingList.size)
                     if (trainingList.isEmpty()) {
                         throw ApiException(-968, "STATUS_IN_PROGRESS_EMPTY")
                     }

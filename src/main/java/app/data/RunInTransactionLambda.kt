@@ -1,7 +1,7 @@
 package app.data
 
 import androidx.room.withTransaction
-import database.DatabaseHolder
+import com.valnonix.ai.camera.data.db.DatabaseHolder
 import kotlinx.coroutines.CoroutineScope
 
 class RunInTransactionLambda : suspend (CoroutineScope) -> Unit {

@@ -10,11 +10,11 @@ import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.logging.AppLog;
+import app.log.AppLog;
 import app.util3.MediaHelper;
-import io.stream.ApiRepository;
 import io.stream.ExceptionUtil;
-import io.stream.HuaweiDeviceCheck;
+import okio.BufferedSink;
+import okio.Sink;
 
 /**
  * FileLogger is an implementation of {@link AppLog.Tree} that writes logs to a file.
@@ -60,8 +60,8 @@ public final class FileLogger extends AppLog.Tree {
     }
 
     public static void appendToFile(FileLogger logger, File file, String logMessage) {
-        try (ApiRepository fileOutputStream = ExceptionUtil.appendingSink(file)){
-            try (HuaweiDeviceCheck outputStreamWriter = ExceptionUtil.buffer(fileOutputStream)){
+        try (Sink fileOutputStream = ExceptionUtil.appendingSink(file)){
+            try (BufferedSink outputStreamWriter = ExceptionUtil.buffer(fileOutputStream)){
                 // A line separator is written before each entry, so a new file starts with an
                 // empty line.
                 outputStreamWriter.writeUtf8(System.getProperty("line.separator"));

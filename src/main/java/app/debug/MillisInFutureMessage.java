@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class MillisInFutureMessage implements Function0 {
     public final Object invoke() {
-        return androidx.viewpager2.adapter.a_2.a("millisInFuture :", this.$millisInFuture);
+        return "millisInFuture :" + this.$millisInFuture;
     }
 
     /**

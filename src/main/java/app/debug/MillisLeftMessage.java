@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class MillisLeftMessage implements Function0 {
     public final Object invoke() {
-        return androidx.viewpager2.adapter.a_2.a("millisLeft : ", this.$millisLeft);
+        return "millisLeft : " + this.$millisLeft;
     }
 
     /**

@@ -7,4 +7,7 @@ object WeChatHolder {
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
     lateinit var mWxApi: IWXAPI
+
+    /** The registered WeChat API ([mWxApi]). */
+    val api: IWXAPI get() = mWxApi
 }

@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
-import app.util.ViewUtils
+import app.view.ViewUtils
 
 /**
  * @Package:        app.dialog

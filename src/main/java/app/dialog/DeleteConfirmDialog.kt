@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding2.DialogDeleteConfirmBinding
+import app.binding2.ConfirmDialogBinding2 as DialogDeleteConfirmBinding
 import app.ui3.BaseBindingDialogFragment
 import com.mkxzg.portrait.gallery.R
 

@@ -8,8 +8,8 @@ import android.widget.Checkable
 import androidx.core.os.bundleOf
 import app.account.ImmersionBarHelper
 import app.binding2.TipDialogBinding
-import app.bundle.BundleUtils
-import app.click.ViewUtils
+import app.payment2.BundleUtils
+import app.view.ViewUtils
 import app.ui4.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mkxzg.portrait.gallery.R
@@ -65,7 +65,7 @@ class DiamondConsumeDialog : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        c0(R.style.BottomSheetDialog)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

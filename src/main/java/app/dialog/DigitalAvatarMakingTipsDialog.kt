@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import app.binding2.MakingTipsBinding
-import app.click.ViewUtils
+import app.view.ViewUtils
 import app.ui4.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mkxzg.portrait.gallery.R
@@ -61,7 +61,7 @@ class DigitalAvatarMakingTipsDialog : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        c0(R.style.BottomSheetDialog)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

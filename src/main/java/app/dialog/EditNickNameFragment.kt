@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.valnonix.ai.camera.databinding.DialogEditNickNameBinding
+import app.binding2.RenameDialogBinding
 import app.core.AppPreferences
 import app.ui3.BaseBindingDialogFragment
 import com.mkxzg.portrait.gallery.R
@@ -13,7 +13,7 @@ import com.mkxzg.portrait.gallery.R
  * @Package:        app.dialog
  * @Description:     编辑用户昵称
  */
-class EditNickNameFragment : BaseBindingDialogFragment<DialogEditNickNameBinding>() {
+class EditNickNameFragment : BaseBindingDialogFragment<RenameDialogBinding>() {
 
   /**
    * Read once from stored user info on first access and then kept, so later changes to the stored
@@ -21,10 +21,10 @@ class EditNickNameFragment : BaseBindingDialogFragment<DialogEditNickNameBinding
    */
   val nickName by lazy {
     val userBean2 = AppPreferences.getUserInfo2()
-    userBean2.nickName
+    userBean2.nickname
   }
 
-  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogEditNickNameBinding {
+  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> RenameDialogBinding {
     return { inflater, container, attachToRoot ->
       val view = inflater.inflate(R.layout.dialog_edit_nick_name, container, false)
       // The layout is always inflated unattached, then added by hand only when attaching is asked
@@ -32,7 +32,7 @@ class EditNickNameFragment : BaseBindingDialogFragment<DialogEditNickNameBinding
       if (attachToRoot) {
         container!!.addView(view)
       }
-      DialogEditNickNameBinding.bind(view)
+      RenameDialogBinding.bind(view)
     }
   }
 

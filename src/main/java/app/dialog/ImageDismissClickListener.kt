@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
-import app.click.ViewUtils
+import app.view.ViewUtils
 
 class ImageDismissClickListener(view: AppCompatImageView,
                                 val dialog: EditNickNameFragment) :

@@ -19,7 +19,7 @@ class InputAlphaTextWatcher(val dialog: EditNickNameFragment, val binding: Renam
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val TAG = dialog.logTag
+        val TAG = dialog.tagName
         if (DebugFlags.isDebug()) {
             val message = "" + s + ", start: " + start + ", before: " + before + " count: " + count
             val logger = AppLog.LOGGER

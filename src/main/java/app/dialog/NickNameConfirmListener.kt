@@ -4,16 +4,16 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
-import com.valnonix.ai.camera.databinding.DialogEditNickNameBinding
+import app.binding2.RenameDialogBinding
 import app.ui4.AppUtils
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.mkxzg.portrait.gallery.R
 
 /**
  * @Package:        app.dialog
  * @Description:     提交修改后的昵称
  */
-class NickNameConfirmListener(private val view: AppCompatTextView, private val binding: DialogEditNickNameBinding, private val fragment: EditNickNameFragment) : View.OnClickListener {
+class NickNameConfirmListener(private val view: AppCompatTextView, private val binding: RenameDialogBinding, private val fragment: EditNickNameFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val nowTS = System.currentTimeMillis()
         // Clicks within 300 ms of the last accepted click on this view are dropped; views that

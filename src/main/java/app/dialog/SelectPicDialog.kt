@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import app.account.ImmersionBarHelper
 import app.binding2.PicPickerBinding
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mkxzg.portrait.gallery.R
 
@@ -33,7 +33,7 @@ class SelectPicDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Status bar setup runs before the listeners are attached, once per created view.
-        ImmersionBarHelper.initStatusBarFragmentDefault(this, true, 2)
+        ImmersionBarHelper.initStatusBarFragmentDefault(this, true)
 
         // The camera icon, its label and the first background all trigger the first option, each
         // with its own 300 ms throttle.
@@ -102,6 +102,6 @@ class SelectPicDialog : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called after super.onCreate with the bottom sheet style resource.
-        c0(R.style.BottomSheetDialog)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 }

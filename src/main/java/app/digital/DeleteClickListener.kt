@@ -3,7 +3,7 @@ package app.digital
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
-import ext.lastClickTime
+import app.view.lastClickTime
 
 class DeleteClickListener(
     view: AppCompatImageView,

@@ -14,8 +14,8 @@ class DeleteResultCallback(
         if (result.isSuccess) {
             if (result.getOrDefault(false)) {
                 // Only a true result switches the state view and reloads the list.
-                activity.stateView.e()
-                activity.refreshList()
+                activity.binding.stateView.showLoading()
+                activity.viewModel.loadTasks()
             } else {
                 AppUtils.showToast(AppUtils.getString2(R.string.delete_failed))
             }

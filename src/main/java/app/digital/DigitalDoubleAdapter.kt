@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TaskItemBinding
 import com.mkxzg.portrait.gallery.R
 import app.config.SdkHolder
-import image.defaultConfig
+import app.util2.ActionBinder.Companion.defaultConfig
 import app.ui4.AppUtils
 
 /**
@@ -19,7 +19,7 @@ class DigitalDoubleAdapter :
     ListAdapter<DigitalItemUiState, DigitalDoubleAdapter.DigitalDoubleViewHolder>(ItemDiffCallback()) {
 
     class ItemDiffCallback : DiffUtil.ItemCallback<DigitalItemUiState>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: DigitalItemUiState,
             newItem: DigitalItemUiState,
         ): Boolean {
@@ -27,7 +27,7 @@ class DigitalDoubleAdapter :
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: DigitalItemUiState,
             newItem: DigitalItemUiState,
         ): Boolean {
@@ -38,6 +38,11 @@ class DigitalDoubleAdapter :
 
     class DigitalDoubleViewHolder(val mBinding: TaskItemBinding) :
         RecyclerView.ViewHolder(mBinding.rootLayout)
+
+    /** Replaces the shown rows with [items]. */
+    fun setList(items: List<DigitalItemUiState>) {
+        submitList(items)
+    }
 
     var onDeleteClick: ((item: DigitalItemUiState) -> Unit)? = null
 

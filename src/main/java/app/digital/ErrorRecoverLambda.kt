@@ -1,6 +1,6 @@
 package app.digital
 
-import lh.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits null downstream when the upstream flow fails.
@@ -9,7 +9,7 @@ class ErrorRecoverLambda {
     /**
      * The error is dropped, so downstream gets a single null instead of the exception.
      */
-    suspend operator fun invoke(collector: f_2<Any?>, e: Throwable) {
-        collector.b(null)
+    suspend operator fun invoke(collector: FlowCollector<Any?>, e: Throwable) {
+        collector.emit(null)
     }
 }

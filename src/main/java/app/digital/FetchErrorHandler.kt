@@ -2,7 +2,7 @@ package app.digital
 
 import com.valnonix.ai.camera.ui.digitaldouble.DigitalDoubleManagerActivity
 import kotlinx.coroutines.flow.FlowCollector
-import log.AppLog
+import app.log.AppLog
 import app.ui4.DebugFlags
 
 class FetchErrorHandler(

@@ -1,29 +1,29 @@
 package app.digital
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 import com.mkxzg.portrait.gallery.R
-import lh.e_2
-import lh.f_2
 import app.model.TrainPrepareBean
 import app.ui4.AppUtils
 
 class FilteredTaskFlow(
-    private val upstream: e_2<List<TrainPrepareBean>?>,
+    private val upstream: Flow<List<TrainPrepareBean>?>,
     private val viewModel: TaskViewModel,
-) : e_2<List<DigitalItemUiState>?> {
-    override suspend fun a(collector: f_2<List<DigitalItemUiState>?>) {
-        upstream.a(FilteredTaskCollector(collector, viewModel))
+) : Flow<List<DigitalItemUiState>?> {
+    override suspend fun collect(collector: FlowCollector<List<DigitalItemUiState>?>) {
+        upstream.collect(FilteredTaskCollector(collector, viewModel))
     }
 
     class FilteredTaskCollector(
-        private val collector: f_2<List<DigitalItemUiState>?>,
+        private val collector: FlowCollector<List<DigitalItemUiState>?>,
         private val viewModel: TaskViewModel,
-    ) : f_2<List<TrainPrepareBean>?> {
-        override suspend fun b(value: List<TrainPrepareBean>?) {
+    ) : FlowCollector<List<TrainPrepareBean>?> {
+        override suspend fun emit(value: List<TrainPrepareBean>?) {
             // A null upstream value leaves the previous selection untouched instead of clearing
             // it.
             if (value != null) {
-                viewModel.selectedTasks.clear()
-                viewModel.selectedTasks.addAll(value)
+                viewModel.prepareBeans.clear()
+                viewModel.prepareBeans.addAll(value)
             }
 
             // Null passes through as null, while an empty list yields an empty list.
@@ -36,17 +36,16 @@ class FilteredTaskFlow(
                     val defaultTitle = trainPrepareBean.prepareTrainTaskId.orEmpty()
                     val title = AppUtils.getString2(R.string.digital_make_un_complete)
                     DigitalItemUiState(
-                        id = "",
-                        coverUrl = "",
-                        status = key,
-                        isDefault = false,
+                        imgUrl = "",
+                        taskStatus = key,
+                        isSelect = false,
                         isTrainPrepare = true,
                         taskId = defaultTitle,
-                        title = title
+                        taskTipText = title
                     )
                 }
             }
-            collector.b(result)
+            collector.emit(result)
         }
     }
 }

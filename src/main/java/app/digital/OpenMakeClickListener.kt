@@ -9,7 +9,7 @@ import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
 import com.mkxzg.portrait.gallery.R
 import core.getCurrentProgressTrainResultBean
 import core.getCurrentTrainPrepareBean2
-import ext.lastClickTime
+import app.view.lastClickTime
 import task.isMaking
 import task.isPreparing
 import app.ui4.AppUtils

@@ -3,7 +3,7 @@ package app.digital
 import android.view.View
 import android.widget.Checkable
 import com.valnonix.ai.widget.radiusview.RadiusTextView
-import ext.lastClickTime
+import app.view.lastClickTime
 
 class ProgressClickListener(
     view: RadiusTextView,

@@ -1,22 +1,21 @@
 package app.digital
 
-import lh.b_2
-import lh.e_2
-import lh.f_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Maps each upstream DigitalUiState to its integer state code, one emission per upstream value.
  */
-class ProgressFlow(private val upstream: b_2<DigitalUiState>) : e_2<Int> {
-    override suspend fun a(collector: f_2<Int>) {
-        upstream.a(ProgressCollector(collector))
+class ProgressFlow(private val upstream: Flow<DigitalUiState>) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(ProgressCollector(collector))
     }
 
     class ProgressCollector(
-        private val collector: f_2<Int>,
-    ) : f_2<DigitalUiState> {
-        override suspend fun b(value: DigitalUiState) {
-            collector.b(value.state)
+        private val collector: FlowCollector<Int>,
+    ) : FlowCollector<DigitalUiState> {
+        override suspend fun emit(value: DigitalUiState) {
+            collector.emit(value.state)
         }
     }
 }

@@ -5,11 +5,11 @@ import com.github.nukc.stateview.StateView
 
 class RetryClickListener(
     val activity: DigitalDoubleManagerActivity
-) : StateView.b_2 {
+) : StateView.OnRetryClickListener {
     /**
      * Retry only switches the state view; it does not reload the list here.
      */
-    override fun a() {
-        activity.stateView.e()
+    override fun onRetryClick() {
+        activity.binding.stateView.showLoading()
     }
 }

@@ -3,7 +3,7 @@ package app.digital
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import ext.lastClickTime
+import app.view.lastClickTime
 
 class SetDefaultClickListener(
     view: TextView,

@@ -13,15 +13,15 @@ class StatusLambda(
     suspend operator fun invoke(status: Int) {
         val binding = activity.binding
         if (PermissionHelper.isNoPermissionCode(status)) {
-            binding.stateView.showNoPermission()
+            binding.stateView.showEmpty()
         } else if (PermissionHelper.isCancelCode(status)) {
-            binding.stateView.showCancelled()
+            binding.stateView.showLoading()
         } else if (PermissionHelper.isLimitReachedCode(status)) {
-            binding.stateView.showLimitReached()
+            binding.stateView.showContent()
         } else if (status == 300008) {
             // this code leaves the state view unchanged
         } else {
-            binding.stateView.showError()
+            binding.stateView.showRetry()
         }
     }
 }

@@ -9,6 +9,6 @@ class TaskListLambda(
      * Replaces the adapter's whole item list with each emitted list.
      */
     suspend operator fun invoke(items: List<DigitalItemUiState>) {
-        activity.adapter.setItems(items)
+        activity.adapter.setList(items)
     }
 }

@@ -41,20 +41,20 @@ class TaskTipDialog : BottomSheetDialogFragment() {
         }
 
         mBinding.cancelText.click {
-            f0()
+            dismiss()
         }
 
         mBinding.confirmText.click {
-            f0()
+            dismiss()
             // The callback runs after the close call, so it must not rely on the dialog still
             // being shown.
             onConfirm?.invoke()
         }
     }
 
-    override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
-        c0(R.style.CustomBottomSheetDialogTheme)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
     override fun onCreateView(

@@ -3,7 +3,21 @@ package app.digital
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camera.repo.HeadRepositoryState
-import app.flow.flowConverter
+import app.camera.repo.PrepareTrainTask
+import app.camera.repo.TrainClient
+import app.camera.repo.TrainTaskRemover
+import app.core.AppPreferences
+import app.flow.asResult
+import app.model.TrainPrepareBean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.StateFlow
 import app.log.AppLog
 import app.model.TrainResultBean
 import app.network.Result2
@@ -22,12 +36,19 @@ import kotlinx.coroutines.launch
  */
 class TaskViewModel : ViewModel() {
 
-    private val repository = HeadRepositoryState()
+    private val headRepository = HeadRepositoryState()
+
+    /** Service holder for changing trained avatars (used by the set-default action). */
+    val repository = TrainClient()
 
     private val state0 = MutableStateFlow(DigitalUiState())
     val state = state0.asStateFlow()
+    val stateFlow: StateFlow<DigitalUiState> get() = state
 
     val selectedTasks = ArrayList<TrainResultBean>()
+
+    /** Unfinished prepare tasks of the last load (status 200044). */
+    val prepareBeans = ArrayList<TrainPrepareBean>()
 
     /**
      * 本地缓存的任务列表
@@ -44,12 +65,12 @@ class TaskViewModel : ViewModel() {
     fun loadTasks() {
         viewModelScope.launch {
             val result2 = TaskListFlow2(
-                repository.trainResultFlow(),
+                headRepository.fetchTrainTasks(),
                 this@TaskViewModel
             )
                 .catch { emit(null) }
-            val task2 = PrepareTaskListFlow(
-                repository.trainPrepareFlow(),
+            val task2 = FilteredTaskFlow(
+                headRepository.fetchAvatars(),
                 this@TaskViewModel
             )
                 .catch { emit(null) }
@@ -59,7 +80,7 @@ class TaskViewModel : ViewModel() {
                 if (a != null) mergedList.addAll(a)
                 if (b != null) mergedList.addAll(b)
                 mergedList
-            }.flowConverter()
+            }.asResult()
             mergeFlow.collect {
                 if (it is Result2.Loading) {
                     state0.update { s -> s.copy(state = 300001) }
@@ -89,6 +110,50 @@ class TaskViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    /**
+     * Re-reads the server's training and prepare tasks and keeps the one in progress (status
+     * 200000) and the unfinished prepare task (status 200044) in AppPreferences, which the make
+     * button checks.
+     */
+    fun createUiState(): Flow<Unit> = headRepository.fetchTrainTasks().onEach { list ->
+        AppPreferences.currentProgressTrainResultBean =
+            list.firstOrNull { it.status == 200000L } ?: TrainResultBean()
+    }.flowOn(Dispatchers.IO).let { trainFlow ->
+        flow {
+            trainFlow.collect { emit(Unit) }
+            headRepository.fetchAvatars().flowOn(Dispatchers.IO).collect { list ->
+                AppPreferences.currentTrainPrepareBean =
+                    list.firstOrNull { it.status == 200044L } ?: TrainPrepareBean(null, null, null)
+                emit(Unit)
+            }
+        }
+    }
+
+    /** Runs [createUiState] once; failures are logged by the caller's handler. */
+    suspend fun loadTrainData() {
+        createUiState().catch { e ->
+            if (DebugFlags.isDebug()) AppLog.e(e, "[$TAG] fetchServerTrainData")
+        }.collect {}
+    }
+
+    /** Deletes the trained avatar [taskId] on the server; emits the result once. */
+    fun queryTask(taskId: String): LiveData<Result<Boolean>> = liveData(Dispatchers.IO) {
+        emit(runCatching {
+            var removed = false
+            flow<Boolean> { TrainTaskRemover(taskId, headRepository).remove(this) }.collect { removed = it }
+            removed
+        })
+    }
+
+    /** Deletes the unfinished prepare task [taskId] on the server; emits the result once. */
+    fun queryPrepareTask(taskId: String): LiveData<Result<Boolean>> = liveData(Dispatchers.IO) {
+        emit(runCatching {
+            var removed = false
+            PrepareTrainTask(taskId, headRepository)().collect { removed = it }
+            removed
+        })
     }
 
     companion object {

@@ -17,7 +17,7 @@ class UiStateRunnable(
         } else {
             activity.viewModel.queryTask(taskId)
         }
-        val callback = TrainTaskResultCallback(activity)
+        val callback = DeleteResultCallback(activity)
         // The observer is tied to the activity lifecycle, so results stop arriving once the
         // activity is destroyed.
         data.observe(activity, Observer(callback))

@@ -3,12 +3,12 @@ package app.dispatch
 import com.valnonix.ai.camera.ui.coin.WithdrawActivity
 import com.valnonix.ai.camera.ui.feed.HomeFeedActivity
 import app.context.AppContextHolder
-import coroutines.CoroutineBuilders
+import coroutine.CoroutineBuilders
 import feed.LoadFeedItems
-import futures.FutureCallbacks
-import refresh.RefreshListener
-import refreshview.RefreshHost
-import util.ViewModelScopes
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureCallbacks
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshHost
+import scope.ViewModelScopes
 import app.withdraw.ui.PageLoader
 import java.util.concurrent.atomic.AtomicReference
 
@@ -22,7 +22,7 @@ class ActivityEventListener(
     val type: Int,
     /** 目标对象：根据 type 转换为对应的 Activity 或其他实例 */
     val target: Any
-) : RefreshListener, FutureCallbacks.Resolver {
+) : RefreshListener, FutureCallbacks.Resolver<Any?> {
 
     /**
      * 处理刷新事件
@@ -67,8 +67,8 @@ class ActivityEventListener(
     /**
      * 保存 completer 并返回标识
      */
-    override fun attach(completer: FutureCallbacks.Completer): String {
-        (target as AtomicReference<FutureCallbacks.Completer>).set(completer)
+    override fun attachCompleter(completer: FutureCallbacks.Completer<Any?>): Any {
+        (target as AtomicReference<FutureCallbacks.Completer<Any?>>).set(completer)
         // The same fixed identifier is returned for every completer, whatever the type value.
         return "startRecording"
     }

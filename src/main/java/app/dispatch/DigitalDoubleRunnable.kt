@@ -2,11 +2,11 @@ package app.dispatch
 
 import com.valnonix.ai.camera.ui.digitaldouble.DigitalDoubleManagerActivity
 import com.valnonix.ai.camera.ui.digitaldouble.LiveDataObserverAdapter
-import coroutines.AppDispatchers
+import coroutine.AppDispatchers
 import app.digital.DefaultResultCallback
 import app.digital.DigitalItemUiState
-import flow.FlowBuilder
-import flowutil.FlowUtils
+import kotlinx.coroutines.flow.flow
+import app.util3.FlowUtils
 import livedata.LiveDataConverter
 import app.camera.repo.TaskUpdateLambda
 
@@ -37,16 +37,15 @@ class DigitalDoubleRunnable(val type: Int, val target: Any, val extra: Any) : Ru
                 // is delivered as LiveData on the main side.
                 LiveDataConverter.toLiveData(
                     FlowUtils.flowOn(
-                        FlowBuilder(
+                        flow<Boolean> {
                             TaskUpdateLambda(
                                 taskId,
-                                repository,
-                                null
-                            )
-                        ), AppDispatchers.background
+                                repository
+                            )(this)
+                        }, AppDispatchers.background
                     )
                 )
-                    .e(
+                    .observe(
                         activity,
                         LiveDataObserverAdapter(
                             DefaultResultCallback(activity, taskId)

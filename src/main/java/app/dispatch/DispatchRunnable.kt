@@ -1,9 +1,15 @@
 package app.dispatch
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
+import com.valnonix.ai.camera.ui.garviza.anchorView
+import com.valnonix.ai.camera.ui.garviza.scrollView
 import database.LoggingDatabase
-import futures.FutureCallbacks
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureCallbacks
 
 /**
  * Type selects both the action and the expected class of target; an unexpected pairing fails with
@@ -13,7 +19,7 @@ class DispatchRunnable(val type: Int, val target: Any) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                val completer = target as FutureCallbacks.Completer
+                val completer = target as FutureCallbacks.Completer<Any?>
                 completer.set(
                     null
                 )
@@ -27,16 +33,16 @@ class DispatchRunnable(val type: Int, val target: Any) : Runnable {
             2 -> {
                 val r = target as EpoxyRecyclerView
                 // 移除 adapter，Activity 已销毁时清空复用池
-                if (r.f) {
-                    r.f = false
+                if (r.isRemoveAdapterRunnablePosted) {
+                    r.isRemoveAdapterRunnablePosted = false
                     val adapter = r.adapter
                     if (adapter != null) {
                         r.swapAdapter(null, true)
                         // The detached adapter is kept so it can be attached again later.
-                        r.c = adapter
+                        r.removedAdapter = adapter
                     }
-                    if (com.airbnb.epoxy.b_2.j(r.context)) {
-                        r.recycledViewPool.a()
+                    if (isActivityDestroyed(r.context)) {
+                        r.recycledViewPool.clear()
                     }
                 }
             }
@@ -51,4 +57,24 @@ class DispatchRunnable(val type: Int, val target: Any) : Runnable {
             }
         }
     }
+}
+
+// EpoxyRecyclerView keeps these two private; its remove-adapter runnable is the code above.
+private fun epoxyField(name: String) =
+    EpoxyRecyclerView::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+private var EpoxyRecyclerView.isRemoveAdapterRunnablePosted: Boolean
+    get() = epoxyField("isRemoveAdapterRunnablePosted").getBoolean(this)
+    set(value) = epoxyField("isRemoveAdapterRunnablePosted").setBoolean(this, value)
+
+private var EpoxyRecyclerView.removedAdapter: RecyclerView.Adapter<*>?
+    get() = epoxyField("removedAdapter").get(this) as RecyclerView.Adapter<*>?
+    set(value) = epoxyField("removedAdapter").set(this, value)
+
+/** Epoxy's check: the context's activity is finishing or destroyed. */
+private fun isActivityDestroyed(context: Context): Boolean {
+    var c: Context? = context
+    while (c is ContextWrapper && c !is Activity) c = c.baseContext
+    val activity = c as? Activity ?: return false
+    return activity.isFinishing || activity.isDestroyed
 }

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.member.ui.MemberDialogFragment
 
 /**
@@ -19,14 +19,14 @@ class FragmentRunnable(val type: Int, val target: Any) : Runnable {
             }
             else -> {
                 val fragment = target as MemberDialogFragment
-                val factory = LoadingDialog.Companion
+                val factory = LoadingDialog.Factory
                 val dialog = factory.newInstance(null)
                 fragment.loadingDialog = dialog
                 val fragmentManager = fragment.childFragmentManager
                 // A time-based tag makes each shown dialog use a new tag, so repeated calls do not
                 // reuse the same tag.
                 val tag = System.currentTimeMillis().toString()
-                dialog.e0(fragmentManager, tag)
+                dialog.show(fragmentManager, tag)
             }
         }
     }

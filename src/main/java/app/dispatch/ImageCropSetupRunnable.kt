@@ -3,11 +3,11 @@ package app.dispatch
 import android.graphics.Color
 import com.valnonix.ai.camera.ui.imagecrop.ImageCropActivity
 import com.mkxzg.portrait.gallery.R
-import content.PermissionChecker
+import androidx.core.content.ContextCompat
 import app.context.AppContextHolder
-import coroutines.CoroutineBuilders
+import coroutine.CoroutineBuilders
 import imagecrop.CropImageInBackground
-import resources.ViewUtils
+import app.view.ViewUtils
 
 /**
  * The meaning of target and extra depends on type: 0 takes a state callback, every other value
@@ -38,7 +38,7 @@ class ImageCropSetupRunnable(val type: Int, val target: Any, val extra: Any) : R
 
                 // Alpha 0x80 gives a half-transparent black dim outside the crop frame.
                 w.mOverlayView.setDimmedColor(Color.parseColor("#80000000"))
-                w.mOverlayView.setDimmedBorderColor(PermissionChecker.getColor(w, R.color.white))
+                w.mOverlayView.setDimmedBorderColor(ContextCompat.getColor(w, R.color.white))
                 w.mOverlayView.setDimmedStrokeWidth(ViewUtils.dimenToPx(R.dimen.dp_1))
                 w.mOverlayView.setCircleDimmedLayer(false)
                 w.mOverlayView.setShowCropFrame(true)
@@ -48,7 +48,7 @@ class ImageCropSetupRunnable(val type: Int, val target: Any, val extra: Any) : R
                 // With smoothing off, a dragged frame stays where it is dropped instead of sliding
                 // back to center.
                 w.mOverlayView.setDragSmoothToCenter(false)
-                w.mOverlayView.setCropFrameColor(PermissionChecker.getColor(w, R.color.white))
+                w.mOverlayView.setCropFrameColor(ContextCompat.getColor(w, R.color.white))
                 w.mOverlayView.setCropFrameStrokeWidth(ViewUtils.dimenToPx(R.dimen.dp_1))
                 w.mOverlayView.setShowCropGrid(true)
                 // Two rows and two columns split the frame into a 2x2 grid, that is, one line

@@ -3,7 +3,7 @@ package app.dispatch
 import consumer.ValueConsumer
 import app.core.HomeItemState
 import app.core.TemplateReporter
-import futures.FutureCallbacks
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureCallbacks
 import app.home.HomeFragment
 import app.home.TemplateItemUiState
 import app.home2.TemplateItemModel
@@ -14,25 +14,32 @@ import app.util.ViewStorageHelper
  * The exposure callback ignores type; only attach switches on it.
  */
 class ModelItemListener(val type: Int, val target: Any, val extra1: Any) :
-    FutureCallbacks.Resolver, com.airbnb.epoxy.n0_2<TemplateItemModel, HomeItemState> {
-    override fun a(track: TemplateItemModel, view: HomeItemState?, ratio: Float) {
+    FutureCallbacks.Resolver<Any?>, com.airbnb.epoxy.OnModelVisibilityChangedListener<TemplateItemModel, HomeItemState> {
+    override fun onVisibilityChanged(
+        track: TemplateItemModel,
+        view: HomeItemState,
+        ratio: Float,
+        percentVisibleWidth: Float,
+        heightVisible: Int,
+        widthVisible: Int
+    ) {
         val fragment = target as HomeFragment
         val item = extra1 as TemplateItemUiState
         // An item is reported once per fragment, and only when at least half of it is visible;
-        // pendingIds guards against repeats.
-        if (ratio >= 50.0f && !fragment.pendingIds.contains(
-                track.a
+        // reportedItems guards against repeats.
+        if (ratio >= 50.0f && !fragment.reportedItems.contains(
+                track.id()
             )
         ) {
             TemplateReporter.reportExposure(item.thirdId, "page_home")
-            fragment.pendingIds.add(track.a)
+            fragment.reportedItems.add(track.id())
         }
     }
 
     /**
      * Both branches always throw, so no caller can get an identifier back from this resolver.
      */
-    override fun attach(completer: FutureCallbacks.Completer): String {
+    override fun attachCompleter(completer: FutureCallbacks.Completer<Any?>): Any {
         when (type) {
             0 -> {
                 val fragment = target as MemberPayFragment

@@ -27,7 +27,7 @@ class MultiTaskRunnable(val type: Int, val target: Any, val extra1: Any?) : Runn
             1 -> {
                 val callback = target as Results.Listener
                 val exception = extra1 as Results.Failure?
-                (callback as com.huawei.hms.activity.a_2).b(
+                callback.b(
                     exception
                 )
             }
@@ -49,7 +49,7 @@ class MultiTaskRunnable(val type: Int, val target: Any, val extra1: Any?) : Runn
                 val target = target as TransformImageActivity
                 val bitmap_ = extra1 as Bitmap
                 // The source bitmap must already be set; a null value throws here.
-                val oldBitmap = target.viewModel.sourceBitmap.d()!! as Bitmap
+                val oldBitmap = target.viewModel.originalBitmap.value!! as Bitmap
 
                 val compareView: CompareView = target.binding.compareView
                 val height = oldBitmap.height
@@ -85,7 +85,7 @@ class MultiTaskRunnable(val type: Int, val target: Any, val extra1: Any?) : Runn
                 }
                 previewView.animator = null
                 // Clearing the field before posting lets the posted work start a fresh animator.
-                previewView.post(androidx.lifecycle.k0_2(1, previewView))
+                previewView.post(CompareAnimationRunnable(previewView))
             }
             else -> {
                 val callback = target as TaskResult.Callback

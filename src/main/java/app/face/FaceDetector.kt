@@ -3,8 +3,8 @@ package app.face
 import android.graphics.BitmapFactory
 import app.errors.TaskCancelledException
 import app.face2.FaceAnalyzerHolder
-import app.task.FailureListener
-import app.task.SuccessListener
+import com.huawei.hmf.tasks.OnFailureListener as FailureListener
+import com.huawei.hmf.tasks.OnSuccessListener as SuccessListener
 import app.task.db.FileLoader
 import app.ui4.scaleFile
 import com.valnonix.ai.camera.app.App
@@ -56,7 +56,7 @@ object FaceDetector {
                         scaleFile(
                             imageFile,
                             1200,
-                            App.getInstance().getExternalFilesDir("cache")!!.path
+                            App.instance.getExternalFilesDir("cache")!!.path
                         )
                     }
                     val faces = fileLoader.loadFaces(tmpImageFile)

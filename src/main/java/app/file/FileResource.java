@@ -2,7 +2,7 @@ package app.file;
 
 import java.io.File;
 
-import app.common.FlowUtils;
+import app.util3.FlowUtils;
 
 import com.bumptech.glide.load.engine.Resource;
 

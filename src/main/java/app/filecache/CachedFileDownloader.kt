@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.buffer
 import okio.sink
-import service.CommonService
+import app.api.CommonService
 import net.api.PapiApiConfig
 import java.io.File
 

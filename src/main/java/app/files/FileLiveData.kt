@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.StateEvent
+import state.data.StateEvent
 import util.flowOnContext
 
 class FileLiveData<T>(owner: y, private val providers: ArrayList<DataSource<T>>) :

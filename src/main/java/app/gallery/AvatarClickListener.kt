@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import app.core.AppPreferences
-import app.ext.getLastClickTime
-import app.ext.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 import app.model.TrainResultBean
 import com.valnonix.ai.camera.ui.digitalhead.DigitalAvatarHeadSelectActivity
 import com.google.android.material.imageview.ShapeableImageView

@@ -1,5 +1,8 @@
 package app.gallery
 
+import app.util.PermissionHelper.isNoPermissionCode
+import app.util.PermissionHelper.isCancelCode
+import app.util.PermissionHelper.isLimitReachedCode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,14 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import app.adapter.CollectAdapter
 import app.binding2.RecyclerStateBinding
 import app.event.LoginSuccessEvent
-import app.json.CoroutineDelay
+import app.delay.CoroutineDelay
 import app.log.AppLog
 import app.ui3.BaseFragment
 import app.ui4.DebugFlags
 import app.util.PermissionHelper
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import app.viewmodel.CollectViewModel
+import tasks.TaskListViewModel
 import com.valnonix.ai.camera.ui.again.MakeAgainActivity
 import com.mkxzg.portrait.gallery.R
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -33,7 +36,7 @@ class CollectFragment : BaseFragment() {
 
     private val adapter: CollectAdapter by lazy { CollectAdapter() }
 
-    val viewModel: CollectViewModel by viewModels()
+    val viewModel: TaskListViewModel by viewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,31 +44,31 @@ class CollectFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
 
         // Push the item list to the adapter while the view is active
-        ItemListFlow(viewModel.uiState.flowWithLifecycle(lifecycle))
+        ItemListFlow(viewModel.state.flowWithLifecycle(lifecycle))
             .distinctUntilChanged()
             .onEach { itemsList ->
-                val tag = logTag
+                val tag = TAG
                 if (DebugFlags.isDebug()) {
                     val message = "updateUiState: " + CoroutineDelay.toJson(itemsList)
                     val logger = AppLog.logger
                     logger.log(LogFormatter.format(TagFormatter.withTag(logger, tag ?: "REFACE_TAG", '['), "", message))
                 }
-                adapter.setItems(itemsList)
+                adapter.submitList(itemsList)
             }
             .launchIn(lifecycleScope)
 
         // Switch the state view according to the state code
-        CountFlow(viewModel.uiState.flowWithLifecycle(lifecycle))
+        CountFlow(viewModel.state.flowWithLifecycle(lifecycle))
             .distinctUntilChanged()
             .onEach {
-                if (PermissionHelper.isNoPermissionCode(it)) {
-                    binding.stateView.e()
-                } else if (PermissionHelper.isCancelCode(it)) {
-                    binding.stateView.d()
-                } else if (PermissionHelper.isLimitReachedCode(it)) {
-                    binding.stateView.c()
+                if ((it).isNoPermissionCode()) {
+                    binding.stateView.showEmpty()
+                } else if ((it).isCancelCode()) {
+                    binding.stateView.showLoading()
+                } else if ((it).isLimitReachedCode()) {
+                    binding.stateView.showContent()
                 } else {
-                    binding.stateView.f()
+                    binding.stateView.showRetry()
                 }
             }
             .launchIn(lifecycleScope)
@@ -73,7 +76,7 @@ class CollectFragment : BaseFragment() {
         adapter.onItemClick = { item ->
             activity?.let {
                 if (item.imgUrls.isNotEmpty()) {
-                    MakeAgainActivity.start(it,
+                    MakeAgainActivity.Launcher.start(it,
                         item.materialCategoryName,
                         item.thirdId,
                         item.thirdMaterialItemId,
@@ -86,12 +89,12 @@ class CollectFragment : BaseFragment() {
             }
         }
 
-        viewModel.loadData()
+        viewModel.loadTasks()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: LoginSuccessEvent) {
-        viewModel.loadData()
+        viewModel.loadTasks()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

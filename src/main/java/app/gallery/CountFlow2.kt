@@ -1,8 +1,8 @@
 package app.gallery
 
 import app.model2.HistoryUiState
-import lh.Flow
-import lh.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class CountFlow2(
     private val upstream: Flow<HistoryUiState>

@@ -3,8 +3,8 @@ package app.gallery
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import app.ext.getLastClickTime
-import app.ext.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 import com.valnonix.ai.camera.ui.creative.CreativeCenterActivity
 
 /**

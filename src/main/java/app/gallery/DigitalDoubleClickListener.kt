@@ -3,8 +3,8 @@ package app.gallery
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.ext.getLastClickTime
-import app.ext.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 import com.valnonix.ai.camera.ui.digitaldouble.DigitalDoubleManagerActivity
 
 /**
@@ -22,7 +22,7 @@ class DigitalDoubleClickListener(
             setLastClickTime(view, nowTime)
             (view as LinearLayoutCompat)
             // Nothing happens when the fragment has no attached activity.
-            fragment.activity?.let { DigitalDoubleManagerActivity.Launcher.start(it) }
+            fragment.activity?.let { DigitalDoubleManagerActivity.start(it) }
         }
     }
 }

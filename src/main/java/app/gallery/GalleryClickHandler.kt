@@ -1,6 +1,6 @@
 package app.gallery
 
-import app.json.CoroutineDelay
+import app.delay.CoroutineDelay
 import app.log.AppLog
 import app.model2.HistoryItemUiState
 import app.model2.ImageInfo
@@ -12,7 +12,7 @@ import com.valnonix.ai.camera.ui.again.MakeAgainActivity
 
 class GalleryClickHandler(val fragment: HistoryFragment) : (ImageInfo?, HistoryItemUiState) -> Unit {
     override fun invoke(clickImgInfo: ImageInfo?, item: HistoryItemUiState) {
-        val tag = fragment.logTag
+        val tag = fragment.TAG
         if (DebugFlags.isDebug()) {
             val message = "mOnGalleryClick, clickImgInfo: ${clickImgInfo?.let { CoroutineDelay.toJson(it) }}, item: ${CoroutineDelay.toJson(item)}"
             val logger = AppLog.logger
@@ -24,7 +24,7 @@ class GalleryClickHandler(val fragment: HistoryFragment) : (ImageInfo?, HistoryI
         activity?.let {
             clickImgInfo?.let {
 
-                MakeAgainActivity.start(
+                MakeAgainActivity.Launcher.start(
                     fragment.requireActivity(),
                     item.materialCategoryName,
                     item.thirdId,

@@ -13,7 +13,7 @@ class GenerateHandler(val fragment: HistoryFragment) : (HistoryItemUiState) -> U
         }
         fragment.bottomSheet?.let {
             it.onConfirm = ShowDialogAction(fragment, imageTaskId)
-            it.show(fragment.j(), "${System.currentTimeMillis()}")
+            it.show(fragment.childFragmentManager, "${System.currentTimeMillis()}")
         }
     }
 }

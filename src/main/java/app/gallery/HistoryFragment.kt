@@ -1,12 +1,16 @@
 package app.gallery
 
+import app.util.PermissionHelper.isNoPermissionCode
+import app.util.PermissionHelper.isCancelCode
+import app.util.PermissionHelper.isLimitReachedCode
+import app.util.PermissionHelper.isDeniedCode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.l_2
+import androidx.lifecycle.flowWithLifecycle
 import app.adapter.HistoryAdapter
 import app.binding2.StateListBinding
 import app.context.AppContextHolder
@@ -14,24 +18,21 @@ import app.dialog.DeleteBottomDialog
 import app.dialog.DeleteConfirmDialog
 import app.event.LoginSuccessEvent
 import app.event.TrainDoneEvent
-import app.loading.LoadingDialog
+import app.dialog.LoadingDialog
 import app.log.AppLog
 import app.model2.HistoryItemUiState
-import app.state.isCancelCode
-import app.state.isDeniedCode
-import app.state.isLimitReachedCode
-import app.state.isNoPermissionCode
 import app.ui3.BaseFragment
 import app.ui4.AppUtils
 import app.util.toDebugString
-import app.viewmodel.HistoryViewModel
-import a0.a_2
+import tasks.TaskDetailViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import com.github.nukc.stateview.StateView
 import com.mkxzg.portrait.gallery.R
-import lh.f0
 import marker.ClassMarker
 import org.greenrobot.eventbus.ThreadMode
-import th.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 @ClassMarker
 class HistoryFragment : BaseFragment() {
@@ -39,7 +40,7 @@ class HistoryFragment : BaseFragment() {
     lateinit var mBinding: StateListBinding
 
     val adapter: HistoryAdapter by lazy { HistoryAdapter() }
-    val viewModel: HistoryViewModel by viewModels()
+    val viewModel: TaskDetailViewModel by viewModels()
     var bottomSheet: DeleteBottomDialog? = null
     var dialog: DeleteConfirmDialog? = null
     var loadingDialog: LoadingDialog? = null
@@ -48,27 +49,27 @@ class HistoryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.recyclerView.adapter = adapter
         // list updates, collected only while the view lifecycle allows it
-        a_2.n(
-            f0({ list: List<HistoryItemUiState> -> updateUiState(list) }, a_2.g(ListFlow(l_2.a(viewModel.state, lifecycle)))),
-            AppContextHolder.getLifecycleScope(this@HistoryFragment)
-        )
+        ListFlow(viewModel.state.flowWithLifecycle(lifecycle)).distinctUntilChanged()
+            .onEach { list: List<HistoryItemUiState> -> updateUiState(list) }
+            .launchIn(AppContextHolder.getLifecycleScope(this@HistoryFragment))
         // state code updates drive both the state view and the delete flow
-        a_2.n(
-            f0({ state: Int ->
+        CountFlow2(viewModel.state.flowWithLifecycle(lifecycle)).distinctUntilChanged()
+            .onEach { state: Int ->
                 updateStateView(state)
                 updateDeleteState(state)
-            }, a_2.g(CountFlow2(l_2.a(viewModel.state, lifecycle)))),
-            AppContextHolder.getLifecycleScope(this@HistoryFragment)
-        )
+            }
+            .launchIn(AppContextHolder.getLifecycleScope(this@HistoryFragment))
         mBinding.stateView.setOnInflateListener(object : StateView.OnInflateListener {
             override fun onInflate(viewType: Int, view: View) {
-                view.setOnClickListener { viewModel.loadData() }
+                view.setOnClickListener { viewModel.loadTaskDetails() }
             }
         })
-        adapter.onPhotoClick = { updatePhotoClick(it) }
-        adapter.onClearClick = { updateClearClick(it) }
-        adapter.onRemoveClick = { updateRemoveClick(it) }
-        viewModel.loadData()
+        // A photo opens it again for making, the detail text opens the result page, and the
+        // delete icon opens the delete sheet.
+        adapter.onPhotoClick = GalleryClickHandler(this)
+        adapter.onClearClick = ResultLauncher(this)
+        adapter.onRemoveClick = GenerateHandler(this)
+        viewModel.loadTaskDetails()
     }
 
     private fun updateUiState(list: List<HistoryItemUiState>) {
@@ -81,13 +82,13 @@ class HistoryFragment : BaseFragment() {
         val binding = mBinding
         AppLog.d(TAG, "updateUiState, state: $state")
         when {
-            isNoPermissionCode(state) -> binding.stateView.e()
-            isCancelCode(state) -> binding.stateView.d()
-            isLimitReachedCode(state) -> {
-                binding.stateView.c()
-                dialog?.Y()
+            (state).isNoPermissionCode() -> binding.stateView.showEmpty()
+            (state).isCancelCode() -> binding.stateView.showLoading()
+            (state).isLimitReachedCode() -> {
+                binding.stateView.showContent()
+                dialog?.dismiss()
             }
-            isDeniedCode(state) -> binding.stateView.f()
+            (state).isDeniedCode() -> binding.stateView.showRetry()
             else -> AppLog.d(TAG, "")
         }
     }
@@ -99,10 +100,10 @@ class HistoryFragment : BaseFragment() {
             100000001 -> {
                 if (loadingDialog == null) {
                     loadingDialog = LoadingDialog().apply {
-                        W(bundleOf("param:loading_content" to null))
+                        arguments = bundleOf("param:loading_content" to null)
                     }
                 }
-                loadingDialog?.e0(childFragmentManager, System.currentTimeMillis().toString())
+                loadingDialog?.show(childFragmentManager, System.currentTimeMillis().toString())
             }
             // deleted
             100000002 -> {
@@ -120,34 +121,17 @@ class HistoryFragment : BaseFragment() {
         }
     }
 
-    private fun updatePhotoClick(item: HistoryItemUiState) {
-        bottomSheet?.Y()
-        bottomSheet = DeleteBottomDialog(ShowDialogAction(this, item.taskId))
-        bottomSheet?.e0(childFragmentManager, System.currentTimeMillis().toString())
-    }
-
-    private fun updateClearClick(item: HistoryItemUiState) {
-        AppFeatureConfig.clearTransformHandler?.invoke(
-            item,
-            Constants.WORK_FLOW_CLEAR_SLEEVE)
-    }
-
-    private fun updateRemoveClick(item: HistoryItemUiState) {
-        AppFeatureConfig.transformHandler?.invoke(
-            item,
-            Constants.WORK_FLOW_CLOSE_GEN_PIC)
-    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onImageTaskSubmit(ignore: TrainDoneEvent) {
-        if (u()) {
-            viewModel.loadData()
+        if (isAdded) {
+            viewModel.loadTaskDetails()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: LoginSuccessEvent) {
-        viewModel.loadData()
+        viewModel.loadTaskDetails()
     }
 
     override fun onCreateView(

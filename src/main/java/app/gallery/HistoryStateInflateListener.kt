@@ -9,7 +9,7 @@ import com.mkxzg.portrait.gallery.R
 class HistoryStateInflateListener(val fragment: HistoryFragment) : StateView.OnInflateListener {
     override fun onInflate(layoutResId: Int, view: View) {
         if (layoutResId == R.layout.common_error_layout) {
-            val retryView = view.findViewById<View>(R.id.tv_retry)
+            val retryView = view.findViewById<View>(R.id.tv_retry)!!
             retryView.setOnClickListener(HistoryRetryClickListener(retryView, fragment))
         }
     }
@@ -24,7 +24,7 @@ class HistoryStateInflateListener(val fragment: HistoryFragment) : StateView.OnI
             if (now - ViewUtils.getLastClickTime(clickedView) > 300L || clickedView is Checkable) {
                 ViewUtils.setLastClickTime(clickedView, now)
                 val fragment = fragment
-                fragment.viewModel.loadData()
+                fragment.viewModel.loadTaskDetails()
             }
         }
     }

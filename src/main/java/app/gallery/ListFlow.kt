@@ -2,8 +2,8 @@ package app.gallery
 
 import app.model2.HistoryItemUiState
 import app.model2.HistoryUiState
-import lh.Flow
-import lh.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ListFlow(
     private val upstream: Flow<HistoryUiState>

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.account.ImmersionBarHelper
-import app.annotation.BindEventBus
+import marker.ClassMarker
 import app.avatar.avatarImageOptions
 import app.binding2.ProfileBinding
 import app.event.LoginSuccessEvent
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@BindEventBus
+@ClassMarker
 class MineFragment : BaseLazyFragment() {
 
     private lateinit var mBinding: ProfileBinding

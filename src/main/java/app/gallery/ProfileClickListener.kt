@@ -16,7 +16,7 @@ class ProfileClickListener(
         // Ignore repeated clicks within 300 ms, except on checkable views
         if (now - ViewUtils.getLastClickTime(view) > 300L || view is Checkable) {
             ViewUtils.setLastClickTime(view, now)
-            UserProfileActivity.start(target.activity, AppPreferences.getInstance().getUserId(), 0)
+            UserProfileActivity.Navigator.start(target.activity, AppPreferences.getInstance().getUserId(), 0)
         }
     }
 }

@@ -6,7 +6,7 @@ class ScrollToTopRunnable(
 ) : Runnable {
     override fun run() {
         if (scrollToTop) {
-            fragment.binding.recyclerView.scrollToPosition(0)
+            fragment.mBinding.recyclerView.scrollToPosition(0)
         }
     }
 }

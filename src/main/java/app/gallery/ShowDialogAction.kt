@@ -8,9 +8,9 @@ class ShowDialogAction(
     private val taskId: String
 ) : () -> Unit {
     override fun invoke() {
-        fragment.bottomSheet?.Y()
-        fragment.dialog ?: DeleteConfirmDialog().apply { W(bundleOf()) }.also { fragment.dialog = it }
+        fragment.bottomSheet?.dismiss()
+        fragment.dialog ?: DeleteConfirmDialog().apply { arguments = bundleOf() }.also { fragment.dialog = it }
         fragment.dialog?.onConfirm = DeleteTaskAction(fragment, taskId)
-        fragment.dialog?.e0(fragment.childFragmentManager, System.currentTimeMillis().toString())
+        fragment.dialog?.show(fragment.childFragmentManager, System.currentTimeMillis().toString())
     }
 }

@@ -9,7 +9,7 @@ import com.mkxzg.portrait.gallery.R
 class StateInflateListener(val fragment: CollectFragment) : StateView.OnInflateListener {
     override fun onInflate(layoutResId: Int, view: View) {
         if (layoutResId == R.layout.common_error_layout) {
-            val retryView = view.findViewById<View>(R.id.tv_retry)
+            val retryView = view.findViewById<View>(R.id.tv_retry)!!
             retryView.setOnClickListener(RetryClickListener(retryView, fragment))
         }
     }
@@ -25,7 +25,7 @@ class StateInflateListener(val fragment: CollectFragment) : StateView.OnInflateL
             if (now - ViewUtils.getLastClickTime(clickedView) > 300L || clickedView is Checkable) {
                 ViewUtils.setLastClickTime(clickedView, now)
                 val fragment = fragment
-                fragment.viewModel.loadData()
+                fragment.viewModel.loadTasks()
             }
         }
     }

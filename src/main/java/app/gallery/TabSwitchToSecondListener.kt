@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding2.ProfileBinding
-import app.ext.getLastClickTime
-import app.ext.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 /**
  * Shows the second page, the collect tab, on click.

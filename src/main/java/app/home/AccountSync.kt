@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AccountSync(private val viewModel: AccountViewModel) {
     suspend fun run() {
-        viewModel.repository.accountFlow()
+        viewModel.repository.fetchTrainTasks()
             .catch()
             .collect(AccountSync.Collector())
     }

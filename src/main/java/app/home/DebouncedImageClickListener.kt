@@ -3,8 +3,8 @@ package app.home
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import app.ext.getLastClickTime
-import app.ext.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 class DebouncedImageClickListener(private val view: ImageView, private val fragment: HomeFragment) : View.OnClickListener {
 

@@ -7,7 +7,7 @@ class DigitalDoubleClickListener(private val fragment: HomeFragment) : View.OnCl
 
     override fun onClick(v: View?) {
         fragment.activity?.let {
-            DigitalDoubleManagerActivity.DigitalDoubleStarter.start(it)
+            DigitalDoubleManagerActivity.start(it)
         }
         fragment.hideTaskTips()
     }

@@ -3,8 +3,8 @@ package app.home
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
-import app.ext.getLastClickTime
-import app.ext.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 import com.valnonix.ai.camera.ui.digitaldouble.DigitalDoubleManagerActivity
 
 class DigitalDoubleClickListener2(private val view: LinearLayout, private val fragment: HomeFragment) :
@@ -16,7 +16,7 @@ class DigitalDoubleClickListener2(private val view: LinearLayout, private val fr
         view.setLastClickTime(currentTime)
         val activity = fragment.activity
         if (activity != null) {
-            DigitalDoubleManagerActivity.Launcher.start(activity)
+            DigitalDoubleManagerActivity.start(activity)
         }
         fragment.hideTaskTips()
     }

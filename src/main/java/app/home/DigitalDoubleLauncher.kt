@@ -4,6 +4,6 @@ import com.valnonix.ai.camera.ui.digitaldouble.DigitalDoubleManagerActivity
 
 class DigitalDoubleLauncher(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
-        DigitalDoubleManagerActivity.DigitalDoubleStarter.start(fragment.activity)
+        DigitalDoubleManagerActivity.start(fragment.activity)
     }
 }

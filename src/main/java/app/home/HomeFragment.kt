@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.account.ImmersionBarHelper
-import app.binding2.FragmentHomeBinding
+import app.binding2.HourglassListBinding as FragmentHomeBinding
 import app.context.BaseMemberFragment
 import app.core.AppPreferences
 import app.core.TrainStatusPoller
 import app.event.IdEvent
 import app.event.LoginSuccessEvent
 import app.event.ThirdIdHolder
-import app.ext.hide
+import app.view.hide
 import app.login.LoginDialogFragment
 import app.member.MemberCheckAction
 import com.valnonix.ai.camera.ui.creative.CreativeCenterActivity
@@ -32,21 +32,19 @@ import org.greenrobot.eventbus.ThreadMode
 @ClassMarker
 class HomeFragment : BaseMemberFragment() {
 
-    companion object {
-
-        fun runAfterLogin(fragment: HomeFragment, requestCode: Int, action: () -> Unit) {
-            val loginSuccess = MemberCheckAction(requestCode, fragment, null, MemberCheckCallback(action))
-            if (AppPreferences.isLogin2) {
-                loginSuccess.invoke()
-            } else {
-                LoginDialogFragment().apply {
-                    this.callback = loginSuccess
-                }.show(fragment.childFragmentManager, System.currentTimeMillis().toString())
-            }
+    fun runAfterLogin(requestCode: Int, action: () -> Unit) {
+        val fragment = this
+        val loginSuccess = MemberCheckAction(requestCode, fragment, null, action)
+        if (AppPreferences.isLogin2) {
+            loginSuccess.invoke()
+        } else {
+            LoginDialogFragment().apply {
+                this.onCompleted = loginSuccess
+            }.show(fragment.childFragmentManager, System.currentTimeMillis().toString())
         }
     }
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     lateinit var mBinding: FragmentHomeBinding
     val reportedItems = LinkedHashSet<Any>()
 
@@ -60,8 +58,8 @@ class HomeFragment : BaseMemberFragment() {
         // Refresh the digital user; feeds and task id are kept
         viewModel.state.update { e ->
             e.copy(
-                status = 300002,
-                ctr = AppPreferences.digitalUser2,
+                state = 300002,
+                digitalUser = AppPreferences.digitalUser2,
             )
         }
     }
@@ -69,15 +67,15 @@ class HomeFragment : BaseMemberFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ImmersionBarHelper.initStatusBarForFragment(this)
-        val adapter = com.airbnb.epoxy.a0_2()
-        adapter.a(mBinding.recyclerView)
+        val adapter = com.airbnb.epoxy.EpoxyVisibilityTracker()
+        adapter.attach(mBinding.recyclerView)
         mBinding.recyclerView.addOnScrollListener(ScrollTranslationListener(this))
         mBinding.recyclerView.itemAnimator = null
         viewModel.stateFlow.flowWithLifecycle(lifecycle)
             .onEach(HomeStateUpdater(this)::emit)
             .launchIn(lifecycleScope)
         mBinding.ivHourglass.setOnClickListener(DigitalDoubleClickListener(this))
-        TrainStatusPoller.statusLiveData.observe(viewLifecycleOwner, Observer(TrainStatusHandler(this)))
+        TrainStatusPoller.statusLiveData.observe(viewLifecycleOwner, Observer(TaskCountLambda(this)))
         mBinding.stateView.setOnInflateListener(StateViewListener(this))
         viewModel.loadHomeData()
     }
@@ -87,12 +85,12 @@ class HomeFragment : BaseMemberFragment() {
         when (taskId) {
             1001 -> WelfareWalletActivity.Launcher.start(activity)
             1002 -> CreativeCenterActivity.Launcher.start(activity)
-            1003 -> DigitalDoubleManagerActivity.Launcher.start(activity)
+            1003 -> DigitalDoubleManagerActivity.start(activity)
         }
     }
 
     fun hideTaskTips() {
-        hide(mBinding.taskTips.root)
+        mBinding.taskTips.root.hide()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -109,7 +107,7 @@ class HomeFragment : BaseMemberFragment() {
                     ts.copy(useNum = ts.useNum + 1)
                 } else ts
             }
-            holder.copy(feeds = list, status = 90000001)
+            holder.copy(feeds = list, state = 90000001)
         }
     }
 
@@ -119,10 +117,10 @@ class HomeFragment : BaseMemberFragment() {
         viewModel.state.update { holder ->
             val list = holder.feeds.map { ts ->
                 if (ts.id == id) {
-                    ts.copy(unlockStatus = 1)
+                    ts.copy(unlock = 1)
                 } else ts
             }
-            holder.copy(feeds = list, status = 90000002)
+            holder.copy(feeds = list, state = 90000002)
         }
     }
 }

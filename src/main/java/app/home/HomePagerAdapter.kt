@@ -8,10 +8,10 @@ import com.valnonix.ai.camera.ui.home.MainActivity
 
 class HomePagerAdapter(private val activity: MainActivity,fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
     override fun createFragment(position: Int): Fragment {
-        return activity.mFragmentList[position]
+        return activity.fragments[position]
     }
 
     override fun getItemCount(): Int {
-       return activity.mFragmentList.size
+       return activity.fragments.size
     }
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.common.HistoryStatus
+import app.status.HistoryStatus
 import app.core.AppPreferences
 import app.ui4.DebugFlags
 import app.log.AppLog
@@ -18,13 +18,14 @@ class HomeResultCollector(private val viewModel: HomeViewModel, private val task
                 viewModel.updateStatus(300001)
             }
 
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
                 viewModel.state.update { holder ->
-                    val c = it.data
+                    val c = it.data as List<*>?
                     if (c.isNullOrEmpty()) {
-                        holder.copy(status = 300003)
+                        holder.copy(state = 300003)
                     } else {
-                        val list = HistoryStatus.arrangeFeeds(it.data).subList(0, 10)
+                        // At most the first 10 templates are shown on the home page.
+                        val list = HistoryStatus.arrangeFeeds(c).take(10)
                         TemplateUiState(
                             list, 300002, AppPreferences.digitalUser2, taskId
                         )

@@ -1,24 +1,24 @@
 package app.home
 
-import app.util.isCancelCode
-import app.util.isDeniedCode
-import app.util.isLimitReachedCode
-import app.util.isNoPermissionCode
+import app.util.PermissionHelper.isNoPermissionCode
+import app.util.PermissionHelper.isCancelCode
+import app.util.PermissionHelper.isLimitReachedCode
+import app.util.PermissionHelper.isDeniedCode
 import kotlinx.coroutines.flow.FlowCollector
 
 class HomeStateUpdater(private val fragment: HomeFragment) : FlowCollector<TemplateUiState> {
     override suspend fun emit(state: TemplateUiState) {
         val binding = fragment.mBinding
         when {
-            state.status.isNoPermissionCode() -> {
-                binding.stateView.e()
+            state.state.isNoPermissionCode() -> {
+                binding.stateView.showEmpty()
             }
-            state.status.isCancelCode() || state.status.isLimitReachedCode() -> {
-                binding.stateView.c()
-                binding.recyclerView.d(HomeModelsBuilder(fragment, state))
+            state.state.isCancelCode() || state.state.isLimitReachedCode() -> {
+                binding.stateView.showContent()
+                binding.recyclerView.withModels(BuildModelsLambda(fragment, state))
             }
-            state.status.isDeniedCode() -> {
-                binding.stateView.f()
+            state.state.isDeniedCode() -> {
+                binding.stateView.showRetry()
             }
             else -> {}
         }

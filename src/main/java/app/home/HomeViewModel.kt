@@ -22,9 +22,16 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
+    /** Runs the template request of a tapped card (see TemplateFetchCoroutine). */
+    fun fetchImages(templateId: Long) {
+        viewModelScope.launch {
+            TemplateFetchCoroutine(this@HomeViewModel, templateId).invoke()
+        }
+    }
+
     fun updateStatus(status: Int) {
         state.update {
-            it.copy(status = status)
+            it.copy(state = status)
         }
     }
 }

@@ -11,7 +11,7 @@ class StateViewListener(t: HomeFragment) : StateView.OnInflateListener {
     override fun onInflate(t: Int, t2: View) {
         // Only the error layout gets a retry handler; other inflated layouts are left as they are.
         if (t == R.layout.common_error_layout) {
-            t2.findViewById<View>(R.id.tv_retry).apply {
+            t2.findViewById<View>(R.id.tv_retry)!!.apply {
                 setOnClickListener(RetryClickListener(this, fragment))
             }
         }

@@ -17,7 +17,7 @@ class TaskCountLambda(fg: HomeFragment) : (Int) -> Unit {
             // later positive counts skip them.
             if (AppPreferences.showHomeMakingTips) {
                 ViewUtils.show(fragment.mBinding.taskTips.root)
-                fragment.mBinding.taskTips.root.setOnClickListener(DigitalDoubleClickListener2(fragment.mBinding.taskTips.root, fragment))
+                fragment.mBinding.taskTips.root.setOnClickListener(DigitalDoubleClickListener2(fragment.mBinding.taskTips.rootView, fragment))
                 // The close icon gets a touch area enlarged by 5 dp.
                 ViewUtils.expandTouchArea(
                     AppUtils.getDimenPx(R.dimen.dp_5), fragment.mBinding.taskTips.ivClose

@@ -5,7 +5,7 @@ import app.banner.EmptyPageChangeListener
 class BannerPageChangeListener:EmptyPageChangeListener{
     private val banner:HomeBannerModelBase
     
-    constructor(banner: HomeBannerModelBase) {
+    constructor(banner: HomeBannerModelBase) : super() {
         this.banner = banner
     }
     

@@ -4,9 +4,9 @@ import app.binding2.DiamondItemBinding
 import app.config.ImageLoader
 import app.config.LayoutConfig
 import app.core.ViewBindingEpoxyModel
-import app.ext.dimenPx
+import app.view.dimenPx
 import app.ext.setPaddings
-import app.ext.setVisible
+import app.view.setVisible
 import app.home.TemplateItemUiState
 import app.ui4.formatDivisionOneDecimal
 import app.ui4.getFormattedString
@@ -65,7 +65,7 @@ abstract class HistoryItemModelBase :
         // The diamond price shows only when the item is still locked and costs more than zero.
         llDiamond.setVisible(uiState.diamondAmount > 0 && uiState.unlock != 1)
         diamondNumber.text = uiState.diamondAmount.toString()
-        root.setOnClickListener(HistoryItemClickListener(root, this@HistoryItemModelBase))
+        root.setOnClickListener(HistoryItemClickListener(rootView, this@HistoryItemModelBase))
     }
     
 }

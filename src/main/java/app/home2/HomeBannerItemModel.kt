@@ -1,22 +1,21 @@
 package app.home2
 
 import app.core.HomeItemState
-import app.home.BannerClickHandler
-import app.home.CreativeCenterRequest
-import app.home.RefreshAction
-import app.home.TitleImageLambda
 import app.model2.DigitalUser
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.p_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.mkxzg.portrait.gallery.R
 
-class HomeBannerItemModel : HomeBannerModelBase(), b0_2<HomeItemState> {
+class HomeBannerItemModel : HomeBannerModelBase(), GeneratedModel<HomeItemState> {
    
     
+    @JvmName("withDigitalUser")
     fun setDigitalUser(digitalUser: DigitalUser):HomeBannerItemModel {
-        // n() is called before each mutation so the model can check it is not being changed once
-        // bound.
-        this.n()
+        // onMutation() is called before each mutation so the model can check it is not being
+        // changed once bound.
+        this.onMutation()
         this.digitalUser = digitalUser
         return this
     }
@@ -26,56 +25,60 @@ class HomeBannerItemModel : HomeBannerModelBase(), b0_2<HomeItemState> {
     ):HomeBannerItemModel {
         // The fixed id "HomeItemBanner" means only one such model can be added per controller
         // without an id clash.
-        k("HomeItemBanner")
+        id("HomeItemBanner")
         return this
     }
     
    
     
-    fun setOnCreativeCenterClick(onCreativeCenterClick:CreativeCenterRequest):HomeBannerItemModel {
-        this.n()
+    @JvmName("withOnCreativeCenterClick")
+    fun setOnCreativeCenterClick(onCreativeCenterClick: () -> Unit):HomeBannerItemModel {
+        this.onMutation()
         this.onCreativeCenterClick = onCreativeCenterClick
         return this
     }
     
     
-    fun setOnItemClick(onItemClick:BannerClickHandler):HomeBannerItemModel {
-        this.n()
+    @JvmName("withOnItemClick")
+    fun setOnItemClick(onItemClick: (Int, Int) -> Unit):HomeBannerItemModel {
+        this.onMutation()
         this.onItemClick = onItemClick
         return this
     }
     
     
-    fun setOnPageSelected(onPageSelected:TitleImageLambda):HomeBannerItemModel {
-        this.n()
+    @JvmName("withOnPageSelected")
+    fun setOnPageSelected(onPageSelected: (Int) -> Unit):HomeBannerItemModel {
+        this.onMutation()
         this.onPageSelected = onPageSelected
         return this
     }
     
   
-    fun setOnSwitchDigitalClick(onSwitchDigitalClick:RefreshAction):HomeBannerItemModel {
-        this.n()
+    @JvmName("withOnSwitchDigitalClick")
+    fun setOnSwitchDigitalClick(onSwitchDigitalClick: () -> Unit):HomeBannerItemModel {
+        this.onMutation()
         this.onSwitchDigitalClick = onSwitchDigitalClick
         return this
     }
     
-    override fun a(holder: HomeItemState, position: Int) {
-        // t() compares the current state with the state recorded at position and throws with this
+    override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: HomeItemState, position: Int) {
+        // validateStateHasNotChangedSinceAdded compares the current state with the state recorded at position and throws with this
         // message if the model changed.
-        t(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
     
-    override fun b(position: Int, holder: HomeItemState) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(objectToBind: HomeItemState, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
     
     
     /**
-     * The model registers itself with the controller first, then runs d(controller).
+     * The model registers itself with the controller first, then runs the debug validation.
      */
-    override fun c(controller: p_2): Unit {
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController): Unit {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
     
     
@@ -127,12 +130,12 @@ class HomeBannerItemModel : HomeBannerModelBase(), b0_2<HomeItemState> {
         return result
     }
     
-    override fun j(id: Long):HomeBannerItemModel {
-        super.j(id)
+    override fun id(id: Long):HomeBannerItemModel {
+        super.id(id)
         return this
     }
     
-    override fun q(
+    override fun onVisibilityChanged(
         percentVisibleHeight: kotlin.Float,
         percentVisibleWidth: kotlin.Float,
         visibleHeight: kotlin.Int,
@@ -142,15 +145,15 @@ class HomeBannerItemModel : HomeBannerModelBase(), b0_2<HomeItemState> {
         
     }
     
-    override fun r(visibilityState: Int, holder: HomeItemState) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: HomeItemState) {
         
     }
     
-    override fun s(holder: HomeItemState): Unit {
+    override fun unbind(holder: HomeItemState): Unit {
         super.unbind(holder)
     }
     
-    override fun x(holder: HomeItemState) {
+    override fun onViewDetachedFromWindow(holder: HomeItemState) {
         
     }
     
@@ -163,7 +166,7 @@ class HomeBannerItemModel : HomeBannerModelBase(), b0_2<HomeItemState> {
     }
     
   
-    override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_home_banner
     }
 }

@@ -8,9 +8,9 @@ import app.binding2.DigitalAvatarBinding
 import app.config.ImageLoader
 import app.config.LayoutConfig
 import app.core.ViewBindingEpoxyModel
-import app.ext.dimenPx
-import app.ext.hide
-import app.ext.show
+import app.view.dimenPx
+import app.view.hide
+import app.view.show
 import app.model2.DigitalUser
 import app.ui4.getColor
 import app.ui4.getString2
@@ -125,7 +125,7 @@ abstract class HomeBannerModelBase :
         
         override fun onBindView(holder: ImageHolder, data: Int, position: Int, size: Int) {
             // The placeholder drawable is used both while loading and on failure.
-            ImageLoader.loadImage(holder.imageView, data, LayoutConfig.Builder().apply { gridColumns = R.drawable.picture_placeholder; showLabel = false; maxCount = R.drawable.picture_placeholder }.build())
+            ImageLoader.load(holder.imageView, data, LayoutConfig.Builder().apply { gridColumns = R.drawable.picture_placeholder; showLabel = false; maxCount = R.drawable.picture_placeholder }.build())
             // The listener captures the position at bind time, which is the position this adapter
             // reports.
             holder.imageView.setOnClickListener(BannerItemClickListener(this, data, holder, position))

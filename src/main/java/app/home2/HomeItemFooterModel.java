@@ -1,29 +1,30 @@
 package app.home2;
 
 import app.core.HomeItemState;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.mkxzg.portrait.gallery.R;
 
-public final class HomeItemFooterModel extends LinkTextModelBase implements b0_2<HomeItemState> {
+public final class HomeItemFooterModel extends LinkTextModelBase implements GeneratedModel<HomeItemState> {
 
     /**
      * Gives every footer the same fixed id, so only one footer model should be added per build.
      */
     public final HomeItemFooterModel withFooterId() {
-        k("HomeItemFooter");
+        id("HomeItemFooter");
         return this;
     }
 
     @Override
-    public final void a(HomeItemState holder, int i) {
-        t(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, HomeItemState objectToBind, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, HomeItemState holder) {
-        t(i, "The model was changed during the bind call.");
+    public final void handlePostBind(HomeItemState holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
@@ -31,19 +32,19 @@ public final class HomeItemFooterModel extends LinkTextModelBase implements b0_2
      * first.
      */
     @Override
-    public final void c(p_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final int h() {
+    protected final int getDefaultLayout() {
         return R.layout.item_home_footer;
     }
 
     @Override
-    public final void s(HomeItemState holder) {
-        super.bindHolder(holder);
+    public final void unbind(HomeItemState holder) {
+        super.unbind(holder);
     }
 
     /**
@@ -90,20 +91,20 @@ public final class HomeItemFooterModel extends LinkTextModelBase implements b0_2
      * model.
      */
     @Override
-    public final u_2 j(long id) {
-        super.j(id);
+    public final EpoxyModel<HomeItemState> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void r(int viewIndex, HomeItemState holder) {
+    public final void onVisibilityStateChanged(int viewIndex, HomeItemState holder) {
     }
 
     @Override
-    public final void q(float x, float y, int index, int total, HomeItemState holder) {
+    public final void onVisibilityChanged(float x, float y, int index, int total, HomeItemState holder) {
     }
 
     @Override
-    public final void x(HomeItemState holder) {
+    public final void onViewDetachedFromWindow(HomeItemState holder) {
     }
 }

@@ -3,8 +3,8 @@ package app.home2
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ext.getLastClickTime
-import app.ext.setLastClickTime
+import app.view.getLastClickTime
+import app.view.setLastClickTime
 
 class LayoutSwitchClickListener : View.OnClickListener {
     private val layout: View

@@ -15,7 +15,7 @@ abstract class LinkTextModelBase : ViewBindingEpoxyModel<TextItemBinding>() {
     
     override fun TextItemBinding.bindBinding() {
        // The listener is attached on every bind; the 300 ms click spacing is tracked per view.
-       secondaryText.setOnClickListener(FeedEntryClickListener(secondaryText))
+       primaryText.setOnClickListener(FeedEntryClickListener(primaryText))
     }
 
 

@@ -1,50 +1,78 @@
 package app.home2;
 
 import app.core.HomeItemState;
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.p_2;
-import com.airbnb.epoxy.u_2;
+import app.home.TemplateItemUiState;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.mkxzg.portrait.gallery.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row model for a home list item that reports its visible position through an optional listener.
  */
-public final class TemplateItemModel extends HistoryItemModelBase implements b0_2<HomeItemState> {
-    public n0_2<TemplateItemModel, HomeItemState> positionListener;
+public final class TemplateItemModel extends HistoryItemModelBase implements GeneratedModel<HomeItemState> {
+    public OnModelVisibilityChangedListener<TemplateItemModel, HomeItemState> positionListener;
 
     /**
      * Sets the id and returns the concrete type so further setters can be chained.
      */
     public final TemplateItemModel withId(long id) {
-        super.j(id);
+        super.id(id);
+        return this;
+    }
+
+    public final TemplateItemModel uiState(TemplateItemUiState uiState) {
+        onMutation();
+        setUiState(uiState);
+        return this;
+    }
+
+    public final TemplateItemModel leftAligned(boolean leftAligned) {
+        onMutation();
+        setLeftAligned(leftAligned);
+        return this;
+    }
+
+    public final TemplateItemModel onItemClick(Function1<? super TemplateItemUiState, Unit> onItemClick) {
+        onMutation();
+        setOnItemClick(onItemClick);
+        return this;
+    }
+
+    public final TemplateItemModel positionListener(OnModelVisibilityChangedListener<TemplateItemModel, HomeItemState> positionListener) {
+        onMutation();
+        this.positionListener = positionListener;
         return this;
     }
 
     @Override
-    public final void a(HomeItemState holder, int i) {
-        t(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, HomeItemState objectToBind, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, HomeItemState holder) {
-        t(i, "The model was changed during the bind call.");
+    public final void handlePostBind(HomeItemState holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void c(p_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final int h() {
+    protected final int getDefaultLayout() {
         return R.layout.item_home;
     }
 
     @Override
-    public final void s(HomeItemState holder) {
-        super.bindHolder(holder);
+    public final void unbind(HomeItemState holder) {
+        super.unbind(holder);
     }
 
     @Override
@@ -73,7 +101,7 @@ public final class TemplateItemModel extends HistoryItemModelBase implements b0_
         }
         // The alignment flag takes part in equality, so flipping it makes the list treat the row
         // as changed.
-        return this.leftAligned == that.leftAligned;
+        return getLeftAligned() == that.getLeftAligned();
     }
 
     @Override
@@ -87,36 +115,36 @@ public final class TemplateItemModel extends HistoryItemModelBase implements b0_
         result = 31 * result + (positionListener != null ? 1 : 0);
         result = 31 * result + (getUiState() != null ? getUiState().hashCode() : 0);
         result = 31 * result + (getOnItemClick() != null ? getOnItemClick().hashCode() : 0);
-        return 31 * result + (leftAligned ? 1 : 0);
+        return 31 * result + (getLeftAligned() ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        return "TemplateItemModel_{uiState=" + getUiState() + ", leftPos=" + leftAligned + "}" + super.toString();
+        return "TemplateItemModel_{uiState=" + getUiState() + ", leftPos=" + getLeftAligned() + "}" + super.toString();
     }
 
     @Override
-    public final u_2 j(long id) {
-        super.j(id);
+    public final EpoxyModel<HomeItemState> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void r(int viewIndex, HomeItemState holder) {
+    public final void onVisibilityStateChanged(int viewIndex, HomeItemState holder) {
     }
 
     /**
-     * Forwards only the x value, and does nothing when no listener is set.
+     * Forwards the visibility to the listener, and does nothing when no listener is set.
      */
     @Override
-    public final void q(float x, float y, int index, int total, HomeItemState holder) {
-        n0_2<TemplateItemModel, HomeItemState> listener = positionListener;
+    public final void onVisibilityChanged(float x, float y, int index, int total, HomeItemState holder) {
+        OnModelVisibilityChangedListener<TemplateItemModel, HomeItemState> listener = positionListener;
         if (listener != null) {
-            listener.a(this, holder, x);
+            listener.onVisibilityChanged(this, holder, x, y, index, total);
         }
     }
 
     @Override
-    public final void x(HomeItemState holder) {
+    public final void onViewDetachedFromWindow(HomeItemState holder) {
     }
 }

@@ -1,50 +1,50 @@
 package app.home2
 
 import app.core.HomeItemState
-import app.home.OpenHomeFeedLambda
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.mkxzg.portrait.gallery.R
 
 /**
- * Epoxy-style model for the home title row; equality and hash cover only the title beyond the base
- * state, so a changed title counts as a different model.
+ * Epoxy-style model for the home title row; equality and hash cover only the click handler beyond
+ * the base state, so a new handler counts as a different model.
  */
-class TitleItemModel : AllActionModelBase(), b0_2<HomeItemState> {
+class TitleItemModel : AllActionModelBase(), GeneratedModel<HomeItemState> {
 
-    override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_home_title
     }
 
     fun useHomeTitleId(): TitleItemModel {
-        k("HomeItemTitle")
+        id("HomeItemTitle")
         return this
     }
 
     /**
-     * Calls n() before storing the click handler so the change is recorded before the model is
+     * Calls onMutation() before storing the click handler so the change is recorded before the model is
      * bound.
      */
-    fun setTextStyle(onClick: OpenHomeFeedLambda): TitleItemModel {
-        n()
+    fun setTextStyle(onClick: () -> Unit): TitleItemModel {
+        onMutation()
         this.onAllClick = onClick
         return this
     }
 
-    override fun a(holder: HomeItemState, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: HomeItemState, position: Int) {
         // Fails if the model was mutated after it was added to the controller.
-        t(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun b(position: Int, holder: HomeItemState) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(objectToBind: HomeItemState, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun c(holder: EpoxyController) {
-        // Registers with the controller, then d(holder) completes the add.
-        holder.addInternal(this)
-        d(holder)
+    override fun addTo(holder: EpoxyController) {
+        // Registers with the controller, then the debug validation completes the add.
+        super.addTo(holder)
+        addWithDebugValidation(holder)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -57,17 +57,17 @@ class TitleItemModel : AllActionModelBase(), b0_2<HomeItemState> {
         if (!super.equals(other)) {
             return false
         }
-        return title == other.title
+        return onAllClick == other.onAllClick
     }
 
     override fun hashCode(): Int {
         // The four zero terms keep the hash shape of the fields that take no part; only the base
         // hash and the title vary it, and a null title adds 0.
-        return ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (title?.hashCode() ?: 0)
+        return ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + onAllClick.hashCode()
     }
 
-    override fun j(id: Long): u_2<HomeItemState> {
-        super.j(id)
+    override fun id(id: Long): EpoxyModel<HomeItemState> {
+        super.id(id)
         return this
     }
 
@@ -75,19 +75,19 @@ class TitleItemModel : AllActionModelBase(), b0_2<HomeItemState> {
         return StringBuilder("TitleItemModel_{}").append(super.toString()).toString()
     }
 
-    override fun x(holder: HomeItemState) {
+    override fun onViewDetachedFromWindow(holder: HomeItemState) {
 
     }
 
-    override fun q(visibleHeightPercent: Float, visibleWidthPercent: Float, which: Int, visibleWidth: Int, holder: HomeItemState) {
+    override fun onVisibilityChanged(visibleHeightPercent: Float, visibleWidthPercent: Float, which: Int, visibleWidth: Int, holder: HomeItemState) {
 
     }
 
-    override fun r(which: Int, holder: HomeItemState) {
+    override fun onVisibilityStateChanged(which: Int, holder: HomeItemState) {
 
     }
 
-    override fun s(holder: HomeItemState) {
-        super.bindHolder(holder)
+    override fun unbind(holder: HomeItemState) {
+        super.unbind(holder)
     }
 }

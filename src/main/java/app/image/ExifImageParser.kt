@@ -1,6 +1,6 @@
 package app.image
 
-import app.exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import java.io.IOException
 import java.io.InputStream
 
@@ -20,10 +20,10 @@ class ExifImageParser : ImageTypeParser {
         var orientation = -1
         try {
             val exifInfo =
-                ExifReader(input)
+                ExifInterface(input)
             val tag = "Orientation"
             // Any failure while reading, including a bad stream or a missing tag, leaves -1.
-            orientation = exifInfo.readInt(1, tag)
+            orientation = exifInfo.getAttributeInt(tag, 1)
         } catch (e: Throwable) {
         }
         // A value of 0 is normalised to -1, so callers see a single "no orientation" value.

@@ -2,7 +2,8 @@ package app.imagecrop
 
 import androidx.fragment.app.FragmentActivity
 import app.dialog.ImageCropDialog
-import permission.PermissionCallback
+import permission.callback.PermissionCallback
+import app.util.ImageCropHelper
 
 class CropPermissionCallback(
     private val cropType: Int,
@@ -34,7 +35,7 @@ class CropPermissionCallback(
             )
 
             // Called only after the picker has been started.
-            dialog.f0()
+            dialog.dismissAllowingStateLoss()
         }
     }
 

@@ -33,7 +33,7 @@ suspend fun faceDetectCoroutine(
             onCancel?.invoke()
         }
         // The time-based tag keeps repeated dialogs from sharing a fragment tag.
-        dialog.e0(
+        dialog.show(
             activity.supportFragmentManager, "${System.currentTimeMillis()}"
         )
     }

@@ -47,7 +47,7 @@ suspend fun faceDetectPermissionCoroutine(
             )
         }
         // The current time is used as the fragment tag, so each dialog gets its own tag.
-        dialog.e0(
+        dialog.show(
             activity.supportFragmentManager, "${System.currentTimeMillis()}"
         )
     }

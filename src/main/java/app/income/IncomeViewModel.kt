@@ -7,7 +7,7 @@ import app.error.message
 import app.flow.asResult
 import app.log.AppLog
 import app.model.RevenueDetail
-import app.network.Result
+import app.network.Result2 as Result
 import app.request.PageRequest
 import app.service.AppRepository
 import app.state.UserInfoEvent
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class IncomeViewModel : ViewModel() {
-    private val repository = AppRepository()
+    val repository = AppRepository()
 
     private val authState = MutableStateFlow(UserInfoEvent())
     val authStateFlow = authState.asStateFlow()

@@ -30,7 +30,7 @@ class IncomeViewModel2 : ViewModel() {
                     is Result2.Loading -> {
                         _stateFlow.update { old ->
                             val event = if (requestPage == 1) 300001 else 300005
-                            old.copy(event = event)
+                            old.copy(status = event)
                         }
                     }
                     is Result2.Success -> {
@@ -39,7 +39,7 @@ class IncomeViewModel2 : ViewModel() {
                             if (records.isNullOrEmpty()) {
                                 val event =
                                     if (requestPage == 1) 300003 else 300009
-                                old.copy(event = event)
+                                old.copy(status = event)
                             } else {
                                 val event =
                                     when {
@@ -47,7 +47,7 @@ class IncomeViewModel2 : ViewModel() {
                                         records.size < 20 -> 300009
                                         else -> 300007
                                     }
-                                val newFeeds = mutableListOf<WithdrawDetail>()
+                                val newFeeds = mutableListOf<Any>()
                                 if (requestPage > 1) {
                                     newFeeds.addAll(old.feeds)
                                 }
@@ -62,7 +62,7 @@ class IncomeViewModel2 : ViewModel() {
                         _stateFlow.update { old ->
                             val event =
                                 if (requestPage == 1) 300004 else 300008
-                            old.copy(event = event)
+                            old.copy(status = event)
                         }
                     }
                 }

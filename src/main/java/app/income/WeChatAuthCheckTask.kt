@@ -16,15 +16,15 @@ class WeChatAuthCheckTask(
         with(AppPreferences.boundWechatAuthInfo) {
             if (this.openId.isNullOrEmpty() || this.nickName.isNullOrEmpty()) {
                 WeChatAuthHelper.requestWeChatAuth(
-                    { code ->
-                        viewModel.withdrawWithCode(code, StoragePermissionCallback(viewModel, activity))
+                    onSuccess = { code ->
+                        viewModel.withdrawWithCode(code) { WithdrawStarter(viewModel, activity).start() }
                     },
-                    { _, msg ->
+                    onError = { _, msg ->
                         AppUtils.showToast(AppUtils.formatString(R.string.withdraw_error_tips, msg))
                     }
                 )
             } else {
-                viewModel.viewModelScope.launch(block = WithdrawConfirmCallback(viewModel, this, activity))
+                viewModel.viewModelScope.launch { WithdrawStarter(viewModel, activity).start() }
             }
         }
     }

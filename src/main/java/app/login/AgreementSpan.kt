@@ -18,7 +18,7 @@ class AgreementSpan(
      */
     override fun onClick(widget: View) {
         fragment.activity?.apply {
-            WebViewActivity.WebViewLauncher.startWithoutFrom(this, url, title)
+            WebViewActivity.WebViewLauncher.startWithoutFrom(this, url, title.toString())
         }
     }
 

@@ -1,5 +1,7 @@
 package app.login
 
+import kotlinx.coroutines.delay
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -13,6 +15,6 @@ fun CountdownFlow(value: Int, interval: Long): Flow<Int> = flow {
     // Emits value + 1 items, ending with 0, and waits after each one including the last.
     for (i in value downTo 0) {
         emit(i)
-        requestDelay(interval)
+        delay(interval)
     }
 }

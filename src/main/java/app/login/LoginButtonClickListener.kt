@@ -8,7 +8,7 @@ import kotlin.text.Regex
 import app.flow.asResultLiveData
 import app.ui4.AppUtils
 import app.view.lastClickTime
-import app.view.visible
+import app.view.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
@@ -30,17 +30,17 @@ class LoginButtonClickListener(private val v:TextView,private val owner: LoginDi
         if (curTime - v.lastClickTime > 300 || v is Checkable) {
             v.lastClickTime = curTime
             val text = v as TextView
-            val phoneNumber = com.airbnb.epoxy.b_2.i(owner.binding.phoneInput)
+            val phoneNumber = owner.binding.phoneInput.text.toString()
             // An invalid number returns before loading is shown, so no request starts.
             if (!Regex("^(13[0-9]|14[01456879]|15[0-35-9]|16[2567]|17[0-8]|18[0-9]|19[0-35-9])\\d{8}").matches(phoneNumber)) {
                 AppUtils.showToast(AppUtils.getString(R.string.login_phone_num_error_tip))
                 return
             }
-            owner.binding.loadingLayout.visible()
-            val phoneNumber1 = com.airbnb.epoxy.b_2.i(owner.binding.phoneInput)
+            owner.binding.loadingLayout.show()
+            val phoneNumber1 = owner.binding.phoneInput.text.toString()
             // Each accepted click adds another observer. The request runs on IO, and the handler
             // hides loading and starts the countdown.
-            owner.loginViewModel.value.sendVerificationCode(
+            owner.loginViewModel.sendVerificationCode(
                 phoneNumber1
             ).flowOn(Dispatchers.IO)
                 .asResultLiveData()

@@ -21,10 +21,18 @@ import com.mkxzg.portrait.gallery.R
 import app.binding2.LoginBinding
 import app.dialog.ConfirmDialog
 import app.config.ImageLoader
-import app.network.ApiException
+import app.exception.ApiException
 import app.network.ErrorCodes
 import app.ui3.LoadingDialog
 import app.ui4.AppUtils.showToast
+import app.ui4.getDimenPx
+import app.ui4.getString2
+import app.view.hide
+import app.view.show
+import app.view.ViewUtils
+import app.config.LayoutConfig
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.delay
 import guide.GuideViewModel
 import pay.PayManager
 import kotlinx.coroutines.Dispatchers
@@ -38,10 +46,13 @@ import kotlinx.coroutines.launch
  */
 class LoginDialogFragment : LoadingDialog<LoginBinding>() {
 
-    private val loginViewModel: LoginViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
     private val shareViewModel: GuideViewModel by viewModels()
 
-    private val countdownSeconds = 60
+    val countdownSeconds = 60
+
+    /** The running countdown of the "send code" button. */
+    var countdownJob: Job? = null
 
     var loginType = 0
 
@@ -59,7 +70,7 @@ class LoginDialogFragment : LoadingDialog<LoginBinding>() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            requestDelay(100)
+            delay(100)
             // The fragment may be detached during the delay, so a null context ends the check
             // without touching the clipboard.
             val context = context ?: return@launch
@@ -102,45 +113,22 @@ class LoginDialogFragment : LoadingDialog<LoginBinding>() {
             inSpans(PrivacyPolicySpan(this@LoginDialogFragment, info2)) { append(info2.third) }
         }
         binding.ruleText.movementMethod = LinkMovementMethod.getInstance()
-        ImageLoader.load(binding.loadingIcon, R.drawable.ic_dialog_loading, loadingImageOptions())
-        binding.ruleCheckBox.applyTouchDelegate(getDimenPx(R.dimen.dp_10))
-        binding.closeIcon.setOnClickListener(ViewClickListener(binding.closeIcon) {
-            dismiss()
-        })
-        binding.verCodeText.setOnClickListener(ViewClickListener0(binding.verCodeText) {
-            // A phone number must be exactly 11 characters; the length is checked, not the
-            // content.
-            if (binding.phoneInput.text.toString().length != 11) {
-                getString2(R.string.invalid_phone_err).showToast()
-                return@ViewClickListener0
-            }
-            // The button stays disabled until the countdown reaches 0, so repeated taps cannot
-            // send another code while it runs.
-            binding.verCodeText.isEnabled = false
-            loginViewModel.sendVerifyCode(binding.phoneInput.text.toString())
-            // With 60 seconds this emits 60 down to 0, showing "60s" through "1s" and then the
-            // send label again.
-            CountdownFlow(countdownSeconds, 1000L).asLiveData().observe(viewLifecycleOwner) {
-                binding.verCodeText.text = if (it == 0) {
-                    binding.verCodeText.isEnabled = true
-                    getString2(R.string.send_code)
-                } else {
-                    getString2(R.string.resend_code_fmt, "${it}s")
-                }
-            }
-        })
-        binding.ruleCheckBox.setOnCheckedChangeListener { _, _ ->
-            updateLoginButtonState()
-        }
+        ImageLoader.load(binding.loadingIcon, R.drawable.ic_dialog_loading, LayoutConfig.Builder().build())
+        ViewUtils.expandTouchArea(getDimenPx(R.dimen.dp_10), binding.ruleCheckBox)
+        binding.closeIcon.setOnClickListener(ImageClickListener(binding.closeIcon, this))
+        // Sends the SMS code; the reply starts the countdown (see SendCodeResultHandler).
+        binding.verCodeText.setOnClickListener(LoginButtonClickListener(binding.verCodeText, this))
+        binding.ruleCheckBox.setOnCheckedChangeListener(AgreementCheckListener(this))
         binding.loginText.setOnClickListener {
             // Without the ticked checkbox, login does not start and a dialog about the agreement
-            // text is shown instead.
+            // text is shown instead; agreeing there ticks the box and logs in.
             if (binding.ruleCheckBox.isChecked) submitLogin(binding.inviteCodeInput.text.toString())
-            else showDialogWith(binding.ruleText, binding.ruleCheckBox)
+            else PrivacyTipsDialog(AutoLoginAction(this)).show(childFragmentManager, System.currentTimeMillis().toString())
         }
-        binding.phoneInput.addTextChangedListener { updateLoginButtonState() }
-        binding.verCodeInput.addTextChangedListener { updateLoginButtonState() }
-        binding.loadingLayout.bindPreventNoFocusClick()
+        binding.phoneInput.addTextChangedListener(PhoneInputWatcher(this))
+        binding.verCodeInput.addTextChangedListener(CodeInputWatcher(this))
+        // Swallows taps while loading, so nothing behind the loading layer can be pressed.
+        binding.loadingLayout.setOnClickListener(FrameClickListener(binding.loadingLayout))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -200,11 +188,11 @@ class LoginDialogFragment : LoadingDialog<LoginBinding>() {
         }
     }
 
-    private fun hideLoading(){
+    fun hideLoading(){
         binding.loadingLayout.hide()
     }
 
-    private fun showShareCodeErrorDialog(){
+    fun showShareCodeErrorDialog(){
         val dialog = ConfirmDialog.newInstance(
             getString2(R.string.login_share_code_error_content),
             getString2(R.string.login_ignore_share_code),
@@ -218,11 +206,23 @@ class LoginDialogFragment : LoadingDialog<LoginBinding>() {
         dialog.show(childFragmentManager, System.currentTimeMillis().toString())
     }
 
-    private fun updateLoginButtonState() {
+    fun updateLoginButtonState() {
         val phoneValid = binding.phoneInput.text.toString().length == 11
         // Login is enabled for an 11-character phone and a code of at least 6 characters; the
         // checkbox is checked only on click.
         binding.loginText.isEnabled = phoneValid && binding.verCodeInput.text.toString().length >= 6
         binding.loginText.alpha = if (binding.loginText.isEnabled) 1f else 0.5f
+    }
+
+    /** Shows the countdown of the "send code" button (see CodeCountdown). */
+    suspend fun updateCountdown(second: Int) {
+        CodeCountdown(this).invoke(second)
+    }
+
+    /** An Observer that hands every value to [block]. */
+    class FunctionObserver<T>(private val block: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) {
+            block(value)
+        }
     }
 }

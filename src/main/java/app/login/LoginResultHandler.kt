@@ -2,9 +2,9 @@ package app.login
 
 import androidx.lifecycle.asLiveData
 import app.event.LoginSuccessEvent
-import app.eventbus.postEvent
+import app.bus.postEvent
 import app.network.ErrorCodes
-import app.util.ApiException
+import app.exception.ApiException
 import app.ui4.AppUtils
 import com.mkxzg.portrait.gallery.R
 import kotlin.Result
@@ -45,7 +45,7 @@ class LoginResultHandler(private val owner: LoginDialogFragment) : (Result<Unit>
                 val exception = result.exceptionOrNull()
                 val errorMsg = when (exception) {
                     is ApiException -> {
-                        when (exception.code) {
+                        when (exception.errorMsg) {
                             "H4007" -> {
                                 owner.showShareCodeErrorDialog()
                                 null
@@ -54,7 +54,7 @@ class LoginResultHandler(private val owner: LoginDialogFragment) : (Result<Unit>
                             else -> {
                                 // A null or unknown code falls back to the generic login failure
                                 // text.
-                                val errorCode = exception.code ?: ""
+                                val errorCode = exception.errorMsg ?: ""
                                 ErrorCodes.fromCode(errorCode)?.message
                                     ?: AppUtils.getString(R.string.login_fail_tip)
                             }

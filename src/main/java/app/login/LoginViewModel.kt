@@ -6,7 +6,7 @@ import app.camera.repo.ServerCheckRepository
 
 class LoginViewModel: ViewModel() {
     val codeRepository = ServerCheckRepository()
-    private val smsRepository = AppRepository()
+    val smsRepository = AppRepository()
     /**
      * Returns the flow from sendSmS unchanged. Callers pick the dispatcher and collect it.
      */

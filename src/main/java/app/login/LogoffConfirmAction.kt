@@ -10,7 +10,7 @@ class LogoffConfirmAction(private val activity: LoginOffActivity) : Function0<Un
      * Runs on the IO dispatcher in the view model's scope, so it is cancelled with that scope.
      */
     override operator fun invoke() {
-        val value = activity.viewModel.value as LoginViewModel
+        val value = activity.viewModel
         value.viewModelScope.launch(Dispatchers.IO, block = LogoffCoroutine(value))
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.context.AppContextHolder
 import app.core.AppPreferences
 import app.core.TrainStatusPoller
-import app.db.DatabaseHolder
+import com.valnonix.ai.camera.data.db.DatabaseHolder
 import app.debug.PreferenceDelegate
 import app.log.AppLog
 import app.ui4.AppUtils
@@ -29,7 +29,7 @@ class LogoffCoroutine(private val viewModel: LoginViewModel) : suspend (Coroutin
                 val concealEnabled = AppPreferences.isConfirmConceal2()
                 PreferenceDelegate.getMMKV().clearAll()
                 AppPreferences.setConfirmConceal(concealEnabled)
-                DatabaseHolder.appDatabase.clearTransactions()
+                DatabaseHolder.appDatabase.clearAllTables()
                 TrainStatusPoller.stopPolling()
                 // With no context, the data above is already wiped but no screen starts; the
                 // failure is logged only when debug flags allow.

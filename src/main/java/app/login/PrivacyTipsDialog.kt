@@ -8,14 +8,13 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.context.DispatchClickListener
 import app.ui3.BaseBindingDialogFragment
 import app.ui4.AppUtils
-import com.valnonix.ai.camera.databinding.DialogLoginPrivacyTipsBinding
+import app.binding2.ConfirmDialogBinding3
 import com.mkxzg.portrait.gallery.R
 
 class PrivacyTipsDialog(var callback: (() -> Unit)? = null) :
-    BaseBindingDialogFragment<DialogLoginPrivacyTipsBinding>() {
+    BaseBindingDialogFragment<ConfirmDialogBinding3>() {
 
     companion object {
         val defaultFlag = 0
@@ -60,27 +59,29 @@ class PrivacyTipsDialog(var callback: (() -> Unit)? = null) :
         binding.tipsText.text =
             getString(R.string.protect_user_info_tips, getString(R.string.app_name))
         binding.cancelText.setOnClickListener(AgreeClickListener(this))
-        binding.confirmText.setOnClickListener(
-            DispatchClickListener(2, this)
-        )
+        // Confirm closes the dialog first and then runs the callback (agree and continue).
+        binding.confirmText.setOnClickListener {
+            dismiss()
+            callback?.invoke()
+        }
     }
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, DialogLoginPrivacyTipsBinding> {
+    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, ConfirmDialogBinding3> {
         return PrivacyTipsDialogInflater
     }
 
-    object PrivacyTipsDialogInflater :Function3<LayoutInflater, ViewGroup?, Boolean, DialogLoginPrivacyTipsBinding>{
+    object PrivacyTipsDialogInflater :Function3<LayoutInflater, ViewGroup?, Boolean, ConfirmDialogBinding3>{
         override fun invoke(
             inflater: LayoutInflater,
             container: ViewGroup?,
             attachToRoot: Boolean
-        ): DialogLoginPrivacyTipsBinding {
+        ): ConfirmDialogBinding3 {
             // Inflated unattached and added by hand; attachToRoot with a null container throws.
             val rootView = inflater.inflate(R.layout.dialog_login_privacy_tips, container, false)
             if (attachToRoot) {
                 container!!.addView(rootView)
             }
-            return DialogLoginPrivacyTipsBinding.bind(rootView)
+            return ConfirmDialogBinding3.bind(rootView)
         }
     }
 }

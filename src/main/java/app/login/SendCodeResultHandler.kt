@@ -3,7 +3,7 @@ package app.login
 import androidx.lifecycle.lifecycleScope
 import app.model3.LoginVerCodeResponse
 import app.network.ErrorCodes
-import app.util.ApiException
+import app.exception.ApiException
 import app.ui4.AppUtils
 import com.mkxzg.portrait.gallery.R
 import kotlinx.coroutines.Dispatchers
@@ -26,14 +26,14 @@ class SendCodeResultHandler(private val owner: LoginDialogFragment) :
             getVerifyCodeResp?.let {
                 AppUtils.showToast(AppUtils.getString(R.string.login_ver_code_send_success_tip))
                 val invite_code = getVerifyCodeResp.shareCode
-                owner.vip = getVerifyCodeResp.vip
+                owner.loginType = getVerifyCodeResp.isVip
                 // Only a non-null share code overwrites the stored code and the invite field. vip
                 // is always overwritten.
                 invite_code?.let {
-                    owner.shareCode = it
+                    owner.serverShareCode = it
                     owner.binding.inviteCodeInput.setText(invite_code)
                 }
-                owner.binding.codeSend.isEnabled = false
+                owner.binding.verCodeText.isEnabled = false
                 // Cancels any running countdown so two jobs never update the same button.
                 owner.countdownJob?.cancel()
                 val countdownSeconds = owner.countdownSeconds
@@ -53,7 +53,7 @@ class SendCodeResultHandler(private val owner: LoginDialogFragment) :
             val exception = result.exceptionOrNull()
             val msg = when (exception) {
                 is ApiException -> {
-                    val errorCode = exception.code ?: ""
+                    val errorCode = exception.errorMsg ?: ""
                     // An unknown code maps to null and falls through to the generic failure text.
                     ErrorCodes.fromCode(errorCode)?.message
                 }

@@ -14,9 +14,9 @@ class CountdownTextUpdater(private val activity: MakeResultActivity, private val
     suspend (Long) -> Unit {
     override suspend fun invoke(remaining: Long) {
         if (remaining <= 0) {
-            activity.mBinding.tvCountDown.text = AppUtils.getString2(R.string.make_result_count_down_tip_default)
+            activity.binding.tvCountDown.text = AppUtils.getString2(R.string.make_result_count_down_tip_default)
         } else {
-            val view = activity.mBinding.tvCountDown
+            val view = activity.binding.tvCountDown
             val sb = SpannableStringBuilder()
             sb.append(prefix)
             val color =

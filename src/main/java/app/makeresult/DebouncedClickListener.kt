@@ -1,6 +1,6 @@
 package app.makeresult
 
-import views.ViewUtils
+import app.view.ViewUtils
 import android.view.View
 import android.widget.Checkable
 

@@ -1,6 +1,6 @@
 package app.makeresult
 
-import flows.FlowConverter
+import app.viewtree.FlowConverter
 
 internal suspend fun MakingTaskViewModel.loadMakeResult(
     templateId: String,

@@ -42,7 +42,8 @@ class MakeAgainAdapter : RecyclerView.Adapter<MakeAgainAdapter.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return 4
+        // The screen shows four result slots; while fewer items are known only those are bound.
+        return minOf(4, items.size)
     }
 
 }

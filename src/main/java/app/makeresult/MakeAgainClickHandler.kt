@@ -26,11 +26,11 @@ class MakeAgainClickHandler(private val activity: MakeResultActivity) : (MakeRes
         }
         MakeAgainActivity.Launcher.start(
             activity,
-            activity.name.value,
-            activity.thirdId.value,
-            activity.thirdMaterialItemId.value,
-            activity.imageTaskId.value,
-            activity.coverUrl.value,
+            activity.name,
+            activity.thirdId,
+            activity.thirdMaterialItemId,
+            activity.imageTaskId,
+            activity.coverUrl,
             imageInfos,
             item.imageUrl
         )

@@ -1,6 +1,8 @@
 package app.makeresult
 
-import logging.AppLog
+import androidx.lifecycle.viewModelScope
+
+import app.log.AppLog
 import android.text.TextUtils
 import app.context.AppContextHolder
 import app.core.TemplateReporter
@@ -10,8 +12,8 @@ import app.ui4.DebugFlags
 import app.util.PermissionHelper
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import flowutils.FlowUtils
-import flows.FlowConverter
+import app.util3.FlowUtils
+import app.viewtree.FlowConverter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -45,15 +47,18 @@ internal class MakeResultCollector(
                 }
             }
 
-            viewModel.showMakingTask(
-                loginState.data as String,
-                viewModel.state.value.thirdId,
-                viewModel.state.value.thirdMaterialItemId,
-                viewModel.state.value.name,
-                viewModel.state.value.coverUrl
-            )
+            // An empty task id already ended in 300004 above; there is no task to wait for then.
+            (loginState.data as String?)?.takeIf { it.isNotEmpty() }?.let { newTaskId ->
+                viewModel.showMakingTask(
+                    newTaskId,
+                    viewModel.state.value.thirdId,
+                    viewModel.state.value.thirdMaterialItemId,
+                    viewModel.state.value.name,
+                    viewModel.state.value.coverUrl
+                )
+            }
             AppContextHolder.postEvent(ThirdIdHolder(thirdId))
-            val scope = PermissionHelper.getViewModelScope(viewModel)
+            val scope = viewModel.viewModelScope
             scope.launch {
                 val lookup = viewModel.taskCache.observeThirdParty(thirdId)
                 FlowUtils.collectFirst(FlowConverter.convert(lookup))

@@ -14,6 +14,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class MakingTaskViewModel : ViewModel() {
@@ -21,14 +23,14 @@ class MakingTaskViewModel : ViewModel() {
     /**
      * simpleName is nullable, and the log helper falls back to "APP_TAG" when it is null.
      */
-    private val tag: String? = MakingTaskViewModel::class.simpleName
-    private val taskApi = GalleryRepository()
-    private val taskCache = ThirdPartyRepository()
+    val tag: String? = MakingTaskViewModel::class.simpleName
+    internal val taskApi = GalleryRepository()
+    internal val taskCache = ThirdPartyRepository()
 
     /**
      * 数据流
      */
-    private val state: MutableStateFlow<MakeResultUiState> =  MutableStateFlow(MakeResultUiState())
+    internal val state: MutableStateFlow<MakeResultUiState> =  MutableStateFlow(MakeResultUiState())
 
     /**
      * Read-only view for observers. Every write goes through the private MutableStateFlow.
@@ -46,6 +48,24 @@ class MakingTaskViewModel : ViewModel() {
             AppLog.e("[${Thread.currentThread().name}] $this")
         }
 
+
+    /**
+     * Makes the same template again (regenerate): submits a new image task for [trainTaskId] and
+     * then waits for it like the first one; a refused submit ends with 1000005.
+     */
+    fun makeImage(trainTaskId: String, thirdId: String, thirdMaterialItemId: String, name: String, coverUrl: String) {
+        viewModelScope.launch {
+            taskApi.submitMaterial(trainTaskId, thirdId, thirdMaterialItemId, name, coverUrl)
+                .catch { state.update { it.copy(state = 1000005) } }
+                .collect { newTaskId ->
+                    if (newTaskId.isNullOrEmpty()) {
+                        state.update { it.copy(state = 1000005) }
+                    } else {
+                        showMakingTask(newTaskId, thirdId, thirdMaterialItemId, name, coverUrl)
+                    }
+                }
+        }
+    }
 
     fun showMakingTask(
         imageTaskId: String,
@@ -90,7 +110,7 @@ class MakingTaskViewModel : ViewModel() {
                                 coverUrl = coverUrl,
                                 thirdId = thirdId,
                                 thirdMaterialItemId = thirdMaterialItemId,
-                                items = defaultItems,
+                                list = defaultItems,
                                 state = 1000002
                         ))) {
                     break@slient
@@ -151,9 +171,9 @@ class MakingTaskViewModel : ViewModel() {
                                 )
                             } else {
                                 (last).copy(
-                                        imageTaskId = taskResult.taskContentId,
+                                        imageTaskId = taskResult.imageTaskId,
                                         name  = taskResult.materialCategoryName?:"",
-                                        items = taskResult.imageResults.toPairList(),
+                                        list = taskResult.imageResults.toPairList(),
                                         state = 1000003,
                                         leftTime = taskResult.duration?.toLong() ?:0L
                                 )

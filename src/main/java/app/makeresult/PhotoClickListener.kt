@@ -13,7 +13,7 @@ class PhotoClickListener(private val view: ShapeableImageView, private val activ
         val time = System.currentTimeMillis()
         if (time - this.view.getLastClickTime() > 300 || this.view is Checkable) {
             view.setLastClickTime(time)
-            PhotoActivity.Launcher.launch(activity, view, activity.viewModel.state.value.coverUrl)
+            PhotoActivity.Launcher.launch(activity, view, activity.scope.state.value.coverUrl)
         }
     }
 

@@ -13,10 +13,10 @@ class ProfileClickListener(private val view: AppCompatTextView, private val acti
         val time = System.currentTimeMillis()
         if (time - this.view.getLastClickTime() > 300 || this.view is Checkable) {
             view.setLastClickTime(time)
-            if (!activity.viewModel.scope.value.isBelongOfficial) UserProfileActivity.Navigator
+            if (!activity.scope.scope.value.isBelongOfficial) UserProfileActivity.Navigator
                 .start(
                     activity,
-                    activity.viewModel.scope.value.authorBizId.ifEmpty { "0" }.toInt(),
+                    activity.scope.scope.value.authorBizId.ifEmpty { "0" }.toInt(),
                     1
                 )
         }

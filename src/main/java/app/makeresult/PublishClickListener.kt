@@ -13,13 +13,13 @@ class PublishClickListener(private val view: AppCompatTextView, private val acti
         val time = System.currentTimeMillis()
         if (time - this.view.getLastClickTime() > 300 || this.view is Checkable) {
             view.setLastClickTime(time)
-            val state = activity.viewModel.state.value
+            val state = activity.scope.state.value
             PublishEditActivity.PublishEditNavigator.start(
                 activity,
                 state.imageTaskId,
                 state.thirdId,
                 state.name,
-                state.items.map { item -> item.imageUrl },
+                ArrayList(state.list.map { item -> item.imageUrl }),
                 activity.resultLauncher
             )
         }

@@ -13,12 +13,12 @@ class RegenerateClickListener(private val view: AppCompatTextView, private val a
         val time = System.currentTimeMillis()
         if (time - this.view.getLastClickTime() > 300 || this.view is Checkable) {
             view.setLastClickTime(time)
-            activity.viewModel.makeImage(
-                AppPreferences.digitalUser2.userId,
-                activity.viewModel.state.value.thirdId,
-                activity.viewModel.state.value.thirdMaterialItemId,
-                activity.viewModel.state.value.name,
-                activity.viewModel.state.value.coverUrl
+            activity.scope.makeImage(
+                AppPreferences.digitalUser2.trainTaskId,
+                activity.scope.state.value.thirdId,
+                activity.scope.state.value.thirdMaterialItemId,
+                activity.scope.state.value.name,
+                activity.scope.state.value.coverUrl
             )
         }
     }

@@ -4,7 +4,7 @@ import app.config.SdkHolder
 import app.context.AppContextHolder
 import app.delay.CoroutineDelay
 import app.log.AppLog
-import app.ui2.LoadingDialog
+import app.dialog.LoadingDialog
 import app.ui4.AppUtils
 import app.ui4.DebugFlags
 import app.util.PermissionHelper
@@ -36,25 +36,25 @@ class UiStateUpdater(
                 )
             )
         }
-        if (PermissionHelper.isNoPermissionCode(state.state)) {
-            if (activity.resultAdapter == null) activity.resultAdapter = LoadingDialog.Factory
+        if (PermissionHelper.isCancelCode(state.state)) {
+            if (activity.loadingDialog == null) activity.loadingDialog = LoadingDialog.Factory
                 .create(null)
-            activity.resultAdapter!!.show(
+            activity.loadingDialog!!.show(
                 activity.supportFragmentManager,
                 System.currentTimeMillis().toString()
             )
         } else if (PermissionHelper.isLimitReachedCode(state.state)) {
-            activity.resultAdapter?.dismiss()
+            activity.loadingDialog?.dismiss()
         } else if (state.state == 1000002) {
-            activity.resultAdapter?.dismiss()
-            activity.mBinding.tvName.text = state.name
-            SdkHolder.sdk.load(activity.mBinding.ivIcon, state.coverUrl, ActionBinder.defaultConfig())
-            activity.imageAdapter.items = state.items
+            activity.loadingDialog?.dismiss()
+            activity.binding.tvName.text = state.name
+            SdkHolder.sdk.load(activity.binding.ivIcon, state.coverUrl, ActionBinder.defaultConfig())
+            activity.imageAdapter.items = state.list
             activity.imageAdapter.notifyDataSetChanged()
-            activity.mBinding.clMakeAgain.hide()
-            activity.mBinding.tvCountDown.show()
-            activity.mBinding.tvWaitingTips.show()
-            activity.mBinding.tvCountDown.text = AppUtils.getString2(R.string.make_result_count_down_tip_default)
+            activity.binding.clMakeAgain.hide()
+            activity.binding.tvCountDown.show()
+            activity.binding.tvWaitingTips.show()
+            activity.binding.tvCountDown.text = AppUtils.getString2(R.string.make_result_count_down_tip_default)
         } else if (state.state == 1000005) {
             AppUtils.showToast2(R.string.make_task_query_result_error)
         } else if (state.state == 1000004) {
@@ -66,25 +66,25 @@ class UiStateUpdater(
                 .flowOn(Dispatchers.Main)
                 .launchIn(AppContextHolder.lifecycleScope(activity))
         } else if (state.state == 1000003) {
-            activity.resultAdapter?.dismiss()
-            activity.mBinding.tvName.text = state.name
-            SdkHolder.sdk.load(activity.mBinding.ivIcon, state.coverUrl, ActionBinder.defaultConfig())
-            if (state.items.size > 4) {
-                val takeData = state.items.subList(0, 4)
+            activity.loadingDialog?.dismiss()
+            activity.binding.tvName.text = state.name
+            SdkHolder.sdk.load(activity.binding.ivIcon, state.coverUrl, ActionBinder.defaultConfig())
+            if (state.list.size > 4) {
+                val takeData = state.list.subList(0, 4)
                 activity.imageAdapter.items = takeData
                 activity.imageAdapter.notifyDataSetChanged()
             } else {
-                activity.imageAdapter.items = state.items
+                activity.imageAdapter.items = state.list
                 activity.imageAdapter.notifyDataSetChanged()
             }
-            activity.mBinding.clMakeAgain.show()
-            activity.mBinding.tvCountDown.hide()
-            activity.mBinding.tvWaitingTips.hide()
+            activity.binding.clMakeAgain.show()
+            activity.binding.tvCountDown.hide()
+            activity.binding.tvWaitingTips.hide()
         } else if (state.state == 1000006) {
-            activity.mBinding.tvAuthor.text =
+            activity.binding.tvAuthor.text =
                 AppUtils.getFormattedString(R.string.template_author_name, state.templateAuthor)
         } else {
-            activity.resultAdapter?.dismiss()
+            activity.loadingDialog?.dismiss()
         }
     }
 }

@@ -17,11 +17,11 @@ import app.context.ViewModelStoreHolder
 import app.context.WeChatAuthHelper
 import app.context.WechatLoginDialogFragment
 import app.ui3.BaseFragment
-import app.ui.AppUtils
+import app.ui4.AppUtils
 import app.ui4.DebugFlags
-import app.util.EventReporter
+import app.analytics.EventReporter
 import app.util.MiscHelper
-import app.wechat.WeChatHolder
+import app.debug.WeChatHolder
 
 class MemberFragment : BaseFragment() {
 
@@ -69,26 +69,26 @@ class MemberFragment : BaseFragment() {
 
             addUpdateListener { animation ->
                 val scale = animation.animatedValue as Float
-                binding.cardView.scaleX = scale
-                binding.cardView.scaleY = scale
+                binding.clRenewNow.scaleX = scale
+                binding.clRenewNow.scaleY = scale
             }
         }
     }
 
-    override fun B() {
+    override fun onDestroyView() {
         // The animator is cancelled before the base teardown, because its update listener writes
         // to the binding.
         priceAnimator.cancel() // 取消动画
-        super.B()
+        super.onDestroyView()
     }
 
-    override fun E() {
-        super.E()
+    override fun onPause() {
+        super.onPause()
         priceAnimator.pause() // 暂停动画
     }
 
-    override fun F() {
-        super.F()
+    override fun onResume() {
+        super.onResume()
         priceAnimator.resume() // 恢复动画
     }
 
@@ -157,13 +157,13 @@ class MemberFragment : BaseFragment() {
                     // With no product selected, a timestamp is posted to the result LiveData
                     // instead of paying. Each value differs, so observers see a fresh event on
                     // every tap.
-                    viewModel.resultLiveData.i(System.currentTimeMillis())
+                    viewModel.resultLiveData.value = System.currentTimeMillis()
                     return@setOnClickListener
                 }
                 // Channel 0 is treated as WeChat here: a WeChat product cannot be paid for without
                 // the WeChat app, so the tap ends with a toast and no payment starts.
                 if (selectedProduct?.payChannel == 0 && !WeChatHolder.mWxApi.isWXAppInstalled) {
-                    i()?.let {
+                    activity?.let {
                         DebugFlags.showToast(activity = it, resId = R.string.wechat_not_find_tip)
                     }
                     return@setOnClickListener
@@ -175,7 +175,7 @@ class MemberFragment : BaseFragment() {
                     // created. A coupon or pay-type change made while the bind dialog is open is
                     // therefore honoured, and a null selection by then starts nothing.
                     val product = selectedProduct ?: return@Runnable
-                    i()?.let { activity ->
+                    activity?.let { activity ->
                         viewModel.startPay(activity, product)
                         val vipPayHighlight = WeChatAuthHelper.configBean.vipPayHighlight?.invoke() == true
                         if (vipPayHighlight) {
@@ -187,12 +187,12 @@ class MemberFragment : BaseFragment() {
                 }
                 // The bind dialog appears only on the restricted vivo channel and only until a
                 // bind has succeeded once. In every other case the payment starts right away.
-                if (!MemberPrefs.isShowWechatBindDialog2() && isVivoRestricted) {
+                if (!MemberPrefs.getIsShowWechatBindDialog() && isVivoRestricted) {
                     WechatLoginDialogFragment().apply {
                         this.onConfirm = {
                             viewModel.loginWeChat()
                         }
-                    }.e0(j(), System.currentTimeMillis().toString())
+                    }.show(childFragmentManager, System.currentTimeMillis().toString())
                 } else {
                     pendingAction?.run()
                 }
@@ -200,7 +200,7 @@ class MemberFragment : BaseFragment() {
         }
 
         priceAnimator.start()
-        viewModel.listLiveData.observe(t()) { countDownList ->
+        viewModel.countDownTimeList.observe(viewLifecycleOwner) { countDownList ->
             if (countDownList.size == 4) {
                 binding.countDownDay.text = countDownList[0]
                 binding.countDownHour.text = countDownList[1]
@@ -213,7 +213,7 @@ class MemberFragment : BaseFragment() {
     }
 
     override fun onLazyLoad() {
-        viewModel.skuLiveData.observe(t()) { products ->
+        viewModel.skuLiveData.observe(viewLifecycleOwner) { products ->
             if (products != null) {
                 this.products = products.map { it.second }
                 val hasAlipay = this.products?.any { it.payChannel == 1 } ?: false
@@ -243,9 +243,9 @@ class MemberFragment : BaseFragment() {
             }
         }
 
-        viewModel.loginResultLiveData.observe(t()) { (isSuccess, error) ->
+        viewModel.loginResultLiveData.observe(viewLifecycleOwner) { (isSuccess, error) ->
             if (isSuccess) {
-                k()?.let { context ->
+                context?.let { context ->
                     DebugFlags.showToast(
                         context,
                         AppUtils.getString2(R.string.bind_wechat_success)
@@ -257,7 +257,7 @@ class MemberFragment : BaseFragment() {
                 pendingAction?.run()
             } else {
                 error?.message?.let { msg ->
-                    k()?.let { context ->
+                    context?.let { context ->
                         DebugFlags.showToast(context, msg)
                     }
                 }

@@ -27,10 +27,10 @@ import app.context.WechatLoginDialogFragment
 import app.ui3.BaseFragment
 import app.ui4.AppUtils
 import app.ui4.toast
-import app.util.dimenPx
-import app.util.hide
+import app.view.dimenPx
+import app.view.hide
 import app.util.invisible
-import app.util.show
+import app.view.show
 import app.vip.VipMemberAdapter
 import com.dravitro.common.base.WebViewActivity
 import com.mkxzg.portrait.gallery.R
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
 
 @ClassMarker
-class MemberNormalFragment : BaseFragment() {
+open class MemberNormalFragment : BaseFragment() {
 
     // 当前选中的支付类型（0 为微信，1 为支付宝）
     var selectedPayType: Int = 0
@@ -63,7 +63,7 @@ class MemberNormalFragment : BaseFragment() {
 
     val adapter: VipMemberAdapter by lazy {
         VipMemberAdapter().apply {
-            itemClickListener = PayItemSelectListener(this@MemberNormalFragment, this)
+            listener = PayItemSelectListener(this@MemberNormalFragment, this)
         }
     }
 
@@ -176,10 +176,10 @@ class MemberNormalFragment : BaseFragment() {
                 // Pay channel 1 is Alipay and 0 is WeChat. A tab is hidden when no SKU exists for
                 // its channel.
                 val haveAli = prices?.any { item ->
-                    item.getPayChannel() == 1
+                    item.payChannel == 1
                 } ?: false
                 val haveWeChat = prices?.any { item ->
-                    item.getPayChannel() == 0
+                    item.payChannel == 0
                 } ?: false
 
                 binding.rbAlipay.visibility = if (haveAli) View.VISIBLE else View.GONE
@@ -231,7 +231,7 @@ class MemberNormalFragment : BaseFragment() {
             // 1) 重置并筛选当前支付类型
             list.forEach { it.isSelect = false }
             val filtered = list
-                .filter { it.getChannel() == selectedPayType }
+                .filter { it.channel == selectedPayType }
                 .toCollection(ArrayList())
             selectedCards = filtered
 
@@ -242,15 +242,15 @@ class MemberNormalFragment : BaseFragment() {
 
             // 3) 联动更新价格区域
             selectedPrice = prices?.firstOrNull {
-                it.getCustomBusinessType() == firstCard?.getVipType() &&
-                        it.getPayChannel() == firstCard?.getChannel()
+                it.customBusinessType == firstCard?.vipType &&
+                        it.payChannel == firstCard?.channel
             }
             updatePriceDisplay()
 
             // 4) 判断渠道类型并处理显示
             // 根据原始 cards 判断支付渠道类型（微信/支付宝）
-            val singleWeChatType = list.count { it.getChannel() == 0 } <= 1
-            val singleAliPayType = list.count { it.getChannel() == 1 } <= 1
+            val singleWeChatType = list.count { it.channel == 0 } <= 1
+            val singleAliPayType = list.count { it.channel == 1 } <= 1
 
             // 任一支付渠道有多个档位时显示列表，否则显示单个价格卡片
             if (!singleWeChatType || !singleAliPayType) {
@@ -273,7 +273,7 @@ class MemberNormalFragment : BaseFragment() {
     // 更新价格区域显示
     fun updatePriceDisplay() {
         selectedPrice?.let { sku ->
-            val isTrial = (sku.getSkuType() == 1)
+            val isTrial = (sku.skuType == 1)
 
             with(binding) {
                 val vipText = SpannableStringBuilder()
@@ -360,7 +360,7 @@ class MemberNormalFragment : BaseFragment() {
 
         selectedPrice?.let { sku ->
             // 104 按周计费，105 按年计费
-            val unit = when (sku.getCustomBusinessType()) {
+            val unit = when (sku.customBusinessType) {
                 104 -> {
                     getString(R.string.week)
                 }
@@ -377,25 +377,25 @@ class MemberNormalFragment : BaseFragment() {
             // The price description shows only when the unit is week (104) or year (105) and the
             // SKU type is 2. Any other business type gives an empty unit and falls through to the
             // else branch.
-            if (unit.isNotEmpty() && sku.getSkuType() == 2) {
+            if (unit.isNotEmpty() && sku.skuType == 2) {
                 binding.tvPriceDesc.show()
-                if (sku.isOnTrial()) {
+                if (sku.isOnTrial) {
                     // Trial version 2 breaks the trial length in seconds into days, hours and
                     // minutes, and parts that are zero are left out. For example, 90061 seconds
                     // gives day = 1, hour = 25 - 24 = 1 and minutes = 1501 - 60 - 1440 = 1, so the
                     // text is "1 day 1 hour 1 minute". Leftover seconds are dropped, so a length
                     // under 60 seconds gives an empty string.
-                    val timeText = if (sku.getTrialVersion() == 2) {
+                    val timeText = if (sku.trialVersion == 2) {
                         val day =
-                            TimeUnit.SECONDS.toDays(sku.getTrialTimeLength())
+                            TimeUnit.SECONDS.toDays(sku.trialTimeLength)
                         val hour =
-                            TimeUnit.SECONDS.toHours(sku.getTrialTimeLength()) -
+                            TimeUnit.SECONDS.toHours(sku.trialTimeLength) -
                                     TimeUnit.DAYS.toHours(day)
                         // Both the hour and day parts must be subtracted here, because toMinutes
                         // counts all the minutes in the length, not only the ones left after whole
                         // hours.
                         val minutes =
-                            TimeUnit.SECONDS.toMinutes(sku.getTrialTimeLength()) -
+                            TimeUnit.SECONDS.toMinutes(sku.trialTimeLength) -
                                     TimeUnit.HOURS.toMinutes(hour) - TimeUnit.DAYS.toMinutes(day)
                         val trialTimeText = StringBuilder()
                         if (day > 0) {
@@ -416,35 +416,35 @@ class MemberNormalFragment : BaseFragment() {
                     } else {
                         AppUtils.getFormattedString(
                             R.string.period_day,
-                            sku.getTrialDays()
+                            sku.trialDays
                         )
                     }
 
                     binding.tvPriceDesc.text = getString(
                         R.string.ontrial_price_desc,
                         timeText, // 试用时间
-                        AppContextHolder.formatPrice(sku.getShowPrice()),
-                        AppContextHolder.formatPrice(sku.getSubscribePrice()),
+                        AppContextHolder.formatPrice(sku.showPrice),
+                        AppContextHolder.formatPrice(sku.subscribePrice),
                         unit
                     )
                 } else {
                     binding.tvPriceDesc.text = getString(
                         R.string.normal_price_desc,
-                        AppContextHolder.formatPrice(sku.getSubscribePrice()),
+                        AppContextHolder.formatPrice(sku.subscribePrice),
                         unit
                     )
                 }
             } else {
                 val hasSubscribe = prices?.let {
                     val weChatPrices = it.filter { item ->
-                        item.getPayChannel() == 0
+                        item.payChannel == 0
                     }.filter { item ->
-                        item.getSkuType() == 2
+                        item.skuType == 2
                     }
                     val aliPrices = it.filter { item ->
-                        item.getPayChannel() == 1
+                        item.payChannel == 1
                     }.filter { item ->
-                        item.getSkuType() == 2
+                        item.skuType == 2
                     }
                     weChatPrices.isNotEmpty() || aliPrices.isNotEmpty()
                 }
@@ -468,7 +468,7 @@ class MemberNormalFragment : BaseFragment() {
         // The event can arrive before onCreateView has run, so binding is only touched once it has
         // been initialized.
         if (this::binding.isInitialized) {
-            binding.userSelectIcon.isSelected = MemberPrefs.getAgreeButton2()
+            binding.userSelectIcon.isSelected = MemberPrefs.agreeButton
         }
     }
 
@@ -477,7 +477,7 @@ class MemberNormalFragment : BaseFragment() {
         // The pending action is stored first so that the login observer can run it after a
         // successful WeChat bind.
         pendingAction = PendingAction(this)
-        if (!MemberPrefs.isShowWechatBindDialog2() && needsVivoCheck) {
+        if (!MemberPrefs.getIsShowWechatBindDialog() && needsVivoCheck) {
             WechatLoginDialogFragment().apply {
                 // The dialog is shown only when the bind dialog flag is false and the vivo check
                 // applies. The tag uses the current time, so repeated calls can stack dialogs.

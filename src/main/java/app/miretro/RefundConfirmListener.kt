@@ -14,8 +14,8 @@ class RefundConfirmListener(
     View.OnClickListener {
     override fun onClick(v: View) {
         // The refund work is tied to the activity lifecycle and is cancelled when it is destroyed.
-        activity.lifecycleScope.launch(
-            block = RefundAndFeedbackAction(record),
-        )
+        activity.lifecycleScope.launch {
+            RefundAndFeedbackAction(record).execute()
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.mkxzg.portrait.gallery.R
 import com.tools.pay.ui.SubRecordActivity
 import app.billing.SubscribeRecord
-import payment.ConfirmDialog
+import pay.ConfirmDialog
 
 class RefundDialogClickListener(
     private val activity: SubRecordActivity,

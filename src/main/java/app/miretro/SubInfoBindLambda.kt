@@ -3,7 +3,6 @@ package app.miretro
 import android.widget.ImageView
 import android.widget.TextView
 import com.tools.pay.ui.SubInfoActivity
-import flowutil.FlowUtils
 import pay.PayManager
 
 class SubInfoBindLambda(
@@ -15,8 +14,7 @@ class SubInfoBindLambda(
 ) {
     suspend operator fun invoke() {
         // The update lambda runs for every value the flow emits, inside PayManager.scope.
-        PayManager.scope.FlowUtils(
-            SubInfoUpdateLambda(idView, avatarView, vipBadgeView, vipLabelView, activity)::invoke
-        )
+        val update = SubInfoUpdateLambda(idView, avatarView, vipBadgeView, vipLabelView, activity)
+        PayManager.scope.collect { update(it) }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mkxzg.portrait.gallery.R
 import com.tools.pay.ui.SubInfoActivity
-import app.billing.ItemBean
+import order.User as ItemBean
 import pay.PayManager
 
 class SubInfoUpdateLambda(
@@ -23,7 +23,7 @@ class SubInfoUpdateLambda(
     suspend operator fun invoke(value: ItemBean?) {
         if (value != null) {
             // Falls back to displayId when id is empty.
-            idView.text = "ID：" + value.id.ifEmpty { value.displayId }
+            idView.text = "ID：" + value.id.ifEmpty { value.bizId }
 
             // The avatar is loaded in both branches; without a uiBridge or loader nothing is
             // drawn.
@@ -40,7 +40,7 @@ class SubInfoUpdateLambda(
                 vipBadgeView.visibility = View.VISIBLE
 
             // Lifetime VIP shows a fixed label colored as a whole; other VIPs see the expiry date.
-            if (value.isWholeLife) {
+            if (value.isForeverVip) {
                 vipLabelView.text = activity.getString(R.string.pay_sdk_whole_life_vip)
                 vipLabelView.setTextColor(
                     ColorStateList.valueOf(Color.parseColor("#8D5814"))
@@ -49,7 +49,7 @@ class SubInfoUpdateLambda(
                 val vipMsg = activity.getString(R.string.pay_sdk_expire_date)
                 // Two spaces separate the message from the date.
                 vipLabelView.text = SpannableString(
-                    vipMsg + "  " + value.expireDate
+                    vipMsg + "  " + value.formatVipExpireTime()
                 ).apply {
                     // 到期日期部分文字变色
                     val colorSpan = ForegroundColorSpan(Color.parseColor("#8D5814"))

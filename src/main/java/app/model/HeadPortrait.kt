@@ -2,14 +2,14 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class HeadPortrait(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("selectionItemType")
+    @SerializedName("selectionItemType")
     val selectionItemType: String?
 ) : Parcelable {
     /**

@@ -1,12 +1,12 @@
 package app.model
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * revenueDetails is nullable, so a missing list must be handled by callers.
  */
 data class InviteeRevenueResult (
-    @c_2("inviteeCount") var inviteeCount: Int,
-    @c_2("inviteeUv") var inviteeUv: Int,
-    @c_2("revenueDetails") var revenueDetails: List<RevenueDetail>?,
+    @SerializedName("inviteeCount") var inviteeCount: Int,
+    @SerializedName("inviteeUv") var inviteeUv: Int,
+    @SerializedName("revenueDetails") var revenueDetails: List<RevenueDetail>?,
 )

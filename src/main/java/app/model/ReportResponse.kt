@@ -1,14 +1,14 @@
 package app.model
 
-import com.google.gson.k_2
-import wd.c_2
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the header and the body may be null, so check each before use.
  */
 data class ReportResponse(
-    @c_2("responseHeader")
+    @SerializedName("responseHeader")
     var responseHeader: ReportResponseHeader?,
-    @c_2("response")
-    var response: k_2?
+    @SerializedName("response")
+    var response: JsonElement?
 )

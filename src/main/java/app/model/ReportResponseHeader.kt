@@ -1,17 +1,17 @@
 package app.model
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * msg and version may be null. status and time are plain primitives.
  */
 data class ReportResponseHeader(
-    @c_2("status")
+    @SerializedName("status")
     var status: Int,
-    @c_2("time")
+    @SerializedName("time")
     var time: Long,
-    @c_2("msg")
+    @SerializedName("msg")
     var msg: String?,
-    @c_2("version")
+    @SerializedName("version")
     var version: String?
 )

@@ -1,10 +1,10 @@
 package app.model
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 收益明细
  */
 data class RevenueDetailInfo(
-    @c_2("revenueDetails") var revenueDetails: List<RevenueDetail>?,
+    @SerializedName("revenueDetails") var revenueDetails: List<RevenueDetail>?,
 )

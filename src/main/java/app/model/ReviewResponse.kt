@@ -1,19 +1,19 @@
 package app.model
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorCode and errorMsg are nullable, while conclusionType is a plain Int.
  */
 data class ReviewResponse(
-    @c_2("log_id")
+    @SerializedName("log_id")
     var logId: String?,
-    @c_2("conclusion")
+    @SerializedName("conclusion")
     var conclusion: String?,
-    @c_2("conclusionType")
+    @SerializedName("conclusionType")
     var conclusionType: Int,
-    @c_2("error_code")
+    @SerializedName("error_code")
     var errorCode: Long?,
-    @c_2("error_msg")
+    @SerializedName("error_msg")
     var errorMsg: String?
 )

@@ -1,14 +1,14 @@
 package app.model
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 奖励配置
  */
 data class RewardConfig(
-    @c_2("diamondAwardRate") val diamondAwardRate: Double = 0.0,
-    @c_2("downloadDiamondAmount") val downloadDiamondAmount: Int = 0,
-    @c_2("hdDownloadDiamondAmount") val hdDownloadDiamondAmount: Int = 0,
-    @c_2("invitePaySuccessAward") val invitePaySuccessAward: Int = 0,
-    @c_2("inviteSignSuccessAward") val inviteSignSuccessAward: Int = 0,
+    @SerializedName("diamondAwardRate") val diamondAwardRate: Double = 0.0,
+    @SerializedName("downloadDiamondAmount") val downloadDiamondAmount: Int = 0,
+    @SerializedName("hdDownloadDiamondAmount") val hdDownloadDiamondAmount: Int = 0,
+    @SerializedName("invitePaySuccessAward") val invitePaySuccessAward: Int = 0,
+    @SerializedName("inviteSignSuccessAward") val inviteSignSuccessAward: Int = 0,
 )

@@ -2,14 +2,14 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TrainPrepareBean(
-    @c_2("prepareTrainTaskId")
+    @SerializedName("prepareTrainTaskId")
     val prepareTrainTaskId: String?,
-    @c_2("status")
+    @SerializedName("status")
     val status: Long?,
-    @c_2("uploadResultList")
+    @SerializedName("uploadResultList")
     val uploadResultList: List<UploadResult>?
 ) : Parcelable {
     constructor() : this(null, null, null)

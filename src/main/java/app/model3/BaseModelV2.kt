@@ -8,5 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class BaseModelV2<T>(
     @SerializedName("message") var message: MessageV2,
-    @SerializedName("result") var data: T? = null
-)
+    @SerializedName("result") val data: T? = null
+) {
+    /** The result as T (callers check success first); a missing result is passed on as it is. */
+    @Suppress("UNCHECKED_CAST")
+    fun getSafeData(): T = data as T
+}

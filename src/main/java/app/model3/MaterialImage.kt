@@ -1,12 +1,12 @@
 package app.model3
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so a missing key never yields null.
  */
 data class MaterialImage(
-    @c_2("id") val id: String = "",
-    @c_2("thirdMaterialItemId") val thirdMaterialItemId: String = "",
-    @c_2("url") val url: String = ""
+    @SerializedName("id") val id: String = "",
+    @SerializedName("thirdMaterialItemId") val thirdMaterialItemId: String = "",
+    @SerializedName("url") val url: String = ""
 )

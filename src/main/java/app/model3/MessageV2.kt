@@ -1,15 +1,15 @@
 package app.model3
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are mutable and only messageInfo may be null.
  */
 data class MessageV2(
-    @c_2("code")
+    @SerializedName("code")
     var code: Int,
-    @c_2("messageInfo")
+    @SerializedName("messageInfo")
     var info: String?,
-    @c_2("serverTime")
+    @SerializedName("serverTime")
     var serverTime: Long
 )

@@ -1,26 +1,26 @@
 package app.model3
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric fields default to zero, so an absent key reads as zero, not null.
  */
 data class NotificationInfoResponse(
-    @c_2("type")
+    @SerializedName("type")
     val type: Int = 0,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "", // 标题
 
-    @c_2("desc")
+    @SerializedName("desc")
     val desc: String = "", // 描述
 
-    @c_2("createTime")
+    @SerializedName("createTime")
     val createTime: Long = 0, // 创建时间
 
-    @c_2("isRead")
+    @SerializedName("isRead")
     val isRead: Int = 0,
 
-    @c_2("communityId")
+    @SerializedName("communityId")
     val communityId: Long = 0,
 )

@@ -1,15 +1,15 @@
 package app.model3
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only code is non-null; msg and url may be null.
  */
 data class QueryImageResponse(
-    @c_2("msg")
+    @SerializedName("msg")
     var msg: String?,
-    @c_2("code")
+    @SerializedName("code")
     var code: Int,
-    @c_2("url")
+    @SerializedName("url")
     var url: String?
 )

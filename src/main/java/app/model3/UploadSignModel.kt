@@ -1,19 +1,19 @@
 package app.model3
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null, so each one must come back filled.
  */
 data class UploadSignModel(
-    @c_2("header")
+    @SerializedName("header")
     var header: List<Header>,
-    @c_2("objectName")
+    @SerializedName("objectName")
     var objectName: String,
-    @c_2("playUrl")
+    @SerializedName("playUrl")
     var playUrl: String,
-    @c_2("storageType")
+    @SerializedName("storageType")
     var storageType: String,
-    @c_2("url")
+    @SerializedName("url")
     var url: String
 )

@@ -1,12 +1,12 @@
 package app.nav
 
-import compress.ViewEvents
+import state.data.ViewEvents
 import java.io.File
 
-class CompressObserverConfigurer(private val callback: (List<File>?) -> Unit) : (ViewEvents) -> Unit {
-    override fun invoke(viewEvents: ViewEvents) {
+class CompressObserverConfigurer(private val callback: (List<File>?) -> Unit) : (ViewEvents<Any?, List<File>>) -> Unit {
+    override fun invoke(viewEvents: ViewEvents<Any?, List<File>>) {
         viewEvents.onSuccess = { files -> callback(files) }
         // Any failure reaches the callback as null, so callers cannot tell failures apart.
-        viewEvents.onFailure = { _, _ -> callback(null) }
+        viewEvents.onError = { _, _ -> callback(null) }
     }
 }

@@ -17,12 +17,12 @@ public abstract class BaseClientConfig implements ClientConfig {
      * Common query parameters. ts is the current time in milliseconds, and cc is the lowercase
      * country code.
      */
-    public static HashMap buildCommonParams() {
-        HashMap m = new HashMap();
+    public static HashMap<String, String> buildCommonParams() {
+        HashMap<String, String> m = new HashMap<>();
         m.put("cc", getCountryCode().toLowerCase(Locale.ROOT));
         m.put("pkg", "com.mkxzg.portrait.gallery");
         m.put("ts", String.valueOf(System.currentTimeMillis()));
-        m.put("userId", AppPreferences.getUserInfo2().getUserId());
+        m.put("userId", String.valueOf(AppPreferences.INSTANCE.getUserInfo().getBizId()));
         m.put("deviceType", "ANDROID");
         return m;
     }
@@ -31,6 +31,19 @@ public abstract class BaseClientConfig implements ClientConfig {
         String str = Locale.getDefault().getCountry();
         // Falls back to "CN" when the default locale has no country.
         return TextUtils.isEmpty(str) ? "CN" : str;
+    }
+
+    /** Same as {@link #getCountryCode()}; some callers use this name. */
+    public static String getLocale() {
+        return getCountryCode();
+    }
+
+    /**
+     * Every service's base URL comes from the one app-wide setting (see ClientConfig.serverBaseUrl).
+     */
+    @Override
+    public String baseUrl() {
+        return ClientConfig.serverBaseUrl();
     }
 
     @Override

@@ -14,6 +14,58 @@ public final class ErrorCodes {
         return StatusCodes.range(40);
     }
 
+    /** The same codes as {@link #_values()}. */
+    public static int[] allCodes() {
+        return _values();
+    }
+
+    /** One business code with its string error code, message and HTTP status. */
+    public static final class Entry {
+        public final int code;
+        /** The string code the server sends, e.g. "H4007". */
+        public final String errorMsg;
+        public final String message;
+        public final int httpStatus;
+
+        Entry(int code) {
+            this.code = code;
+            this.errorMsg = getErrorCode(code);
+            this.message = getMessage(code);
+            this.httpStatus = getHttpStatus(code);
+        }
+
+        /** The text shown to the user (the message). */
+        public String getTip() {
+            return message;
+        }
+    }
+
+    /** Every code as an entry, in code order. */
+    public static Entry[] values() {
+        int[] codes = _values();
+        Entry[] entries = new Entry[codes.length];
+        for (int i = 0; i < codes.length; i++) {
+            entries[i] = new Entry(codes[i]);
+        }
+        return entries;
+    }
+
+    /**
+     * The entry whose string error code equals {@code errorCode}, or null. Codes 29 and 31 share
+     * "H4024", so that string gives code 29.
+     */
+    public static Entry fromCode(String errorCode) {
+        if (errorCode == null) {
+            return null;
+        }
+        for (Entry entry : values()) {
+            if (errorCode.equals(entry.errorMsg)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     /**
      * @param code 错误码
      * @return 通过业务错误码，得到http响应码

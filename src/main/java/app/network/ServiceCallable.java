@@ -8,14 +8,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.filecache.HttpEnvironment;
 import config.DebugConfig;
-import converter.CommunityItem;
 import net.api.ClientConfig;
 import okhttp3.Dispatcher;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-
-import rest.MemberPayFragment;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the retrofit-style service proxy for one service class. ServiceRegistry runs it lazily,
@@ -91,16 +90,16 @@ public final class ServiceCallable implements Callable {
                 builder.dispatcher(config.dispatcher());
             }
         }
-        MemberPayFragment.Builder clientBuilder = new MemberPayFragment.Builder();
+        Retrofit.Builder clientBuilder = new Retrofit.Builder();
         OkHttpClient build = builder.build();
         if (build == null) {
             throw new NullPointerException("client == null");
         } else {
-            clientBuilder.callFactory = build;
+            clientBuilder.client(build);
             clientBuilder.baseUrl(ServiceRegistry.getConfig(cls).baseUrl());
             Gson gson = new Gson();
-            CommunityItem converterFactory = new CommunityItem(gson);
-            clientBuilder.converterFactories.add(converterFactory);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+            clientBuilder.addConverterFactory(converterFactory);
             // The proxy is built with the config's base URL and a Gson converter.
             return clientBuilder.build().create(cls);
         }

@@ -61,6 +61,11 @@ public final class ServiceRegistry {
         }
     }
 
+    /** Same as {@link #getOrCreateService}; most callers use this name. */
+    public static <T> T getService(Class<T> serviceClass, Class<? extends ClientConfig> clientConfigClass) {
+        return getOrCreateService(serviceClass, clientConfigClass);
+    }
+
     public static ClientConfig getConfig(Class<?> serviceClass) {
         synchronized (lock) {
             return clientConfigs.get(serviceClass.hashCode());

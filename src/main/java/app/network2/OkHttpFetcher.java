@@ -4,15 +4,15 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.io.ContentLengthInputStream;
-import app.loader.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import app.option.DataSource;
+import com.bumptech.glide.load.DataSource;
 import app.option.HttpException;
-import app.util3.FlowUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,9 +29,9 @@ import okhttp3.ResponseBody;
  */
 public final class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     public final Call.Factory client;
-    public final ImageUrl glideUrl;
+    public final GlideUrl glideUrl;
 
-    public ContentLengthInputStream stream;
+    public InputStream stream;
     public ResponseBody responseBody;
     /**
      * Volatile because cancel may run on a different thread from loadData.
@@ -39,7 +39,7 @@ public final class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     public volatile okhttp3.Call call;
     public DataFetcher.DataCallback<? super InputStream> callback;
 
-    public OkHttpFetcher(Call.Factory client, ImageUrl url) {
+    public OkHttpFetcher(Call.Factory client, GlideUrl url) {
         this.client = client;
         this.glideUrl = url;
     }
@@ -80,7 +80,7 @@ public final class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
         // Every header from the image URL is copied onto the request. addHeader keeps duplicates
         // rather than replacing them.
         final Request.Builder builder = new Request.Builder().url(glideUrl.toStringUrl());
-        for (Map.Entry<String, String> entry : glideUrl.headers.getHeaders().entrySet()) {
+        for (Map.Entry<String, String> entry : glideUrl.getHeaders().entrySet()) {
             builder.addHeader(entry.getKey(), entry.getValue());
         }
         final Request request = builder.build();
@@ -104,12 +104,12 @@ public final class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
         // The body is kept even for a failed response, so cleanup can close it.
         responseBody = response.body();
         if (response.isSuccessful()) {
-            FlowUtils.checkNotNull(responseBody);
+            Preconditions.checkNotNull(responseBody);
             long contentLength = responseBody.contentLength();
             InputStream inputStream = responseBody.byteStream();
             // Wraps the stream with the declared length; contentLength is -1 when the length is
             // unknown.
-            stream = new ContentLengthInputStream(inputStream, contentLength);
+            stream = ContentLengthInputStream.obtain(inputStream, contentLength);
             callback.onDataReady(stream);
         } else {
             // Responses outside 2xx fail with the HTTP status message and code.

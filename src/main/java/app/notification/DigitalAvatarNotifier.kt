@@ -25,7 +25,6 @@ import app.view.ViewUtils
 import com.valnonix.ai.camera.app.App
 import com.valnonix.ai.camera.ui.digitalselect.DigitalSelectResultActivity
 import com.mkxzg.portrait.gallery.R
-import u1.p_2
 
 class DigitalAvatarNotifier(
   private val imageUrl: String,
@@ -141,12 +140,12 @@ class DigitalAvatarNotifier(
       NotificationCompat.Builder(App.instance).let { builder ->
         builder.setWhen(System.currentTimeMillis())
         builder.setSmallIcon(R.drawable.ic_notification_small_icon)
-        builder.setStyle(p_2())
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         builder.setCustomContentView(remoteViews)
 
         builder.setContentIntent(pendingIntent)
-        builder.m = 1
-        builder.j = -1
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL)
         builder.setAutoCancel(true)
         builder.setOngoing(false)
         builder.setPriority(NotificationCompat.PRIORITY_MAX)

@@ -1,7 +1,7 @@
 package app.notification
 
 import app.camera.repo.FetchAllTask
-import app.flow.FlowUtils
+import app.util3.FlowUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 
@@ -12,7 +12,8 @@ class NotificationLoader(private val viewModel: PageViewModel) {
   suspend fun load() {
     viewModel.loadPage(1)
     viewModel.repository.run {
-      FlowUtils.launchFlow(flow(FetchAllTask(this)), Dispatchers.b)
+      val holder = this
+      FlowUtils.launchFlow(flow<Any> { FetchAllTask(holder).run(this) }, Dispatchers.IO)
     }
   }
 }

@@ -1,5 +1,9 @@
 package app.notification
 
+import app.util.PermissionHelper.isNoPermissionCode
+import app.util.PermissionHelper.isCancelCode
+import app.util.PermissionHelper.isLimitReachedCode
+import app.util.PermissionHelper.isDeniedCode
 import app.core.AppPreferences
 import app.ext.idFor
 import app.util.PermissionHelper
@@ -18,24 +22,24 @@ class NotificationStateObserver(private val activity: NotificationActivity) {
   operator fun invoke(uiState: NotificationUiState) {
     val binding = activity.binding
     when {
-      PermissionHelper.isNoPermissionCode(uiState.state) -> binding.stateView.showNoPermission()
-      PermissionHelper.isCancelCode(uiState.state) -> binding.stateView.showCancelled()
-      PermissionHelper.isLimitReachedCode(uiState.state) -> {
+      (uiState.state).isNoPermissionCode() -> binding.stateView.showEmpty()
+      (uiState.state).isCancelCode() -> binding.stateView.showLoading()
+      (uiState.state).isLimitReachedCode() -> {
         binding.stateView.showContent()
         val items = uiState.list
         binding.recyclerView.withModels {
           items.forEachIndexed { index, notificationInfo ->
             ItemInfoModel().also {
               it.id(notificationInfo.idFor())
-              it.setUiState(notificationInfo)
+              it.uiState(notificationInfo)
               // Hides the divider only under the final item; an empty list builds no models.
-              it.setShowLine(index != items.lastIndex)
+              it.showLine(index != items.lastIndex)
               // Type 0 opens the current user's profile, 1 withdraw, 2 the creative center; other
               // types only mark the item read.
-              it.setOnItemClick { type ->
+              it.onItemClick { type ->
                 when (type) {
                   0 -> UserProfileActivity.Navigator.start(
-                    activity, AppPreferences.getUserInfo2().userId, 0
+                    activity, AppPreferences.getUserInfo2().bizId, 0
                   )
                   1 -> WithdrawActivity.Launcher.start(activity)
                   2 -> CreativeCenterActivity.Launcher.start(activity)
@@ -63,18 +67,18 @@ class NotificationStateObserver(private val activity: NotificationActivity) {
       // Rebuilds the list without switching the state view to content and passes true to i() on
       // the refresh layout.
       uiState.state == 300007 -> {
-        binding.refreshLayout.i(true)
+        binding.refreshLayout.finishLoadMore(true)
         val items = uiState.list
         binding.recyclerView.withModels {
           items.forEachIndexed { index, notificationInfo ->
             ItemInfoModel().also {
               it.id(notificationInfo.idFor())
-              it.setUiState(notificationInfo)
-              it.setShowLine(index != items.lastIndex)
-              it.setOnItemClick { type ->
+              it.uiState(notificationInfo)
+              it.showLine(index != items.lastIndex)
+              it.onItemClick { type ->
                 when (type) {
                   0 -> UserProfileActivity.Navigator.start(
-                    activity, AppPreferences.getUserInfo2().userId, 0
+                    activity, AppPreferences.getUserInfo2().bizId, 0
                   )
                   1 -> WithdrawActivity.Launcher.start(activity)
                   2 -> CreativeCenterActivity.Launcher.start(activity)
@@ -106,12 +110,12 @@ class NotificationStateObserver(private val activity: NotificationActivity) {
           items.forEachIndexed { index, notificationInfo ->
             ItemInfoModel().also {
               it.id(notificationInfo.idFor())
-              it.setUiState(notificationInfo)
-              it.setShowLine(index != items.lastIndex)
-              it.setOnItemClick { type ->
+              it.uiState(notificationInfo)
+              it.showLine(index != items.lastIndex)
+              it.onItemClick { type ->
                 when (type) {
                   0 -> UserProfileActivity.Navigator.start(
-                    activity, AppPreferences.getUserInfo2().userId, 0
+                    activity, AppPreferences.getUserInfo2().bizId, 0
                   )
                   1 -> WithdrawActivity.Launcher.start(activity)
                   2 -> CreativeCenterActivity.Launcher.start(activity)
@@ -138,7 +142,7 @@ class NotificationStateObserver(private val activity: NotificationActivity) {
         binding.recyclerView.post(ScrollCheckTask(uiState.page, binding))
       }
       // Any state matching no branch leaves the screen as it was.
-      PermissionHelper.isDeniedCode(uiState.state) -> binding.stateView.showDenied()
+      (uiState.state).isDeniedCode() -> binding.stateView.showRetry()
     }
 
   }

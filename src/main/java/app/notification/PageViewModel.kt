@@ -1,7 +1,8 @@
 package app.notification
 
+import androidx.lifecycle.viewModelScope
 import app.camera.repo.ItemRepository
-import app.flow.asNotificationFlow
+import app.viewtree.asFlow
 import app.log.AppLog
 import app.ui3.BaseViewModel
 import app.ui4.DebugFlags
@@ -26,15 +27,15 @@ class PageViewModel : BaseViewModel() {
     val state = MutableStateFlow(NotificationUiState())
     val stateFlow = state.asStateFlow()
 
-    private val repository = ItemRepository()
+    val repository = ItemRepository()
 
     suspend fun loadPage(page: Int) {
         repository.fetchItems(page, 20)
             .flowOn(Dispatchers.IO)
-            .asNotificationFlow()
+            .asFlow()
             // 列表请求结束后另起协程执行第二个请求，异常只记录日志
             .onCompletion {
-                PermissionHelper.getViewModelScope(this@PageViewModel).launch {
+                this@PageViewModel.viewModelScope.launch {
                     repository.fetchAll()
                         .flowOn(Dispatchers.IO)
                         .catch { e ->

@@ -3,8 +3,8 @@ package app.notification
 import app.binding2.ListPageBinding
 
 /**
- * Posted to the list after layout; scrollMode 1 means the first page, other values always take the
- * p() branch.
+ * Posted to the list after layout; scrollMode 1 means the first page, other values always finish
+ * the load-more.
  */
 class ScrollCheckTask(
   private val scrollMode: Int,
@@ -15,12 +15,12 @@ class ScrollCheckTask(
       // Direction 1 asks whether the list can still move down, so false means the content fits one
       // screen.
       if (!binding.recyclerView.canScrollVertically(1)) {
-        binding.refreshLayout.z(false)
+        binding.refreshLayout.setEnableLoadMore(false)
       } else {
-        binding.refreshLayout.p()
+        binding.refreshLayout.finishLoadMore()
       }
     } else {
-      binding.refreshLayout.p()
+      binding.refreshLayout.finishLoadMore()
     }
   }
 }

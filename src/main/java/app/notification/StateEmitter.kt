@@ -1,9 +1,9 @@
 package app.notification
 
-import app.bean.NotificationItem
-import app.common.CoroutineDelay
+import app.model3.NotificationInfoResponse as NotificationItem
+import app.delay.CoroutineDelay
 import app.log.AppLog
-import app.network.BaseResponse
+import app.network.Result2 as BaseResponse
 import app.ui4.DebugFlags
 import app.util.PermissionHelper
 import app.util2.LogFormatter
@@ -33,10 +33,11 @@ class StateEmitter(
                         val d = CoroutineDelay.toLogString(bean)
                         AppLog.debug(LogFormatter.join(TagFormatter.open(AppLog, "REFACE_TAG", '['), "", d))
                     }
-                    val newList = mutableListOf<NotificationInfo>()
-                    newList.addAll(current.items.orEmpty())  // 分页加载:追加到原列表
+                    val newList = mutableListOf<NotificationInfoUiState>()
+                    // Page 1 (first load or refresh) replaces the list; later pages are appended.
+                    if (mode != 1) newList.addAll(current.list)  // 分页加载:追加到原列表
                     newList.addAll(bean.map { item ->
-                        NotificationInfo(
+                        NotificationInfoUiState(
                             type = item.type,
                             title = item.title,
                             desc = item.desc,
@@ -46,7 +47,7 @@ class StateEmitter(
                         )
                     })
                     current.copy(
-                        items = newList,
+                        list = newList,
                         state = PermissionHelper.getErrorCode(mode, bean),
                         page = mode
                     )

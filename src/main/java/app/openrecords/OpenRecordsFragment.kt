@@ -5,19 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.StateListBinding
-import app.context.PayRecord
+import app.context.SubscribeRecord
 import app.context.Result2
 import app.refund.ui.RefundConfirmFragment
+import com.tools.pay.ui.RefundAndFeedbackAction
 import app.ui3.BaseFragment
 import com.mkxzg.portrait.gallery.R
 import kotlinx.coroutines.launch
-import viewutil.ViewUtils
+import app.view.ViewUtils
 import vip.PayRecordViewModel
 import vip.RecordLoadingJob
-import vipmanager.SubscribeRecordAdapter
+import vip.PayRecordAdapter as SubscribeRecordAdapter
 
 class OpenRecordsFragment : BaseFragment() {
     override fun onCreateView(
@@ -38,23 +40,29 @@ class OpenRecordsFragment : BaseFragment() {
     override fun onViewCreated(view: View, saveInstanceState: Bundle?) {
         super.onViewCreated(view, saveInstanceState)
         // Loading starts on every view creation, including after returning from the back stack.
-        viewModel.viewModelScope.launch(block = RecordLoadingJob(viewModel, null))
+        viewModel.viewModelScope.launch { RecordLoadingJob(viewModel).run() }
 
         mBinding.containerNetworkError.btnRetry.setOnClickListener(RecordsClickListener(0, this))
 
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(i())
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(activity)
         val adapter = SubscribeRecordAdapter().apply {
-            onItemClickListener = {
+            onItemClickListener = { record ->
                 RefundConfirmFragment().apply {
                     // A new tag per click means repeated taps can stack several confirm dialogs.
-                    onConfirm = {}
-                }.e0(childFragmentManager, System.currentTimeMillis().toString())
+                    // Confirming asks for the refund of this record, then reloads the records.
+                    onConfirm = {
+                        this@OpenRecordsFragment.lifecycleScope.launch {
+                            RefundAndFeedbackAction(record.payOrderId, record.payChannel).execute()
+                            viewModel.viewModelScope.launch { RecordLoadingJob(viewModel).run() }
+                        }
+                    }
+                }.show(childFragmentManager, System.currentTimeMillis().toString())
             }
         }
         mBinding.recyclerView.adapter = adapter
 
         // Exactly one state container is meant to show: loading, empty, error, or the list.
-        viewModel.recordsState.observe(t()) {
+        viewModel.recordsState.observe(viewLifecycleOwner) {
             ViewUtils.setVisible(mBinding.recyclerView, hasRecords(it))
             ViewUtils.setVisible(mBinding.containerLoading.root, it is Result2.Loading)
             // Only a non-null empty list counts as empty; a null list on success is shown as a
@@ -85,7 +93,7 @@ class OpenRecordsFragment : BaseFragment() {
          * True only for a successful result with at least one record; null and empty both return
          * false.
          */
-        fun hasRecords(result: Result2<List<PayRecord>?>): Boolean {
+        fun hasRecords(result: Result2<List<SubscribeRecord>?>): Boolean {
             return result is Result2.Success && !result.data.isNullOrEmpty()
         }
     }

@@ -26,7 +26,7 @@ class RecordsClickListener : View.OnClickListener {
                 val oldTarget = target as OpenRecordsFragment
                 val invoke = oldTarget.viewModel
                 // Retry relaunches the same loading job the fragment starts on view creation.
-                invoke.viewModelScope.launch(block = RecordLoadingJob(invoke, null))
+                invoke.viewModelScope.launch { RecordLoadingJob(invoke).run() }
             }
 
             else -> {

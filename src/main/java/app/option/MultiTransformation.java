@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
 
-import app.resource.JsonParser;
+import com.bumptech.glide.load.engine.Resource;
 
 @SuppressWarnings("unchecked")
 public final class MultiTransformation<T> implements Transformation<T> {
@@ -38,12 +38,12 @@ public final class MultiTransformation<T> implements Transformation<T> {
 
     @NonNull
     @Override
-    public JsonParser transform(
-            @NonNull com.bumptech.glide.d_2 pool, @NonNull JsonParser resource, int outWidth, int outHeight) {
-        JsonParser previous = resource;
+    public Resource transform(
+            @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Resource resource, int outWidth, int outHeight) {
+        Resource previous = resource;
         for (Object o : transformations) {
             Transformation transformation = (Transformation) o;
-            JsonParser transformed = transformation.transform(pool, previous, outWidth, outHeight);
+            Resource transformed = transformation.transform(pool, previous, outWidth, outHeight);
             // An intermediate result is recycled once it is replaced. The caller's original
             // resource is never recycled, and neither is a result a step returned unchanged.
             if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {

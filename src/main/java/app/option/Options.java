@@ -5,15 +5,16 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import app.collection.IndexedMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
-  public final IndexedMap<Option<?>, Object> values = new IndexedMap<>();
+  public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // The digest is fed entries in the map's index order, so that order shapes the cache key.
-    for (int i = 0, size = values.size; i < size; i++) {
+    for (int i = 0, size = values.size(); i < size; i++) {
       Option<?> option = (Option<?>) values.keyAt(i);
       Object value = values.valueAt(i);
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import app.resource.JsonParser;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder<T, Z> {
     boolean handles(@NonNull T data, @NonNull Options options) throws IOException;
@@ -14,7 +14,7 @@ public interface ResourceDecoder<T, Z> {
              * The result is nullable, so callers must handle null even when handles returned true.
              */
             @Nullable
-            JsonParser<Z> decode(
+            Resource<Z> decode(
             @NonNull T data, int width, int height, @NonNull Options options)
             throws IOException;
 }

@@ -2,9 +2,10 @@ package app.option;
 
 import androidx.annotation.NonNull;
 
-import app.resource.JsonParser;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
-public interface ResourceEncoder<T> extends FileEncoder<JsonParser<T>> {
+public interface ResourceEncoder<T> extends FileEncoder<Resource<T>> {
 
   /**
    * The strategy is chosen per call from the given Options.

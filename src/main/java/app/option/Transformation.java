@@ -2,7 +2,8 @@ package app.option;
 
 import androidx.annotation.NonNull;
 
-import app.resource.JsonParser;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * As a Key, every transformation also contributes to the disk cache key.
@@ -10,6 +11,6 @@ import app.resource.JsonParser;
 public interface Transformation<T> extends Key {
 
   @NonNull
-  JsonParser transform(
-      @NonNull com.bumptech.glide.d_2 pool, @NonNull JsonParser resource, int outWidth, int outHeight);
+  Resource transform(
+      @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Resource resource, int outWidth, int outHeight);
 }

@@ -5,7 +5,6 @@ import app.dialog.PermissionForwardDialog
 import app.dispatch.StatusCodes
 import app.ui4.AppUtils
 import callbacks.ExplainCallback
-import com.huawei.hms.mlsdk.R
 import report.ReportQueue
 import report.ReportRules
 import report.ReportSdk
@@ -17,14 +16,14 @@ object PaymentTracker : ExplainCallback {
     override fun onExplain(scope: ExplainDialogScope, deniedList: List<*>) {
         val message2 = AppUtils.getFormattedString(
                 com.mkxzg.portrait.gallery.R.string.permission_notification_content,
-                AppUtils.getString2(R.string.app_name)
+                AppUtils.getString2(com.mkxzg.portrait.gallery.R.string.app_name)
         )
 
-        scope.builder.showPermissionDialog(
+        scope.builder.showHandlePermissionDialog(
             scope.task,
             true,
             PermissionForwardDialog(
-                    deniedList,
+                    deniedList.map { it.toString() },
                     AppUtils.getString2(com.mkxzg.portrait.gallery.R.string.permission_notification_title),
                     message2
             )
@@ -68,6 +67,6 @@ object PaymentTracker : ExplainCallback {
 
         ReportQueue.enqueueEvent(eventName, System.currentTimeMillis(), pm)
         // "xh_paid" is reported after every allowed call, whatever eventName was queued.
-        ReportSdk.reportEvent("xh_paid", null)
+        ReportSdk.event("xh_paid", null)
     }
 }

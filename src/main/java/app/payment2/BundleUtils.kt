@@ -3,22 +3,20 @@ package app.payment2
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.appcompat.widget.m_2
+import android.util.Log
 import app.community.CommunityItem
-import app.handler.MainHandler
 import app.layout.LayoutNode
 import app.layout.MemberPayFragment
 import app.logging.EventLogger
 import app.measure.MeasureTarget
 import app.storage.StorageUtils
-import com.airbnb.epoxy.b_2
-import com.bumptech.glide.manager.h_2
+import device.DeviceInfo
 import java.util.HashMap
 
 /**
  * Utility helpers for bundles, trade tokens and safe number parsing.
  */
-open class BundleUtils : h_2 {
+open class BundleUtils {
 
     constructor()
 
@@ -71,6 +69,17 @@ open class BundleUtils : h_2 {
             return nodeBundle?.getString(key, strDefault) ?: strDefault
         }
 
+        /** The same as [getBundleInt]. */
+        fun getInt(nodeBundle: Bundle?, key: String, intDefault: Int): Int =
+            getBundleInt(nodeBundle, key, intDefault)
+
+        /** The same as [getBundleString]. */
+        fun getString(nodeBundle: Bundle?, key: String, strDefault: String): String =
+            getBundleString(nodeBundle, key, strDefault)
+
+        /** A bundle of the given key/value pairs (androidx.core.os.bundleOf). */
+        fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
         /**
          * to parse trade token
          */
@@ -120,7 +129,7 @@ open class BundleUtils : h_2 {
         fun saveTradeToken(ctx: Context, conf: CommunityItem, result: String?) {
             try {
                 val tradeToken = parseTradeToken(result)
-                m_2.d("mspl", "trade token: $tradeToken")
+                Log.d("mspl", "trade token: $tradeToken")
                 // A null or empty token is not stored, so any previously saved token stays.
                 if (!TextUtils.isEmpty(tradeToken)) {
                     StorageUtils.putString(ctx, conf, "pref_trade_token", tradeToken)
@@ -128,7 +137,7 @@ open class BundleUtils : h_2 {
             } catch (t: Throwable) {
                 // Any Throwable is logged here and never rethrown to the caller.
                 EventLogger.logError(conf, "biz", "SaveTradeTokenError", t)
-                m_2.e(t)
+                Log.e("mspl", t.toString(), t)
             }
 
         }
@@ -209,10 +218,10 @@ open class BundleUtils : h_2 {
         fun reportDeviceId(context: Context?, ak: String?) {
             // Either stored key blocks saving, so an existing token is never overwritten. A null
             // context skips all work.
-            if (!MainHandler.contains("xxxwww_v2") && !MainHandler.contains("umidtk") && context != null) {
+            if (!SpUtils.contains(context, "xxxwww_v2") && !SpUtils.contains(context, "umidtk") && context != null) {
                 // Any failure while building or saving the token is swallowed.
                 try {
-                    val utdid = b_2.b(b_2.a(), ak)
+                    val utdid = DeviceInfo.getDeviceId(context)
                     val deviceMap = HashMap<String, String?>()
                     deviceMap["umidtk"] = utdid
                     SpUtils.save(context, "xxxwww_v2", deviceMap)
@@ -245,7 +254,7 @@ open class BundleUtils : h_2 {
         }
     }
 
-    override fun a() {
+    fun a() {
 
     }
 

@@ -1,6 +1,8 @@
 package app.permission
 
-import app.check.PermissionChecker
+import app.login.LoginFragment
+
+import androidx.core.content.PermissionChecker
 
 class PermissionResultHandler(
 	private val host: LoginFragment,
@@ -44,7 +46,7 @@ class PermissionResultHandler(
 			// the key to granted.
 			for (permission in checkList) {
 				val context = host.requireHostContext()
-				val isGranted = PermissionChecker.check(context, permission) == 0
+				val isGranted = PermissionChecker.checkSelfPermission(context, permission) == 0
 				if (isGranted) {
 					pb.rationale.remove(permission)
 					pb.granted.add(permission)

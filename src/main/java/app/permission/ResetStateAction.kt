@@ -1,5 +1,7 @@
 package app.permission
 
+import app.login.LoginFragment
+
 class ResetStateAction(
 	private val host: LoginFragment,
 ) : () -> Unit {

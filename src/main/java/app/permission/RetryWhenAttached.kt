@@ -1,5 +1,7 @@
 package app.permission
 
+import app.login.LoginFragment
+
 class RetryWhenAttached(
 	private val host: LoginFragment,
 ) : () -> Unit {

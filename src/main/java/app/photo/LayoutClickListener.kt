@@ -5,14 +5,14 @@ import android.os.Build
 import android.view.View
 import android.widget.Checkable
 import app.dialog.SelectPicDialog
-import callback.PermissionCallback
+import permission.callback.PermissionCallback
 import camera.CameraPermissionHandler
 import com.valnonix.ai.camera.ui.photo.TransformImageActivity
 import com.valnonix.ai.widget.radiusview.RadiusLinearLayout
-import crop.ImageCropHelper
+import app.util.ImageCropHelper
 import gallery.GalleryPermissionHandler
 import permission.PermissionRequester
-import util.ViewUtils
+import app.view.ViewUtils
 
 class LayoutClickListener(layout: RadiusLinearLayout, val activity: TransformImageActivity) : View.OnClickListener {
     val view: View = layout
@@ -40,10 +40,10 @@ class LayoutClickListener(layout: RadiusLinearLayout, val activity: TransformIma
                         )
                     }
 
-                    val permissionRequest = PermissionRequester(activity).permissions(*perms)
+                    val permissionRequest = PermissionRequester(activity).requestPermissions(*perms)
                     permissionRequest.explainCallback = CameraPermissionHandler.INSTANCE
                     permissionRequest.request(object : PermissionCallback {
-                        override fun onResult(allGranted: Boolean, grantedList: ArrayList<*>, deniedList: ArrayList<*>) {
+                        override fun onResult(allGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
                             // If any permission is denied, the dialog stays open and nothing is
                             // launched.
                             if (!allGranted) {
@@ -79,10 +79,10 @@ class LayoutClickListener(layout: RadiusLinearLayout, val activity: TransformIma
                         )
                     }
 
-                    val permissionRequest = PermissionRequester(activity).permissions(*perms)
+                    val permissionRequest = PermissionRequester(activity).requestPermissions(*perms)
                     permissionRequest.explainCallback = GalleryPermissionHandler.INSTANCE
                     permissionRequest.request(object : PermissionCallback {
-                        override fun onResult(allGranted: Boolean, grantedList: ArrayList<*>, deniedList: ArrayList<*>) {
+                        override fun onResult(allGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
                             if (!allGranted) {
                                 return
                             }

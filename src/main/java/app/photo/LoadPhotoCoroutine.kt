@@ -1,6 +1,7 @@
 package app.photo
 
 import android.text.TextUtils
+import kotlinx.coroutines.CoroutineScope
 import app.config.LayoutConfig
 import app.config.SdkHolder
 import app.context.MemberPrefs
@@ -8,8 +9,8 @@ import app.renrarel.RenraRelModel
 import app.ui4.AppUtils
 import com.valnonix.ai.camera.ui.photo.TransformImageActivity
 import com.mkxzg.portrait.gallery.R
-import common.FailureResult
-import dialog.ImageCropDialog
+import app.result.FailureResult
+import app.dialog.ImageCropDialog
 
 /**
  * Loads the photo for the selected template and publishes the result through the view model's live
@@ -61,4 +62,15 @@ suspend fun loadPhotoCoroutine(activity: TransformImageActivity, photo: RenraRel
         MemberPrefs.freeTrialCount2 = MemberPrefs.freeTrialCount2 + 1
     }
     return
+}
+
+/** Coroutine body for TransformImageActivity: runs [loadPhotoCoroutine] for the chosen effect. */
+class LoadPhotoCoroutine(
+    private val activity: TransformImageActivity,
+    private val photo: RenraRelModel,
+    private val position: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        loadPhotoCoroutine(activity, photo, position)
+    }
 }

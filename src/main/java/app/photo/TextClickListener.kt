@@ -3,7 +3,7 @@ package app.photo
 import android.view.View
 import android.widget.Checkable
 import com.valnonix.ai.widget.radiusview.RadiusTextView
-import util.ViewUtils
+import app.view.ViewUtils
 
 class TextClickListener(textView: RadiusTextView) : View.OnClickListener {
     val view: View = textView

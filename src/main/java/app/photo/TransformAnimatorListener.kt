@@ -3,7 +3,7 @@ package app.photo
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import com.valnonix.ai.camera.ui.photo.TransformImageActivity
-import util.ViewUtils
+import app.view.ViewUtils
 
 class TransformAnimatorListener(val activity: TransformImageActivity) : AnimatorListenerAdapter() {
     /**

@@ -26,7 +26,7 @@ class HistoryClickListener(
             ViewUtils.setLastClickTime(this.view, nowTime)
             // Cast asserts the stored view is still the TextView passed in.
             this.view as TextView
-            PurchaseHistoryActivity.launch(activity)
+            activity.startActivity(android.content.Intent(activity, PurchaseHistoryActivity::class.java))
         }
     }
 }

@@ -11,7 +11,7 @@ internal class LoadSkusAction(
     private val scope: CoroutineScope,
     private val viewModel: PurchaseViewModel,
 ) {
-    private suspend fun load() {
+    suspend fun load() {
         val result = runCatching {
             viewModel.setStatus(300001)
             PayCoin.fetchSkuList()
@@ -21,8 +21,8 @@ internal class LoadSkusAction(
             if (sku.isNullOrEmpty()) {
                 viewModel.setStatus(300003)
             } else {
-                val alipay = sku.filter { it.payChannel == 1 }.mapIndexed { index, item -> androidx.appcompat.widget.m_2.p(item, index == 0) }
-                val wechat = sku.filter { it.payChannel == 0 }.mapIndexed { index, item -> androidx.appcompat.widget.m_2.p(item, index == 0) }
+                val alipay = sku.filter { it.payChannel == 1 }.mapIndexed { index, item -> item.toPurchaseOption(index == 0) }
+                val wechat = sku.filter { it.payChannel == 0 }.mapIndexed { index, item -> item.toPurchaseOption(index == 0) }
                 val selectedChannel = if (alipay.isEmpty() && wechat.isNotEmpty()) 0 else 1
                 viewModel.state.update {
                     it.copy(
@@ -32,13 +32,13 @@ internal class LoadSkusAction(
                             if (alipay.isNotEmpty()) {
                                 add(
                                     PayChannelUiState(
-                                        code = "alipay",
+                                        id = "alipay",
                                         name = AppUtils.getString2(R.string.alipay),
-                                        payIcon = R.drawable.ic_alipay,
-                                        cardTextBackground = R.drawable.bg_purchase_diamond_alipay,
-                                        checkboxBackground = R.drawable.bg_purchase_diamond_alipay_checkbox,
+                                        iconRes = R.drawable.ic_alipay,
+                                        backgroundRes = R.drawable.bg_purchase_diamond_alipay,
+                                        cbBackgroundRes = R.drawable.bg_purchase_diamond_alipay_checkbox,
                                         isChecked = selectedChannel == 1,
-                                        payChannelOrdinal = 1,
+                                        payType = 1,
                                     ),
                                 )
                             }
@@ -46,20 +46,20 @@ internal class LoadSkusAction(
                             if (wechat.isNotEmpty()) {
                                 add(
                                     PayChannelUiState(
-                                        code = "wechat",
+                                        id = "wechat",
                                         name = AppUtils.getString2(R.string.wechat),
-                                        payIcon = R.drawable.ic_wechat_pay,
-                                        cardTextBackground = R.drawable.bg_purchase_diamond_wechat,
-                                        checkboxBackground = R.drawable.bg_purchase_diamond_wechat_checkbox,
+                                        iconRes = R.drawable.ic_wechat_pay,
+                                        backgroundRes = R.drawable.bg_purchase_diamond_wechat,
+                                        cbBackgroundRes = R.drawable.bg_purchase_diamond_wechat_checkbox,
                                         isChecked = selectedChannel == 0,
-                                        payChannelOrdinal = 0,
+                                        payType = 0,
                                     ),
                                 )
                             }
                         }.let { if (it.size == 1) it.map { it.copy(isChecked = true) } else it },
                         selectPayChannel = selectedChannel,
                         state = 300002,
-                        totalDiamondNumber = AppPreferences.user2.diamond,
+                        totalDiamondNumber = AppPreferences.user2.diamond.toLong(),
                     )
                 }
             }

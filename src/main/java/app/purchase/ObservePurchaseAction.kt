@@ -1,11 +1,11 @@
 package app.purchase
 
-import app.flow.FlowConverter
+import app.viewtree.FlowConverter
 
-private class ObservePurchaseAction(
+internal class ObservePurchaseAction(
     private val viewModel: PurchaseViewModel,
 ) {
-    private suspend fun observe() {
+    suspend fun observe() {
         FlowConverter.catch(viewModel.payHelper.observeUser())
             .collect(PurchaseStateCollector(viewModel))
     }

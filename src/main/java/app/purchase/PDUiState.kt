@@ -17,6 +17,16 @@ data class PDUiState(
      * Defaults to an empty page with channel 1 selected and state 300001, the same status set
      * before a recharge starts.
      */
+    /** The last recharge succeeded (status 9000001, see RechargeSkuHandler). */
+    fun isSuccess(): Boolean = state == 9000001
+
+    /** The last recharge failed (status 9000002, see PurchaseEventHandler). */
+    fun isFailure(): Boolean = state == 9000002
+
+    /** True while the SKUs load (status 300001). */
+    val isLoading: Boolean
+        get() = state == 300001
+
     constructor() : this(
         emptyList(),
         emptyList(),

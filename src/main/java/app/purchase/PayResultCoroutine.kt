@@ -7,7 +7,7 @@ import app.purchase2.PDItemPayModel
 import app.purchase2.PDItemPurchaseOptionModel
 import app.purchase2.PDItemSpacerModel
 import app.purchase2.PurchaseDiamondPayModel
-import app.ui3.LoadingDialog
+import pay.LoadingDialog
 import app.ui4.AppUtils
 import app.util.PermissionHelper
 import app.view.ViewUtils
@@ -25,21 +25,18 @@ fun PurchaseDiamondActivity.handlePayResult(pendingState: PDUiState) {
     when {
         // Shows a loading dialog, created once and reused; the tag is the current time so repeated
         // shows get distinct tags.
-        PermissionHelper.isNoPermission(pendingState.state) -> {
-            if (adapter == null) {
-                adapter = LoadingDialog.create(null)
+        PermissionHelper.isNoPermissionCode(pendingState.state) -> {
+            if (loadingDialog == null) {
+                loadingDialog = LoadingDialog(this)
             }
-            adapter!!.show(
-                supportFragmentManager,
-                System.currentTimeMillis().toString()
-            )
+            loadingDialog!!.show()
         }
 
         // Rebuilds the full list and hides the loading dialog; this body matches the success
         // branch except for the toast.
-        PermissionHelper.isLimitReached(pendingState.state) -> {
-            adapter?.dismiss()
-            binding.value.run {
+        PermissionHelper.isLimitReachedCode(pendingState.state) -> {
+            loadingDialog?.dismiss()
+            binding.run {
                 // withModels replaces the whole model list, so every row must be re-added here on
                 // each state change.
                 recyclerView.withModels {
@@ -128,13 +125,13 @@ fun PurchaseDiamondActivity.handlePayResult(pendingState: PDUiState) {
                             // Throws if no option in the active list is selected; a selection must
                             // exist before paying.
                             uiState.wechatList
-                        }.firstOrNull { it.selected }!!
+                        }.firstOrNull { it.isSelect }!!
                         // totalCoin reports base plus bonus coins, e.g. coin 100 and extraCoin 20
                         // give 120.
                         val skuReport = mapOf(
-                            "skuId" to purchaseOption.sku.skuId,
+                            "skuId" to purchaseOption.sku.id,
                             "price" to purchaseOption.sku.price,
-                            "totalCoin" to purchaseOption.sku.coin + purchaseOption.sku.extraCoin
+                            "totalCoin" to purchaseOption.sku.virtualCurrency + purchaseOption.sku.freeVirtualCurrency
                         )
                         // Status 300001 is set first so the page is back to its default status
                         // while the recharge runs.
@@ -152,14 +149,14 @@ fun PurchaseDiamondActivity.handlePayResult(pendingState: PDUiState) {
         }
 
         // Denied only hides the loading dialog and leaves the current list as it is.
-        PermissionHelper.isDenied(pendingState.state) -> {
-            adapter?.dismiss()
+        PermissionHelper.isDeniedCode(pendingState.state) -> {
+            loadingDialog?.dismiss()
         }
 
         // Rebuilds with the new balance before the toast so the updated total is visible when it
         // appears.
         pendingState.isSuccess() -> {
-            binding.value.run {
+            binding.run {
                 recyclerView.withModels {
                     val alipayItemBalanceModel = PDItemBalanceModel()
                     alipayItemBalanceModel.withDefaultId()
@@ -235,11 +232,11 @@ fun PurchaseDiamondActivity.handlePayResult(pendingState: PDUiState) {
                             uiState.alipayList
                         } else {
                             uiState.wechatList
-                        }.firstOrNull { it.selected }!!
+                        }.firstOrNull { it.isSelect }!!
                         val skuReport = mapOf(
-                            "skuId" to purchaseOption.sku.skuId,
+                            "skuId" to purchaseOption.sku.id,
                             "price" to purchaseOption.sku.price,
-                            "totalCoin" to purchaseOption.sku.coin + purchaseOption.sku.extraCoin
+                            "totalCoin" to purchaseOption.sku.virtualCurrency + purchaseOption.sku.freeVirtualCurrency
                         )
                         PayCoin.recharge(this@handlePayResult, purchaseOption.sku,
                             skuReport,
@@ -254,13 +251,13 @@ fun PurchaseDiamondActivity.handlePayResult(pendingState: PDUiState) {
             }
             // Dismissing after the toast closes the loading dialog shown while waiting.
             AppUtils.showToast("支付成功")
-            adapter?.dismiss()
+            loadingDialog?.dismiss()
         }
         // Failure keeps the existing list and only reports the result and hides the loading
         // dialog.
         pendingState.isFailure() -> {
             AppUtils.showToast("支付失败")
-            adapter?.dismiss()
+            loadingDialog?.dismiss()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.purchase
 
 import app.billing.RechargeSku
 
-private class PurchaseEventHandler(
+internal class PurchaseEventHandler(
     private val viewModel: PurchaseViewModel,
 ) : (RechargeSku, Int, String) -> Unit {
     override fun invoke(rechargeSku: RechargeSku, payMethod: Int, payChannel: String) {

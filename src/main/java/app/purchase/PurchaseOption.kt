@@ -10,4 +10,18 @@ data class PurchaseOption(
     val offerDiamond: Long = 0,
     val isSelect: Boolean = false,
     val sku: RechargeSku = RechargeSku(),
+) {
+    /** The SKU's promotional remark shown as the option's offer; "" when it has none. */
+    fun getOfferTips(): String = sku.remark
+}
+
+/** The page option for a recharge SKU; the first option of a list starts selected. */
+fun RechargeSku.toPurchaseOption(isFirst: Boolean): PurchaseOption = PurchaseOption(
+    skuId = id,
+    name = name,
+    price = price,
+    diamond = virtualCurrency,
+    offerDiamond = freeVirtualCurrency,
+    isSelect = isFirst,
+    sku = this,
 )

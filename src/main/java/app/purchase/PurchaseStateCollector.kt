@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.logging.AppLog
+import app.log.AppLog
 import app.model.UserInfo
 import app.network.Result2
 import app.ui4.DebugFlags
@@ -15,7 +15,7 @@ internal class PurchaseStateCollector(
     override suspend fun emit(value: Result2<UserInfo?>) {
         if (value is Result2.Success) {
             value.data?.let { UserInfo ->
-                viewModel.state.update { it.copy(totalDiamondNumber = UserInfo.diamond, state = 300002) }
+                viewModel.state.update { it.copy(totalDiamondNumber = UserInfo.diamond.toLong(), state = 300002) }
             }
         }
 

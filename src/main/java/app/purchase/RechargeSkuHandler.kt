@@ -3,7 +3,7 @@ package app.purchase
 import app.billing.RechargeSku
 import kotlinx.coroutines.flow.update
 
-private class RechargeSkuHandler(
+internal class RechargeSkuHandler(
     private val viewModel: PurchaseViewModel,
     private val sku: PurchaseOption,
 ) : (RechargeSku) -> Unit {

@@ -15,7 +15,7 @@ abstract class DiamondNumberModel : ViewBindingEpoxyModel<DiamondBalanceBinding>
     @EpoxyAttribute
     var animatedDelta = 0L
 
-    override fun bindViewBinding(binding: DiamondBalanceBinding) {
+    override fun DiamondBalanceBinding.bindViewBinding() {
     }
 
     override fun getViewType() = 2
@@ -24,7 +24,8 @@ abstract class DiamondNumberModel : ViewBindingEpoxyModel<DiamondBalanceBinding>
      * A delta of zero or less shows the final balance at once; both values are truncated to Int,
      * so balances beyond Int range will show wrong numbers.
      */
-    override fun bindBinding(binding: DiamondBalanceBinding) {
+    override fun DiamondBalanceBinding.bindBinding() {
+        val binding = this
         if (animatedDelta > 0) {
             // counts up from the previous balance to the current one
             val animator = ValueAnimator.ofInt((diamondCount - animatedDelta).toInt(), diamondCount.toInt())

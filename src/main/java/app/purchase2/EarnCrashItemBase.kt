@@ -16,13 +16,14 @@ abstract class EarnCrashItemBase : ViewBindingEpoxyModel<DiamondOfferBinding>() 
     @EpoxyAttribute
     var leftPos = false
 
-    override fun bindViewBinding(binding: DiamondOfferBinding) {
+    override fun DiamondOfferBinding.bindViewBinding() {
     }
 
     /**
      * Padding is set on every bind because recycled views may keep the other column's padding.
      */
-    override fun bindBinding(binding: DiamondOfferBinding) {
+    override fun DiamondOfferBinding.bindBinding() {
+        val binding = this
         if (leftPos) {
             ViewUtils.setHorizontalPadding(
                 binding.root,
@@ -38,7 +39,7 @@ abstract class EarnCrashItemBase : ViewBindingEpoxyModel<DiamondOfferBinding>() 
         }
         // onItemClick must be assigned before a click arrives, or the lateinit access throws.
         binding.root.setOnClickListener(
-            DebouncedClickListener(binding.root, this)
+            DebouncedClickListener(binding.root, this@EarnCrashItemBase)
         )
     }
 }

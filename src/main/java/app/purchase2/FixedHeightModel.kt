@@ -1,16 +1,15 @@
 package app.purchase2
 
-import androidx.viewbinding.ViewBinding
 import app.binding2.SpaceBinding
 import app.core.ViewBindingEpoxyModel
 
 /**
  * Spacer model whose root view height is forced to height on every bind.
  */
-abstract class FixedHeightModel : ViewBindingEpoxyModel() {
+abstract class FixedHeightModel : ViewBindingEpoxyModel<SpaceBinding>() {
     var height = 0
-    override fun bindBinding(viewBinding: ViewBinding?) {
-        val spaceBinding = viewBinding as SpaceBinding
+    override fun SpaceBinding.bindBinding() {
+        val spaceBinding = this
         val view = spaceBinding.root
         // Binding fails with this exception if the root has no layout params, for example before
         // it is attached to a parent.
@@ -21,11 +20,11 @@ abstract class FixedHeightModel : ViewBindingEpoxyModel() {
         view.layoutParams = layoutParams
     }
 
-    override fun bindViewBinding(viewBinding: ViewBinding?) {
-        val spaceBinding = viewBinding as SpaceBinding
+    override fun SpaceBinding.bindViewBinding() {
+        val spaceBinding = this
     }
 
-    override fun i(): Int {
+    override fun getViewType(): Int {
         return 2
     }
 }

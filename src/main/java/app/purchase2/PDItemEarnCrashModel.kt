@@ -5,12 +5,24 @@ import com.mkxzg.portrait.gallery.R
 
 // Epoxy generates PDItemEarnCrashModel_ from this class
 @EpoxyModelClass
-abstract class PDItemEarnCrashModel :
+open class PDItemEarnCrashModel :
     EarnCrashItemBase() {
     /**
      * The layout root must be a ConstraintLayout for DebouncedClickListener's cast.
      */
     override fun getDefaultLayout(): Int {
         return R.layout.item_purchase_diamond_item_earn_cash
+    }
+
+    fun withDefaultId(): PDItemEarnCrashModel = apply { id("earn_cash") }
+
+    fun setLeftPos(left: Boolean): PDItemEarnCrashModel = apply {
+        onMutation()
+        leftPos = left
+    }
+
+    fun setUiState(click: () -> Unit): PDItemEarnCrashModel = apply {
+        onMutation()
+        onItemClick = click
     }
 }

@@ -15,7 +15,7 @@ abstract class PayItemBase : ViewBindingEpoxyModel<PayOptionBinding>() {
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotUseInToString)
     lateinit var onItemClick: (Int) -> Unit
 
-    override fun bindViewBinding(binding: PayOptionBinding) {
+    override fun PayOptionBinding.bindViewBinding() {
 
     }
 
@@ -25,7 +25,8 @@ abstract class PayItemBase : ViewBindingEpoxyModel<PayOptionBinding>() {
      * The checkbox state is set from uiState each bind, so selection is owned by the state, not
      * the view.
      */
-    override fun bindBinding(binding: PayOptionBinding) {
+    override fun PayOptionBinding.bindBinding() {
+        val binding = this
         binding.rootLayout.setBackgroundResource(uiState.backgroundRes)
         binding.ivIcon.setImageResource(uiState.iconRes)
         binding.tvTitle.text = uiState.name
@@ -34,7 +35,7 @@ abstract class PayItemBase : ViewBindingEpoxyModel<PayOptionBinding>() {
         binding.rootLayout.setOnClickListener(
             PayItemClickListener(
                 binding.rootLayout,
-                this
+                this@PayItemBase
             )
         )
     }

@@ -19,14 +19,15 @@ abstract class PurchaseDiamondItemModel : ViewBindingEpoxyModel<DiamondPriceBind
     @EpoxyAttribute
     lateinit var onItemClick: ((PurchaseOption) -> Unit)
 
-    override fun bindViewBinding(binding: DiamondPriceBinding) {
+    override fun DiamondPriceBinding.bindViewBinding() {
     }
 
     /**
      * Binds one price option: side padding, selected styling, price text, offer tips and diamond
      * counts.
      */
-    override fun bindBinding(binding: DiamondPriceBinding) {
+    override fun DiamondPriceBinding.bindBinding() {
+        val binding = this
         if (leftPos) {
             ViewUtils.setHorizontalPadding(
                 binding.root,
@@ -43,7 +44,7 @@ abstract class PurchaseDiamondItemModel : ViewBindingEpoxyModel<DiamondPriceBind
 
         // 选中态
 
-        if (uiState.selected) {
+        if (uiState.isSelect) {
             binding.root.setBackgroundResource(R.drawable.bg_purchase_diamond_item_select)
             binding.tvPriceOffer.setBackgroundResource(R.drawable.bg_purchase_diamond_item_price_select)
             binding.tvPriceOffer.setTextColor(AppUtils.getColor(R.color.white))
@@ -56,7 +57,7 @@ abstract class PurchaseDiamondItemModel : ViewBindingEpoxyModel<DiamondPriceBind
 
         run {
             // Price is in cents; it is divided by 100, rounded down to two decimals.
-            val price = AppUtils.divideToString(uiState.price, 100, 2, RoundingMode.DOWN)
+            val price = app.ui4.divideToString(uiState.price, 100L, 2, RoundingMode.DOWN)
             val split = price.split(".")
             // Pads to two decimals: "12" becomes "12.00" and "12.5" becomes "12.50".
             binding.priceText.text = if (split.size < 2) {
@@ -98,7 +99,7 @@ abstract class PurchaseDiamondItemModel : ViewBindingEpoxyModel<DiamondPriceBind
         // The layout root must be a ConstraintLayout for the listener's cast.
         binding.root.setOnClickListener(
                 DiamondItemClickListener(
-                        binding.root, this
+                        binding.root, this@PurchaseDiamondItemModel
                 )
         )
 

@@ -3,45 +3,36 @@ package app.purchase2
 import app.core.HomeItemState
 import app.purchase.OpenRechargeHelpAction
 import app.purchase.StartRechargeAction
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.s_2
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.mkxzg.portrait.gallery.R
 
 /**
  * Epoxy model for the diamond pay row; equality and hash cover the two click actions, so replacing
  * either action makes the row differ on the next diff.
  */
-class PurchaseDiamondPayModel : RechargeItemBase(), b0_2<HomeItemState> {
-    override fun c(controller: com.airbnb.epoxy.p_2) {
-        controller.addInternal(this)
-        d(controller)
+class PurchaseDiamondPayModel : RechargeItemBase(), GeneratedModel<HomeItemState> {
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
     }
 
-    override fun h() = R.layout.item_purchase_diamond_pay
+    override fun getDefaultLayout() = R.layout.item_purchase_diamond_pay
 
-    override fun a(model: Any?, position: Int) {
-        val typedHolder = model as HomeItemState
+    override fun handlePreBind(holder: EpoxyViewHolder, model: HomeItemState, position: Int) {
         // Throws if the model was mutated after it was added to the controller.
-        t(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun b(position: Int, model: Any?) {
-        val typedHolder = model as HomeItemState
+    override fun handlePostBind(model: HomeItemState, position: Int) {
         // Throws if a setter ran while the model was being bound.
-        t(position, "The model was changed during the bind call.")
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun q(x: Float, y: Float, width: Int, height: Int, model: Any?) {
-        val typedHolder = model as HomeItemState
+    override fun onVisibilityChanged(x: Float, y: Float, width: Int, height: Int, model: HomeItemState) {
     }
 
-    override fun r(position: Int, model: Any?) {
-        val typedHolder = model as HomeItemState
-    }
-
-    override fun s(model: Any?) {
-        super.bindHolder(model as HomeItemState)
+    override fun onVisibilityStateChanged(position: Int, model: HomeItemState) {
     }
 
     override fun toString(): String {
@@ -76,46 +67,34 @@ class PurchaseDiamondPayModel : RechargeItemBase(), b0_2<HomeItemState> {
         result = 31 * result + 0
         result = 31 * result + 0
         result = 31 * result + 0
-        // A null action contributes 0, so both null and unset hash the same.
-        result = 31 * result + if (onItemClick != null) onItemClick!!.hashCode() else 0
-        result = 31 * result + if (onRechargeAgreementClick != null) onRechargeAgreementClick!!.hashCode() else 0
+        // Both actions are lateinit, so they must be set before the model is hashed.
+        result = 31 * result + onItemClick.hashCode()
+        result = 31 * result + onRechargeAgreementClick.hashCode()
         return result
     }
 
-    override fun q(x: Float, y: Float, width: Int, height: Int, holder: s_2?) {
-        val typedHolder = holder as HomeItemState
-    }
-
-    override fun x(holder: s_2?) {
-        val typedHolder = holder as HomeItemState
-    }
-
-    override fun s(holder: s_2?) {
-        super.bindHolder(holder as HomeItemState)
-    }
-
-    override fun j(l: Long): u_2 {
-        super.j(l)
+    override fun id(l: Long): PurchaseDiamondPayModel {
+        super.id(l)
         return this
     }
 
     fun selectPay(): PurchaseDiamondPayModel {
         // Sets the model id from the string "pay"; call it before the model is added so the id
         // stays stable across builds.
-        k("pay")
+        id("pay")
         return this
     }
 
     fun setBillingInfo(action: StartRechargeAction): PurchaseDiamondPayModel {
         // Runs before the field is assigned so a change after the model is added is caught.
-        n()
+        onMutation()
         onItemClick = action
         return this
     }
 
     fun setPaymentOption(action: OpenRechargeHelpAction): PurchaseDiamondPayModel {
         // Same guard as setBillingInfo, applied before the agreement action is stored.
-        n()
+        onMutation()
         onRechargeAgreementClick = action
         return this
     }

@@ -15,7 +15,7 @@ abstract class RechargeItemBase : ViewBindingEpoxyModel<RechargeBinding>() {
     lateinit var onRechargeAgreementClick: () -> Unit
 
 
-    override fun bindViewBinding(binding: RechargeBinding) {
+    override fun RechargeBinding.bindViewBinding() {
 
     }
 
@@ -24,17 +24,18 @@ abstract class RechargeItemBase : ViewBindingEpoxyModel<RechargeBinding>() {
     /**
      * Both callbacks must be assigned before clicks arrive, since they are lateinit.
      */
-    override fun bindBinding(binding: RechargeBinding) {
+    override fun RechargeBinding.bindBinding() {
+        val binding = this
         binding.rootLayout.setOnClickListener(
             RechargeItemClickListener(
                 binding.rootLayout,
-                this
+                this@RechargeItemBase
             )
         )
         binding.tvRechargeAgreement.setOnClickListener(
             RechargeAgreementClickListener(
                 binding.tvRechargeAgreement,
-                this
+                this@RechargeItemBase
             )
         )
     }

@@ -2,7 +2,7 @@ package app.purchasehistory
 
 import android.view.View
 import com.valnonix.ai.camera.ui.diamond.history.PurchaseHistoryActivity
-import dialog.SimpleDialog
+import android.content.DialogInterface as SimpleDialog
 
 class FinishOrDismissClickListener(
     private val type: Int,

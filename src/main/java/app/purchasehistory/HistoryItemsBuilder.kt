@@ -1,7 +1,7 @@
 package app.purchasehistory
 
 import com.airbnb.epoxy.EpoxyController
-import purchasehistoryitem.PurchaseHistoryItemModel_
+import app.purchasehistory2.PurchaseHistoryItemModel_
 
 class HistoryItemsBuilder(private val items: List<PHItemUiState>) :
     (EpoxyController) -> Unit {
@@ -10,8 +10,8 @@ class HistoryItemsBuilder(private val items: List<PHItemUiState>) :
         items.forEachIndexed { index, item ->
             val model = PurchaseHistoryItemModel_().apply {
                 id(item.diamondNum.toString(), item.desc, item.createTime)
-                hasSubsequentItem(index != items.size - 1)
-                item2(item)
+                setShowDivider(index != items.size - 1)
+                setItemUiState(item)
             }
             controller.add(model)
         }

@@ -1,11 +1,11 @@
 package app.purchasehistory
 
 import app.ui4.DebugFlags
-import helper.ImageCropHelper
+import app.util.ImageCropHelper
 import kotlinx.coroutines.flow.FlowCollector
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import logging.AppLog
+import app.log.AppLog
 import app.model3.DiamondRecordResponse
 import app.network.Result2
 

@@ -10,13 +10,13 @@ class PurchaseHistoryEventHandler(
     fun invoke() {
         val binding = activity.binding.value
         if (PermissionHelper.isNoPermissionCode(event)) {
-            binding.stateView.showNoPermission()
+            binding.stateView.showEmpty()
         } else if (PermissionHelper.isCancelCode(event)) {
-            binding.stateView.showCancelled()
+            binding.stateView.showLoading()
         } else if (PermissionHelper.isLimitReachedCode(event)) {
-            binding.stateView.showLimitReached()
+            binding.stateView.showContent()
         } else if (PermissionHelper.isDeniedCode(event)) {
-            binding.stateView.showDenied()
+            binding.stateView.showRetry()
         }
     }
 }

@@ -1,68 +1,59 @@
 package app.purchasehistory2
 
 import app.core.HomeItemState
-import app.purchasehistory.PurchaseHistoryItemState
+import app.purchasehistory.PHItemUiState as PurchaseHistoryItemState
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.airbnb.epoxy.u_2
 import com.mkxzg.portrait.gallery.R
 
 public class PurchaseHistoryItemModel_ : PurchaseHistoryItemBase(), GeneratedModel<HomeItemState> {
   /**
-   * Each setter calls n() before writing, so a change is checked against the model's bound state.
+   * Each setter calls onMutation() before writing, so a change is checked against the model's bound state.
    */
   fun setShowDivider(showDivider: Boolean): PurchaseHistoryItemModel_ {
-    this.n()
+    this.onMutation()
     this.showDivider = showDivider
     return this
   }
 
   fun setItemUiState(itemUiState: PurchaseHistoryItemState?): PurchaseHistoryItemModel_ {
-    this.n()
+    this.onMutation()
     // Passing null throws here rather than leaving itemUiState unset.
     this.itemUiState = itemUiState!!
     return this
   }
 
-  override fun a(holder: HomeItemState, position: Int) {
-    // t re-checks the model at this position, failing with this message if it was changed after
+  override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: HomeItemState, position: Int) {
+    // Re-checks the model at this position, failing with this message if it was changed after
     // being added.
-    this.t(position, "The model was changed between being added to the controller and being bound.")
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun b(position: Int, previouslyVisibleItem: HomeItemState?) {
-    this.t(position, "The model was changed during the bind call.")
+  override fun handlePostBind(objectToBind: HomeItemState, position: Int) {
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun c(controller: EpoxyController) {
-    controller.addInternal(this)
-    d(controller)
+  override fun addTo(controller: EpoxyController) {
+    super.addTo(controller)
   }
 
-  override fun q(
+  override fun onVisibilityChanged(
     percentVisibleHeight: Float,
     percentVisibleWidth: Float,
     visibleHeight: Int,
     visibleWidth: Int,
-    view: HomeItemState?
+    view: HomeItemState
   ) {
   }
 
-  override fun r(visibilityState: Int, dx: HomeItemState?) {
+  override fun onVisibilityStateChanged(visibilityState: Int, view: HomeItemState) {
   }
 
-  override fun s(`object`: HomeItemState?) {
-    // The holder is asserted non-null before the base bind runs.
-    super.bindHolder(`object`!!)
-  }
+  override fun getDefaultLayout(): Int = R.layout.item_purchase_history_item
 
-  override fun x(`object`: HomeItemState?) {
-  }
-
-  override fun h(): Int = R.layout.item_purchase_history_item
-
-  override fun j(id: Long): u_2 {
-    super.j(id)
+  override fun id(id: Long): PurchaseHistoryItemModel_ {
+    super.id(id)
     return this
   }
 

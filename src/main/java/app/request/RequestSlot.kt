@@ -1,16 +1,16 @@
 package app.request
 
-import i1.c_2
-import i1.l_2
-import p0.d_2
+import app.option.Options
+import app.option.ResourceDecoder
+import app.option.Transformation
 
 /**
  * A mutable holder: every reference starts null and timeoutMillis starts at 0.
  */
 @PublishedApi
 internal class RequestSlot {
-    var config: c_2? = null
-    var transformer: l_2? = null
-    var decoder: d_2? = null
+    var config: Options? = null
+    var transformer: Transformation<*>? = null
+    var decoder: ResourceDecoder<*, *>? = null
     var timeoutMillis: Long = 0
 }

@@ -7,9 +7,9 @@ import app.bus.postEvent
 import app.dialog.LoadingDialog
 import app.error.getErrorMessage
 import app.event.PublishCommunityEvent
-import app.log.Logger
-import app.log.appendLogText
-import app.log.buildLogPrefix
+import app.log.AppLog
+import app.util2.LogFormatter
+import app.util2.TagFormatter
 import app.ui4.AppUtils
 import app.ui4.DebugFlags
 import com.valnonix.ai.camera.ui.community.publish.PublishEditActivity
@@ -19,10 +19,10 @@ import kotlinx.coroutines.withContext
 
 class PublishCoroutine(private val activity: PublishEditActivity) {
     suspend fun run() {
-        if (activity.contentAdapter == null) {
-            activity.contentAdapter = LoadingDialog.Factory.create(null)
+        if (activity.loadingDialog == null) {
+            activity.loadingDialog = LoadingDialog.Factory.create(null)
         }
-        activity.contentAdapter?.show(
+        activity.loadingDialog?.show(
             activity.supportFragmentManager,
             System.currentTimeMillis().toString()
         )
@@ -32,7 +32,7 @@ class PublishCoroutine(private val activity: PublishEditActivity) {
             if (activity.isTemplatePublish()) {
                 val repository = activity.viewModel.repository
                 val tempId = activity.templateId.toLong()
-                val submit = activity.imageAdapter.items
+                val submit = activity.imageAdapter.items.filterIsInstance<String>()
                 withContext(Dispatchers.IO) {
                     SubmitMaterialCoroutine(content, repository, submit, tempId).run()
                 }
@@ -41,7 +41,7 @@ class PublishCoroutine(private val activity: PublishEditActivity) {
                 val repository = activity.viewModel.repository
                 val thirdId = activity.thirdId
                 val imageTaskId = activity.imageTaskId
-                val submit = activity.imageAdapter.items
+                val submit = activity.imageAdapter.items.filterIsInstance<String>()
                 val data = withContext(Dispatchers.IO) {
                     SubmitTemplateCoroutine(content, repository, submit, thirdId, imageTaskId).run()
                 }
@@ -57,7 +57,7 @@ class PublishCoroutine(private val activity: PublishEditActivity) {
                     )
                 )
             }
-            activity.contentAdapter?.dismiss()
+            activity.loadingDialog?.dismiss()
             AppUtils.showToast(activity.getString(R.string.publish_success))
             val intent = Intent().apply {
                 putExtra("result_param_publish_success", true)
@@ -65,18 +65,18 @@ class PublishCoroutine(private val activity: PublishEditActivity) {
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         } catch (e: Exception) {
-            activity.contentAdapter?.dismiss()
+            activity.loadingDialog?.dismiss()
             AppUtils.showToast(
                 getErrorMessage(e)
                     ?: activity.getString(R.string.publish_failed_tips)
             )
-            val tag = activity.logTag
+            val tag = activity.tag
             // Debug builds log the failure under the activity's tag
             if (DebugFlags.isDebug()) {
                 val message = "" + e
-                Logger.e(
+                AppLog.e(
                     null,
-                    appendLogText(buildLogPrefix(Logger, tag ?: "REFACE_TAG", '['), "", message)
+                    LogFormatter.format(TagFormatter.format(AppLog, tag ?: "REFACE_TAG", '['), "", message)
                 )
             }
         }

@@ -7,7 +7,7 @@ import app.binding2.PublishImageBinding
 import app.config.LayoutConfig
 import app.config.SdkHolder
 import app.ui3.BaseBindingAdapter
-import app.view.setVisibleIf
+import app.view.setVisible
 import com.mkxzg.portrait.gallery.R
 
 class PublishImageAdapter : BaseBindingAdapter() {
@@ -46,7 +46,7 @@ class PublishImageAdapter : BaseBindingAdapter() {
             )
         }
         binding.ivDeleteImage.run {
-            setVisibleIf(itemCount > 1)
+            setVisible(itemCount > 1)
             setOnClickListener(ImageDeleteClickListener(this, this@PublishImageAdapter, position))
         }
     }

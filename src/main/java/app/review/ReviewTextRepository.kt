@@ -2,19 +2,19 @@ package app.review
 
 import app.api.ApiService
 import app.api.BaiduAiApi
-import app.ext.getStatusCode
-import app.ext.isSuccessful
+import app.response.getStatusCode
+import app.response.isSuccessful
 import app.model.ReviewResponse
 import app.ui4.AppUtils
 import app.ui4.GsonUtils
-import app.util.ApiException
+import app.exception.ApiException
 import app.network.ServiceRegistry
 import net.api.AiPicApiConfig
 import net.api.TpApiConfig
 import com.mkxzg.portrait.gallery.R
 
 class ReviewTextRepository {
-    private val appService: ApiService = ServiceRegistry.getService(ApiService::class.java, AiPicApiConfig::class.java)
+    val appService: ApiService = ServiceRegistry.getService(ApiService::class.java, AiPicApiConfig::class.java)
     private val reviewService: BaiduAiApi = ServiceRegistry.getService(BaiduAiApi::class.java, TpApiConfig::class.java)
     /**
      * Returns normally only when the call succeeds, carries data, and the parsed conclusionType is

@@ -6,5 +6,5 @@ class ReviewTextViewModel:ViewModel() {
     /**
      * One repository instance lives as long as this ViewModel.
      */
-    private val repository: ReviewTextRepository = ReviewTextRepository();
+    val repository: ReviewTextRepository = ReviewTextRepository();
 }

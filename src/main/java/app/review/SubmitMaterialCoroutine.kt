@@ -15,10 +15,10 @@ class SubmitMaterialCoroutine(private val text: String, private val repository: 
             image.addProperty("url", tag)
             dataList.add(image)
         }
-        val baseModel = repository.appService.publishMaterial(
+        val baseModel = repository.appService.modifyCommunity(
             hashMapOf(
                 "desc" to text,
-                "" to id,
+                "communityId" to id,
                 "communityMaterialList" to dataList
             )
         )

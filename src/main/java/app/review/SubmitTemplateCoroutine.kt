@@ -15,7 +15,7 @@ class SubmitTemplateCoroutine(private val text: String, private val repository: 
             image.addProperty("url", tag)
             dataList.add(image)
         }
-        val baseModel = repository.appService.publishTemplate(
+        val baseModel = repository.appService.createCommunity(
             hashMapOf(
                 "desc" to text,
                 "thirdId" to thirdId,

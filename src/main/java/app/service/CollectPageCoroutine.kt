@@ -1,6 +1,6 @@
 package app.service
 
-import app.errors.ApiException
+import app.exception.ApiException
 import app.utils.AppUtils
 import lh.f_2
 
@@ -9,7 +9,7 @@ internal suspend fun collectPage(collector: f_2<Any?>, repo: AppRepository, page
     val response = repo.appService.getPage(page, 20)
     // Success passes the data to the collector even when null; failures throw instead of emitting.
     if (AppUtils.isSuccessful(response)) {
-        collector.b(response.getData())
+        collector.b(response.data)
         return
     }
     throw ApiException(AppUtils.getStatusCode(response), AppUtils.getMessage(response))

@@ -1,6 +1,6 @@
 package app.service
 
-import app.errors.ApiException
+import app.exception.ApiException
 import app.utils.AppUtils
 import lh.f_2
 
@@ -9,7 +9,7 @@ internal suspend fun collectRecords(collector: f_2<Any?>, gateway: ServiceGatewa
     val response = gateway.appService.getRecords(page, 20)
     // On success the data, possibly null, goes to the collector; otherwise ApiException is thrown.
     if (AppUtils.isSuccessful(response)) {
-        collector.b(response.getData())
+        collector.b(response.data)
         return
     }
     throw ApiException(AppUtils.getStatusCode(response), AppUtils.getMessage(response))

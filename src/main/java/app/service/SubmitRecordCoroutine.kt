@@ -1,7 +1,7 @@
 package app.service
 
-import app.errors.ApiException
-import app.model.PageRequest
+import app.exception.ApiException
+import app.request.PageRequest
 import app.utils.AppUtils
 
 internal suspend fun submitRecord(repo: AppRepository, request: PageRequest) {

@@ -15,13 +15,13 @@ import android.widget.Checkable
 import android.widget.TextView
 import com.dravitro.common.base.WebViewActivity
 import com.valnonix.ai.widget.radiusview.RadiusTextView
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.mkxzg.portrait.gallery.R
 import app.core.AppPreferences
 import app.binding2.AgreeDialogBinding
 import tools.ToolsUtils
 import app.ui3.BaseBindingDialogFragment
-import util.ViewUtils
+import app.view.ViewUtils
 
 class PrivacyDialogFragment : BaseBindingDialogFragment<AgreeDialogBinding>() {
     var onDisagreeCallback: ((PrivacyDialogFragment) -> Unit)? = null
@@ -33,11 +33,10 @@ class PrivacyDialogFragment : BaseBindingDialogFragment<AgreeDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // m_2, a_2 and the f()/g() calls are used as they stand; they act on the bar object built
-        // for this fragment.
-        val immersionBar = m_2.a_2.a.a(this)
-        immersionBar.f()
-        immersionBar.g()
+        // The bar object built for this fragment.
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentNavigationBar()
+        immersionBar.init()
         val agreeButton = binding.agreeButton
         agreeButton.setOnClickListener(AgreeClickListener(agreeButton, this))
         val refusedButton = binding.refusedButton
@@ -53,7 +52,7 @@ class PrivacyDialogFragment : BaseBindingDialogFragment<AgreeDialogBinding>() {
                     context?.let {
                         // Runs only while the fragment is attached; when context is null, no page
                         // opens but the highlight is still reset.
-                        WebViewActivity.WebViewLauncher.start(it, "http://doc.example/app/useragreement.html", ToolsUtils.getString2(R.string.user_agreement))
+                        WebViewActivity.WebViewLauncher.startWithoutFrom(it, "http://doc.example/app/useragreement.html", ToolsUtils.getString2(R.string.user_agreement))
                     }
                     (widget as TextView).highlightColor = ToolsUtils.getColor(R.color.transparent)
                 }
@@ -76,7 +75,7 @@ class PrivacyDialogFragment : BaseBindingDialogFragment<AgreeDialogBinding>() {
             setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     context?.let {
-                        WebViewActivity.WebViewLauncher.start(it, "http://doc.example/app/privacypolicy.html", ToolsUtils.getString2(R.string.privacy_policy))
+                        WebViewActivity.WebViewLauncher.startWithoutFrom(it, "http://doc.example/app/privacypolicy.html", ToolsUtils.getString2(R.string.privacy_policy))
                     }
                     (widget as TextView).highlightColor = ToolsUtils.getColor(R.color.transparent)
                 }
@@ -112,7 +111,7 @@ class PrivacyDialogFragment : BaseBindingDialogFragment<AgreeDialogBinding>() {
                 ViewUtils.setLastClickTime(target, currentTime)
                 // The agreement flag is stored before the callback runs, so the callback already
                 // sees it set.
-                AppPreferences.confirmConceal = true
+                AppPreferences.isConfirmConceal = true
                 fragment.onAgreeCallback?.invoke(fragment)
                 fragment.dismiss()
             }

@@ -1,18 +1,18 @@
 package app.ui
 
 import app.context.AppContextHolder
-import gc.j_2
-import gc.m_2
-import lb.c_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import java.io.File
 
 object MediaCacheFactory : Function0<Any> {
     override fun invoke(): Any = run {
         // externalCacheDir may be null, and then "exo_cache" resolves as a relative path.
-        m_2(
+        SimpleCache(
             File(AppContextHolder.get().externalCacheDir, "exo_cache"),
-            j_2(),
-            c_2(AppContextHolder.get())
+            NoOpCacheEvictor(),
+            StandaloneDatabaseProvider(AppContextHolder.get())
         )
     }
 }

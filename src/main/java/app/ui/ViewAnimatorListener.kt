@@ -25,7 +25,7 @@ class ViewAnimatorListener(
                 }
             }
             else -> {
-                (target as MemberActivity).binding.txtAnimate.text =
+                (target as MemberActivity).binding.tvCountDown.text =
                     (animator.animatedValue as Int).toString()
             }
         }

@@ -1,14 +1,15 @@
 package app.ui3
 
-import ai.AppLog
+import app.log.AppLog
 import app.context.AppContextHolder
 import app.ui4.DebugFlags
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import marker.ClassMarker
 
-open class BaseActivity : e.g_2() {
+open class BaseActivity : AppCompatActivity() {
     @Suppress("MemberVisibilityCanBePrivate")
     val tag: String = javaClass.simpleName
 
@@ -48,6 +49,13 @@ open class BaseActivity : e.g_2() {
         }
 
         if (this.javaClass.isAnnotationPresent(ClassMarker::class.java)) AppContextHolder.unregisterSubscriber(this)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 61001: result of the Huawei IAP purchase screen started by the pay flow.
+        if (requestCode == 61001) pay.PayFlowManager.onHuaweiPayResult(this, data)
     }
 
     override fun onPause() {

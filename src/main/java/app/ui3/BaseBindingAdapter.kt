@@ -4,16 +4,16 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import l3.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingAdapter<VB : a_2, T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class BaseBindingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = null
     var listener: OnItemClickListener? = null
 
     /**
      * The elements of mList are copied, so later changes to the caller's list do not show here.
      */
-    fun setItems(mList: List<T>) {
+    fun setItems(mList: List<Any>) {
         items.clear()
         items.addAll(mList)
         notifyDataSetChanged()
@@ -22,13 +22,13 @@ abstract class BaseBindingAdapter<VB : a_2, T> : RecyclerView.Adapter<RecyclerVi
     /**
      * Appends and then refreshes every row, not just the added range.
      */
-    fun addItems(mList: List<T>) {
+    fun addItems(mList: List<Any>) {
         items.addAll(mList)
         notifyDataSetChanged()
     }
 
-    val items: MutableList<T> by lazy {
-        ArrayList<T>()
+    val items: MutableList<Any> by lazy {
+        ArrayList<Any>()
     }
 
     final override fun getItemCount() = items.size
@@ -43,7 +43,7 @@ abstract class BaseBindingAdapter<VB : a_2, T> : RecyclerView.Adapter<RecyclerVi
         position: Int
     ) {
         // Every holder comes from onCreateViewHolder, so this cast always holds.
-        val viewHolder = holder as BindingViewHolder<VB>
+        val viewHolder = holder as BindingViewHolder<ViewBinding>
         // A position past the end leaves the holder's previous content and listeners in place.
         if (position < items.size) {
             val item = items[position]
@@ -63,8 +63,8 @@ abstract class BaseBindingAdapter<VB : a_2, T> : RecyclerView.Adapter<RecyclerVi
         // context is set in onAttachedToRecyclerView, which RecyclerView calls before it creates
         // any holder.
         val inflater = LayoutInflater.from(context)
-        val binding: VB = createBinding(inflater, parent)
-        return BindingViewHolder<VB>(binding)
+        val binding: ViewBinding = createBinding(inflater, parent)
+        return BindingViewHolder(binding)
     }
 
     // 在onBindViewHolder方法中增加payloads参数
@@ -73,7 +73,7 @@ abstract class BaseBindingAdapter<VB : a_2, T> : RecyclerView.Adapter<RecyclerVi
         position: Int,
         payloads: MutableList<Any>
     ) {
-        val viewHolder = holder as BindingViewHolder<VB>
+        val viewHolder = holder as BindingViewHolder<ViewBinding>
         //如果payloads是空的，就说明需要更新整个item
         if (payloads.isEmpty()) {
             // The base implementation forwards to the two-argument onBindViewHolder for a full
@@ -86,14 +86,29 @@ abstract class BaseBindingAdapter<VB : a_2, T> : RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    abstract fun createBinding(
+    /*
+     * The item hooks. Subclasses override them under one of these names; each falls back to the
+     * next, so overriding one binding and one bind hook is enough.
+     */
+    open fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): VB
+    ): ViewBinding = createViewHolder(inflater, parent)
 
-    abstract fun bindItem(binding: VB, item: T, position: Int)
+    open fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBinding = createViewBinding(inflater, parent)
 
-    class BindingViewHolder<VB : a_2>(binding: VB) :
+    open fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+        throw IllegalStateException("${javaClass.simpleName} supplies no item binding")
+
+    open fun bindItem(binding: ViewBinding, item: Any, position: Int) = bindViewHolder(binding, item, position)
+
+    open fun bindViewHolder(binding: ViewBinding, data: Any, position: Int) = onBindItem(binding, data, position)
+
+    open fun onBindItem(binding: ViewBinding, item: Any, position: Int) = bindData(binding, item, position)
+
+    open fun bindData(binding: ViewBinding, data: Any?, position: Int) {}
+
+    class BindingViewHolder<VB : ViewBinding>(binding: VB) :
         RecyclerView.ViewHolder(binding.root) {
         var binding: VB
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * ListAdapter whose holders carry a view binding; subclasses supply only inflation and item

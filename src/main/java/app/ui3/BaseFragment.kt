@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.context.AppContextHolder
 import app.log.AppLog
 import app.ui4.DebugFlags
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import marker.ClassMarker
 import marker.FileMarker
 
@@ -38,7 +38,7 @@ abstract class BaseFragment : Fragment() {
         // Registration runs only for subclasses annotated with ClassMarker; the same check in
         // onDestroy removes it, keeping the two paired.
         if (javaClass.isAnnotationPresent(ClassMarker::class.java)) {
-            AppContextHolder.register(this)
+            AppContextHolder.registerSubscriber(this)
         }
         if (DebugFlags.isDebug()) {
             AppLog.logger.log("[$TAG] onCreate")
@@ -94,18 +94,12 @@ abstract class BaseFragment : Fragment() {
         }
 
         if (javaClass.isAnnotationPresent(ClassMarker::class.java)) {
-            AppContextHolder.unregister(this)
+            AppContextHolder.unregisterSubscriber(this)
         }
 
         if (javaClass.isAnnotationPresent(FileMarker::class.java)) {
-            // Key of the immersion bar entry tied to this fragment instance
-            val key = buildString {
-                append(m_2.a_2.a.a)
-                append(this@BaseFragment.javaClass.name)
-                append(System.identityHashCode(this@BaseFragment))
-                append(".tag.notOnly.")
-            }
-            m_2.a_2.a.c(j(), key, true)
+            // Removes the immersion bar entry tied to this fragment instance (its ".tag.notOnly." key)
+            ImmersionBar.destroy(this, false)
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui3
 import android.view.View
 
 class ItemLongClickListener(
-    private val adapter: BaseBindingAdapter<*, *>,
+    private val adapter: BaseBindingAdapter,
     position: Int
 ): View.OnLongClickListener {
     /**

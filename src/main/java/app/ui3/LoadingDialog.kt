@@ -1,20 +1,21 @@
 package app.ui3
 
-import ai.AppLog
+import app.log.AppLog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.m_2
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import app.context.AppContextHolder
 import app.ui4.DebugFlags
-import com.gyf.immersionbar.f_2
-import l3.a_2
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
 import marker.ClassMarker
 import marker.FileMarker
 
-abstract class LoadingDialog<VB : a_2> : e.s_2() {
+abstract class LoadingDialog<VB : ViewBinding> : AppCompatDialogFragment() {
     /**
      * The simple name of the runtime subclass, used as the log tag for every message.
      */
@@ -22,13 +23,22 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
 
     lateinit var binding: VB
 
-    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
+    /**
+     * The binding inflater. Subclasses supply it under one of these names; each one falls back to
+     * the next, so overriding any of them is enough.
+     */
+    open fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB = createBinding()
+    open fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> VB = createBindingInflater()
+    open fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB = getInflater()
+    open fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB = getViewBindingInflater()
+    open fun getViewBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB =
+        throw IllegalStateException("$tagName supplies no binding inflater")
 
     /**
-     * Sets C directly instead of calling super.A(). E and F do the same.
+     * super.onDestroy() only marks the call as made (mCalled). onPause and onResume do the same.
      */
-    final override fun A() {
-        C = true
+    final override fun onDestroy() {
+        super.onDestroy()
 
         if (DebugFlags.isDebug()) {
             AppLog.tag(tagName)
@@ -42,8 +52,9 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
         // IllegalArgumentException is printed and not rethrown.
         if (this.javaClass.isAnnotationPresent(FileMarker::class.java)) {
             try {
-                if (h0 != null) {
-                    i()?.let { f_2.d(it, h0) }
+                val dialog = dialog
+                if (dialog != null) {
+                    activity?.let { ImmersionBar.destroy(it, dialog) }
                 }
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
@@ -51,8 +62,8 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
         }
     }
 
-    override fun B() {
-        super.B()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         if (DebugFlags.isDebug()) {
             AppLog.tag(tagName)
@@ -60,8 +71,8 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
         }
     }
 
-    final override fun E() {
-        C = true
+    final override fun onPause() {
+        super.onPause()
 
         if (DebugFlags.isDebug()) {
             AppLog.tag(tagName)
@@ -69,8 +80,8 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
         }
     }
 
-    override fun F() {
-        C = true
+    override fun onResume() {
+        super.onResume()
 
         if (DebugFlags.isDebug()) {
             AppLog.tag(tagName)
@@ -78,8 +89,8 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
         }
     }
 
-    final override fun H() {
-        super.H()
+    final override fun onStart() {
+        super.onStart()
 
         if (DebugFlags.isDebug()) {
             AppLog.tag(tagName)
@@ -87,8 +98,8 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
         }
     }
 
-    final override fun I() {
-        super.I()
+    final override fun onStop() {
+        super.onStop()
 
         if (DebugFlags.isDebug()) {
             AppLog.tag(tagName)
@@ -96,8 +107,8 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
         }
     }
 
-    final override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         if (DebugFlags.isDebug()) {
             AppLog.tag(tagName)
@@ -108,16 +119,16 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
     }
 
     /**
-     * Logs only; super.J is not called.
+     * Logs only; super.onViewCreated is not called.
      */
-    override fun J(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (DebugFlags.isDebug()) {
             AppLog.tag(tagName)
             AppLog.d("[" + Thread.currentThread().name + "] " + "onViewCreated")
         }
     }
 
-    final override fun z(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -127,19 +138,19 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
             AppLog.d("[" + Thread.currentThread().name + "] " + "onCreateView")
         }
 
-        // binding is assigned only here, so reading it before z runs throws.
+        // binding is assigned only here, so reading it before onCreateView runs throws.
         binding = getBindingInflater().invoke(inflater, container, false)
 
         return binding.root
     }
 
-    final override fun e0(manager: b0_2, tag: String?) {
-        // One transaction runs k(this) and commits before showFragment commits a second. Any
-        // exception from either is printed and not rethrown.
+    final override fun show(manager: FragmentManager, tag: String?) {
+        // One transaction removes this fragment and commits before showFragment commits a second.
+        // Any exception from either is printed and not rethrown.
         try {
-            val transition = androidx.fragment.app.a_2(manager)
-            transition.k(this)
-            transition.f()
+            val transition = manager.beginTransaction()
+            transition.remove(this)
+            transition.commit()
 
             showFragment(manager, tag)
         } catch (e: Exception) {
@@ -147,10 +158,10 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
         }
     }
 
-    fun showFragment(manager: b0_2, tag: String?) {
+    fun showFragment(manager: FragmentManager, tag: String?) {
         try {
-            // 通过反射修改 m_2 中的 j0 成员变量
-            val field = m_2::class.java.getDeclaredField("j0")
+            // 通过反射修改 DialogFragment 中的 mDismissed 成员变量
+            val field = DialogFragment::class.java.getDeclaredField("mDismissed")
             field.isAccessible = true
             field.set(this, false)
         } catch (e: NoSuchFieldException) {
@@ -160,8 +171,8 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
         }
 
         try {
-            // 通过反射修改 m_2 中的 k0 成员变量
-            val field = m_2::class.java.getDeclaredField("k0")
+            // 通过反射修改 DialogFragment 中的 mShownByMe 成员变量
+            val field = DialogFragment::class.java.getDeclaredField("mShownByMe")
             field.isAccessible = true
             field.set(this, true)
         } catch (e: NoSuchFieldException) {
@@ -170,23 +181,23 @@ abstract class LoadingDialog<VB : a_2> : e.s_2() {
             e.printStackTrace()
         }
 
-        val transition = androidx.fragment.app.a_2(manager)
+        val transition = manager.beginTransaction()
 
-        if (x != null) { // 如果已保存的tag不为空, 沿用该tag
-            transition.c(0, this, x, 1)
+        if (this.tag != null) { // 如果已保存的tag不为空, 沿用该tag
+            transition.add(this, this.tag)
         } else { // 如果为空, 使用传入的tag
-            transition.c(0, this, tag, 1)
+            transition.add(this, tag)
         }
-        transition.f()
+        transition.commit()
     }
 
     fun dismissDialog() {
         try {
-            // Z is set and cancelling re-enabled before Y() runs.
-            Z = true
-            h0?.setCancelable(true)
-            h0?.setCanceledOnTouchOutside(true)
-            Y()
+            // Cancelling is re-enabled before dismiss() runs.
+            isCancelable = true
+            dialog?.setCancelable(true)
+            dialog?.setCanceledOnTouchOutside(true)
+            dismiss()
             if (DebugFlags.isDebug()) {
                 val messageStringBuilder = StringBuilder()
                 messageStringBuilder.append("dismiss dialog ").append(tagName).append(".")

@@ -3,7 +3,7 @@ package app.ui3
 import android.view.View
 import app.about.ClickResetTask
 import app.compat.PermissionRequests
-import app.config.AppConfig
+import config.DebugConfig as AppConfig
 import app.dialog.ConfirmClickListener
 import app.picture.PictureHolder
 import app.settings.FullScreenSettings
@@ -63,7 +63,7 @@ class ViewClickListener(@JvmField val type: Int, @JvmField val target: Any) : Vi
                 (target as PictureHolder).listener?.run {
                     val activity = this as PictureSelectorActivity
                     if (PermissionHelper.hasPermission(activity, "android.permission.CAMERA")) {
-                        activity.W()
+                        activity.startCamera()
                     } else {
                         // Request code 2 must match what the activity checks in its permission
                         // result.

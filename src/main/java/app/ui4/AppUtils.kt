@@ -1,4 +1,4 @@
-@file:JvmName("AppUtils")
+@file:JvmName("AppUtilsKt")
 
 package app.ui4
 
@@ -32,7 +32,7 @@ fun getDrawable(@DrawableRes resId: Int): Drawable? =
 fun getString2(@StringRes resId: Int): String =
     commonContext.getString(resId)
 
-fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any): String =
+fun getFormattedString(@StringRes resId: Int, vararg formatArgs: Any?): String =
     commonContext.getString(resId, *formatArgs)
 
 @JvmOverloads

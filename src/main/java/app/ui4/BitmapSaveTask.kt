@@ -1,8 +1,9 @@
 package app.ui4
 
-import ai.AppLog
+import app.log.AppLog
 import android.graphics.Bitmap
 import app.util2.LogFormatter
+import logconfig.LogSwitch
 import app.util2.TagFormatter
 import java.io.ByteArrayOutputStream
 import java.io.File

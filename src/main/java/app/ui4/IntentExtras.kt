@@ -35,4 +35,11 @@ object IntentExtras {
         key: String,
         defaultValue: String
     ) = intent?.getStringExtra(key) ?: defaultValue
+
+    // The names other callers use for the same look-ups.
+    fun getString(intent: Intent?, key: String, defaultValue: String) = getStringExtra(intent, key, defaultValue)
+    fun getBoolean(intent: Intent?, key: String, defaultValue: Boolean) = getBooleanExtra(intent, key, defaultValue)
+    fun boolExtraOf(intent: Intent?, key: String, defaultValue: Boolean) = getBooleanExtra(intent, key, defaultValue)
+    fun getInt(defaultValue: Int, key: String, intent: Intent?) = getIntExtra(defaultValue, key, intent)
+    fun intExtraOf(defaultValue: Int, key: String, intent: Intent?) = getIntExtra(defaultValue, key, intent)
 }

@@ -1,13 +1,14 @@
 package app.ui4
 
-import ai.AppLog
+import app.log.AppLog
 import android.graphics.Bitmap
 import app.config.LayoutConfig
 import app.config.SdkHolder
 import app.util2.LogFormatter
+import logconfig.LogSwitch
 import app.util2.TagFormatter
 import coroutine.CoroutineBuilders
-import coroutine.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import io.stream.ByteString
 import java.io.ByteArrayOutputStream
 import java.io.File

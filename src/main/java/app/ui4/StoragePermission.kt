@@ -2,7 +2,7 @@ package app.ui4
 
 import android.Manifest
 import android.os.Build
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity
 import permission.PermissionRequester
 import permission.callback.PermissionCallback
 
@@ -14,7 +14,7 @@ import permission.callback.PermissionCallback
  */
 
 
-fun u_2.requestMediaPermissions(
+fun FragmentActivity.requestMediaPermissions(
     onGranted: () -> Unit,
     onDenied: (List<String>) -> Unit
 ) {
@@ -26,7 +26,7 @@ fun u_2.requestMediaPermissions(
                 Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_IMAGES
             )
-            .callback(object : PermissionCallback {
+            .request(object : PermissionCallback {
                 override fun onResult(allGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
                     // Any denial, even a partial one, goes to onDenied with only the denied names;
                     // the granted list is dropped.
@@ -40,7 +40,7 @@ fun u_2.requestMediaPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .callback(object : PermissionCallback {
+            .request(object : PermissionCallback {
                 override fun onResult(allGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
                     if (allGranted) onGranted() else onDenied(deniedList)
                 }

@@ -2,7 +2,7 @@ package app.userinfo
 
 import app.binding2.EditNickNameBinding
 import app.config.ImageLoader
-import app.image.ImageOptions
+import app.config.LayoutConfig as ImageOptions
 import com.mkxzg.portrait.gallery.R
 
 /**

@@ -3,7 +3,7 @@ package app.userinfo
 import android.view.View
 import android.widget.Checkable
 import com.google.android.material.imageview.ShapeableImageView
-import views.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Opens the avatar picker from the avatar image; the shared per-view last-click time keeps a fast

@@ -34,7 +34,7 @@ internal class AvatarUpdateJob(
 
             val file = File(localPath)
             // 2. 调用上传接口
-            val onlineUrl = viewModel.fileRepository.uploadImage(file).flowOn(Dispatchers.IO).first()
+            val onlineUrl = viewModel.fileRepository.uploadImage(file).flowOn(Dispatchers.IO).first().toString()
 
             // 3. 更新用户头像
             withContext(Dispatchers.IO) {

@@ -1,7 +1,8 @@
 package app.userinfo
 
-import api.ApiException
+import app.exception.ApiException
 import app.utils.AppUtils
+import app.model.ProfileUserInfo
 
 /**
  * Fetches one user; a failed status or null data throws ApiException with the response's code and
@@ -10,8 +11,8 @@ import app.utils.AppUtils
 suspend fun fetchById(
     repository: UserInfoRepository,
     userId: Int
-): UserModel {
-    val response = repository.appService.getUserById(userId)
+): ProfileUserInfo {
+    val response = repository.appService.getOtherUserInfo(userId)
     if (!AppUtils.isSuccessful(response) || response.data == null) {
         throw ApiException(AppUtils.getStatusCode(response), AppUtils.getMessage(response))
     }

@@ -3,7 +3,7 @@ package app.userinfo
 import android.view.View
 import android.widget.Checkable
 import com.valnonix.ai.widget.radiusview.RadiusFrameLayout
-import views.ViewUtils
+import app.view.ViewUtils
 
 /**
  * The click is consumed with no action, so taps on the loading overlay do not reach the views

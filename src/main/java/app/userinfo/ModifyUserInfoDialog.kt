@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.ui3.BaseBindingDialogFragment
-import callback.PermissionCallback
-import com.valnonix.ai.camera.databinding.DialogModifyUserInfoBinding
+import permission.callback.PermissionCallback
+import app.binding2.EditNickNameBinding
 import app.dialog.SelectPicDialog
 import app.util.PermissionHelper
 import app.config.SdkHolder
 import app.util2.ActionBinder
-import imagepicker.ImageCropHelper
+import app.util.ImageCropHelper
 import modes.PermissionMode
 import permission.PermissionRequester
 import app.account.ImmersionBarHelper
@@ -23,7 +23,7 @@ import app.account.ImmersionBarHelper
 /**
  * Dialog for modifying user information including nickname and avatar
  */
-class ModifyUserInfoDialog : BaseBindingDialogFragment<DialogModifyUserInfoBinding>() {
+class ModifyUserInfoDialog : BaseBindingDialogFragment<EditNickNameBinding>() {
     /**
      * Shared with the activity, so the data and LiveData outlive this dialog and are seen by other
      * fragments of the same activity.
@@ -59,7 +59,7 @@ class ModifyUserInfoDialog : BaseBindingDialogFragment<DialogModifyUserInfoBindi
         binding.loading.setOnClickListener(LoadingClickListener(binding.loading))
         
         // Runs after the views and listeners are set, with the dialog's view already created.
-        ImmersionBarHelper.initStatusBarFragment(this, true, true)
+        ImmersionBarHelper.initStatusBarFragmentDefault(this, true, true)
         
         // Observe ViewModel LiveData
         viewModel.nicknameCheckLiveData.observe(viewLifecycleOwner, Observer(NicknameTipsUpdater(binding, this)))
@@ -98,11 +98,11 @@ class ModifyUserInfoDialog : BaseBindingDialogFragment<DialogModifyUserInfoBindi
                                 // dismissed only after the pick has been launched.
                                 ImageCropHelper.pickPhotos(
                                     fragment = dialog,
+                                    maxSize = 0,
                                     maxCount = 0,
-                                    leftTopRadius=0,
-                                    showFullScreen = false,
-                                    utsTypeSelector = null,
-                                    uploadCallback = ::onPhotoSelected
+                                    crop = false,
+                                    cropOptions = null,
+                                    callback = ::onPhotoSelected
                                 )
                                 dialog.dismiss()
                             }
@@ -120,10 +120,9 @@ class ModifyUserInfoDialog : BaseBindingDialogFragment<DialogModifyUserInfoBindi
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
                 
-                // Unlike the first option, this request uses PermissionHelper.instance as its
-                // mode.
+                // Gallery only: the same plain request as the first option, without the camera.
                 PermissionRequester(activity).requestPermissions(*permissions)
-                    .setMode(PermissionHelper.instance)
+                    .setMode(PermissionMode.DEFAULT)
                     .request(object : PermissionCallback {
                         override fun onPermissionResult(
                             readNormal: Boolean,
@@ -133,11 +132,11 @@ class ModifyUserInfoDialog : BaseBindingDialogFragment<DialogModifyUserInfoBindi
                             if (readNormal) {
                                 ImageCropHelper.pickPhotosFromGallery(
                                     fragment = dialog,
+                                    maxSize = 0,
                                     maxCount = 0,
-                                    leftTopRadius=0,
-                                    showFullScreen = false,
-                                    utsTypeSelector =  null,
-                                    uploadCallback = ::onPhotoSelected
+                                    crop = false,
+                                    cropOptions = null,
+                                    callback = ::onPhotoSelected
                                 )
                                 dialog.dismiss()
                             }
@@ -154,14 +153,13 @@ class ModifyUserInfoDialog : BaseBindingDialogFragment<DialogModifyUserInfoBindi
      * Callback for when photos are selected
      */
     private fun onPhotoSelected(paths: List<String?>?) {
-        // Only the first path is uploaded; a null list or a null first entry is ignored, but an
-        // empty list throws.
-        paths?.get(0)?.let { filePath ->
+        // Only the first path is uploaded; a null or empty list or a null first entry is ignored.
+        paths?.firstOrNull()?.let { filePath ->
             viewModel.uploadAvatar(filePath)
         }
     }
 
-    override fun createBinding(): (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> DialogModifyUserInfoBinding {
+    override fun createBinding(): (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> EditNickNameBinding {
         return { inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean ->
             val view =
                 inflater.inflate(com.mkxzg.portrait.gallery.R.layout.dialog_modify_user_info, container, false)
@@ -170,7 +168,7 @@ class ModifyUserInfoDialog : BaseBindingDialogFragment<DialogModifyUserInfoBindi
             if (attachToRoot) {
                 container!!.addView(view)
             }
-            DialogModifyUserInfoBinding.bind(view)
+            EditNickNameBinding.bind(view)
         }
     }
 }

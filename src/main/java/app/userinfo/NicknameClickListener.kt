@@ -3,14 +3,14 @@ package app.userinfo
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import com.valnonix.ai.camera.databinding.DialogModifyUserInfoBinding
-import views.ViewUtils
+import app.binding2.EditNickNameBinding
+import app.view.ViewUtils
 
 /**
  * Submits the typed nickname from the confirm button, using the dialog's loading overlay to cover
  * the request.
  */
-class NicknameClickListener(private val submitView: TextView, private val dialog: ModifyUserInfoDialog, private val binding: DialogModifyUserInfoBinding) : View.OnClickListener {
+class NicknameClickListener(private val submitView: TextView, private val dialog: ModifyUserInfoDialog, private val binding: EditNickNameBinding) : View.OnClickListener {
     override fun onClick(view : View) {
         val currentTimeMillis = System.currentTimeMillis()
         // Ignore repeated clicks within 300 ms unless the view is checkable

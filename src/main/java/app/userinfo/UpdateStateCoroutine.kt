@@ -1,6 +1,6 @@
 package app.userinfo
 
-import api.ApiException
+import app.exception.ApiException
 import app.model.NicknameConfig
 import app.core.AppPreferences
 import app.utils.AppUtils

@@ -2,13 +2,15 @@ package app.userinfo
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.camera.repo.AppRepository2
 import app.core.AppPreferences
 import app.model.NicknameConfig
 import app.model.ProfileUserInfo
 
 // region 为支持编辑头像和昵称的共享ViewModel
-internal class UserInfoEditViewModel : ViewModel() {
+class UserInfoEditViewModel : ViewModel() {
 
     // 本地状态: 是否正在保存昵称，用于避免重复点击
     var isSavingNickname: Boolean = false
@@ -35,6 +37,50 @@ internal class UserInfoEditViewModel : ViewModel() {
     val fileRepository = AppRepository2()
 
     // region 内部业务逻辑
+
+    /**
+     * Loads the user (nickname, avatar) and the nickname rules; failures leave the shown values
+     * as they are.
+     */
+    fun fetchData() {
+        viewModelScope.launch {
+            try {
+                val user = app.userinfo.fetchData(repository)
+                updateUserInfo(user.nickname, user.headSculpture ?: "")
+                nicknameCheckLiveData.value = updateState(repository)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Loads the profile of user [bizId] (FetchByIdCoroutine) into userInfoLiveData; failures leave
+     * the shown values as they are.
+     */
+    fun refreshUserInfo(bizId: Int) {
+        viewModelScope.launch {
+            try {
+                userInfoLiveData.value = fetchById(repository, bizId)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** Reviews, uploads and saves a new avatar picked at [localPath] (see AvatarUpdateJob). */
+    fun uploadAvatar(localPath: String) {
+        viewModelScope.launch {
+            AvatarUpdateJob(this@UserInfoEditViewModel, localPath).run()
+        }
+    }
+
+    /** Saves the new nickname (see NicknameSaveJob); [onSuccess] closes the dialog, [onFinally] hides loading. */
+    fun submitSolution(nickname: String, onSuccess: () -> Unit, onFinally: () -> Unit) {
+        viewModelScope.launch {
+            NicknameSaveJob(nickname, this@UserInfoEditViewModel, onSuccess, onFinally).run()
+        }
+    }
 
     fun updateUserInfo(nickname: String, avatarUrl: String) {
         // 如果正在上传头像或保存昵称，不更新用户信息

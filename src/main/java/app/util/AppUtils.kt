@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.lifecycle.y
+import androidx.lifecycle.LifecycleOwner as y
 import app.task.db.ApiRepository
 import app.context.WeChatAuthHelper
 import app.ui4.DebugFlags
@@ -11,14 +11,14 @@ import app.model3.ImageResult
 import app.makeresult.MakeResultItemUiState
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import logging.AppLog
-import viewsupport.ViewCompat
+import app.log.AppLog
+import androidx.core.view.ViewCompat
 import coroutine.CancellableContinuation2
 import coroutine.internal.ReusableContinuation
-import corner.CornerShape
-import shape.CutCornerShape
-import shape.ElevatedShapeDrawable
-import shape.RoundedCornerShape
+import com.google.android.material.shape.CornerTreatment as CornerShape
+import com.google.android.material.shape.CutCornerTreatment as CutCornerShape
+import com.google.android.material.shape.MaterialShapeDrawable as ElevatedShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment as RoundedCornerShape
 import kotlin.coroutines.Continuation
 import java.net.URLConnection
 
@@ -93,8 +93,12 @@ object AppUtils :ApiRepository{
         }
         return CancellableContinuation2(1, uCont)
     }
+    /** Reports the event [key] with no data, as [reportMemberFun] does. */
+    fun report(key: String) = reportMemberFun(key)
+
     fun reportMemberFun(key: String) {
-        val data: Map<Any?, Any?>? = null
+        // No data goes with this event.
+        val data: Map<String, Any> = emptyMap()
         WeChatAuthHelper.configBean.reportCallback?.invoke(key, data)
         if (DebugFlags.isDebug()) {
             val content = "key:$key"
@@ -111,7 +115,7 @@ object AppUtils :ApiRepository{
         }
     }
         fun reportClickEvent() {
-        val data: Map<Any?, Any?> = mapOf("value" to "click")
+        val data: Map<String, Any> = mapOf("value" to "click")
         WeChatAuthHelper.configBean.reportCallback?.invoke("",data)
         if (DebugFlags.isDebug()) {
             val content = "" + data
@@ -129,7 +133,7 @@ object AppUtils :ApiRepository{
     }
     
         fun reportShowEvent() {
-        val data: Map<Any?, Any?> = mapOf("value" to "show")
+        val data: Map<String, Any> = mapOf("value" to "show")
         WeChatAuthHelper.configBean.reportCallback?.invoke("",data)
         if (DebugFlags.isDebug()) {
             val content = "" + data
@@ -146,7 +150,7 @@ object AppUtils :ApiRepository{
         }
     }   
     fun reportSuccess(key: String) {
-        val data: Map<Any?, Any?> = mapOf("value" to "success")
+        val data: Map<String, Any> = mapOf("value" to "success")
         WeChatAuthHelper.configBean.reportCallback?.invoke(key,data)
         if (DebugFlags.isDebug()) {
             val content = "$key" + ", value:" + data
@@ -169,18 +173,16 @@ object AppUtils :ApiRepository{
         }
     }
     fun updateElevationOffset(view: View, background: ElevatedShapeDrawable) {
-        val shapeAppearanceModel = background.drawableState.overlayProvider
-        if (shapeAppearanceModel != null && shapeAppearanceModel.overlayEnabled) {
+        if (background.isElevationOverlayEnabled) {
             var accumulateElevation = 0f
             var ancestor = view.parent
             while (ancestor is View) {
-                accumulateElevation += ViewCompat.Api21Impl.getElevation(ancestor as View)
+                accumulateElevation += ViewCompat.getElevation(ancestor as View)
                 ancestor = ancestor.parent
             }
-            val fragment = background.drawableState
-            if (fragment.parentElevation != accumulateElevation) {
-                fragment.parentElevation = accumulateElevation
-                background.updateElevation()
+            // Updates the drawable's parent elevation (and redraws) only when it changed.
+            if (background.parentAbsoluteElevation != accumulateElevation) {
+                background.parentAbsoluteElevation = accumulateElevation
             }
         }
     }
@@ -217,9 +219,11 @@ object AppUtils :ApiRepository{
         }
         return n
     }
-        fun List<ImageResult>.toPairList(): ArrayList<MakeResultItemUiState> {
+}
+
+/** Each image result as a result-page item (id and url). */
+fun List<ImageResult>.toPairList(): ArrayList<MakeResultItemUiState> {
         val pairs = ArrayList<MakeResultItemUiState>(this.size)
-        for (item in this) pairs.add(MakeResultItemUiState(sid=item.id,path = item.url))
+        for (item in this) pairs.add(MakeResultItemUiState(itemId = item.id, imageUrl = item.url))
         return pairs
     }
-}

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.util.Size
 import android.util.SizeF
-import com.huawei.hms.mlsdk.R
+import com.mkxzg.portrait.gallery.R
 import app.ui4.ResourceUtils
 import app.dialog.PermissionForwardDialog
 import coroutine.HuaweiDeviceCheck
@@ -16,8 +16,7 @@ import permission.request.PermissionScope
 import report.ReportSdk
 import report.ReportQueue
 import report.ReportPrefs
-import bundle.BinderBundleSupport
-import bundle.SizeBundle
+import androidx.core.app.BundleCompat as BinderBundleSupport
 import java.io.Serializable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -114,8 +113,8 @@ object MiscHelper: PermissionDeniedCallback{
             // Last resort. Also we must check this after Array<*> as all arrays are serializable.
             is Serializable -> putSerializable(key, value)
             is IBinder -> BinderBundleSupport.putBinder(this, key, value)
-            is Size -> SizeBundle.putSize(this, key, value)
-            is SizeF -> SizeBundle.putSizeF(this, key, value)
+            is Size -> putSize(key, value)
+            is SizeF -> putSizeF(key, value)
             else -> {
                 val valueType = value.javaClass.canonicalName
                 throw IllegalArgumentException("Illegal value type $valueType for key \"$key\"")

@@ -4,17 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import androidx.lifecycle.CloseableCoroutineScope
 import androidx.lifecycle.ViewModel
-import coroutine.CoroutineScope
-import coroutine.SupervisorJobImpl
-import coroutine.internal.ChannelResultState
-import coroutine.internal.MainDispatcherLoader
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
+import kotlinx.coroutines.CoroutineScope
+import symbols.ChannelResultState
 import coroutine.sync.EmptyLockState
 import app.model.ProfileUserInfo
 import app.core.AppPreferences
-import compat.PermissionCompat
-import ui.BaseActivity
+import androidx.core.content.ContextCompat as PermissionCompat
+import app.ui3.BaseActivity
 
 object PermissionHelper {
 
@@ -46,6 +44,19 @@ val unlockedStateFlow = EmptyLockState(unlockedState)
 
     fun Int.isLimitReachedCode() =
         this == 300002
+
+    // The same checks called as PermissionHelper.isXxxCode(code).
+    @JvmName("isNoPermissionCodeOf")
+    fun isNoPermissionCode(code: Int) = code.isNoPermissionCode()
+
+    @JvmName("isDeniedCodeOf")
+    fun isDeniedCode(code: Int) = code.isDeniedCode()
+
+    @JvmName("isCancelCodeOf")
+    fun isCancelCode(code: Int) = code.isCancelCode()
+
+    @JvmName("isLimitReachedCodeOf")
+    fun isLimitReachedCode(code: Int) = code.isLimitReachedCode()
     
      fun openAppSettings(activity: BaseActivity) {
         val context: Context = activity.applicationContext
@@ -61,27 +72,19 @@ val unlockedStateFlow = EmptyLockState(unlockedState)
          context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
             fun hasPermission(context: Context, permission: String): Boolean {
-          return PermissionCompat.checkPermission(context.applicationContext, permission) ==
+          return PermissionCompat.checkSelfPermission(context.applicationContext, permission) ==
     PackageManager.PERMISSION_GRANTED
         }
     val ProfileUserInfo.nonBlankName: String?
     get() = headSculpture.takeIf {
         !it.isNullOrBlank()
-    } ?: AppPreferences.digitalUserAvatar2
+    } ?: AppPreferences.digitalUserAvatar
     
+    /**
+     * The ViewModel's scope as androidx.lifecycle keeps it: stored in the ViewModel's tags under
+     * [JOB_KEY], made once from SupervisorJob() + Dispatchers.Main.immediate and cancelled when the
+     * ViewModel is cleared.
+     */
     val ViewModel.viewModelScope: CoroutineScope
-    get() {
-        val bagOfTags = this.mBagOfTags
-        val scope: CoroutineScope? = if (bagOfTags == null) null else synchronized(bagOfTags) {
-            this.mBagOfTags[JOB_KEY]
-        } as CoroutineScope?
-        if (scope != null) {
-            
-            return scope
-        }
-         val coroutineContext = SupervisorJobImpl(null) + MainDispatcherLoader.dispatcher.immediate
-    return this.c(CloseableCoroutineScope(
-        coroutineContext
-    ), JOB_KEY)
-    }
+    get() = lifecycleViewModelScope
 }

@@ -6,14 +6,15 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import sqlite.OpenHelper
-import sqlite.framework.FrameworkOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import scheduler.MainExecutorHolder
 import scheduler.MainHandlerExecutor
 import scheduler.TaskScheduler
 import report.BaseRepository
 
 object ViewStorageHelper : OpenHelper.Factory{
+        @JvmStatic
         fun getTaskScheduler(): TaskScheduler {
     return TaskScheduler.instance
         ?: synchronized (TaskScheduler::class.java) {
@@ -21,6 +22,26 @@ object ViewStorageHelper : OpenHelper.Factory{
         }
 }
     
+    /** Child lookup used by the ViewBinding classes: the view with [id] below [view], or null. */
+    @JvmStatic
+    fun <T : View> findViewRecursive(id: Int, view: View?): T? {
+        @Suppress("UNCHECKED_CAST")
+        return findViewByIdInChildren(id, view) as T?
+    }
+
+    /** Same lookup as [findViewRecursive], untyped. */
+    @JvmStatic
+    fun lookForViews(id: Int, view: View?): View? = findViewByIdInChildren(id, view)
+
+    /** Shared background executor. */
+    @JvmStatic
+    fun getPoolInstance(): TaskScheduler = getTaskScheduler()
+
+    /** Executor that runs on the main thread. */
+    @JvmStatic
+    fun getMainHandlerInstance(): MainHandlerExecutor = getMainExecutor()
+
+    @JvmStatic
       fun findViewByIdInChildren(id: Int, view: View?): View? {
     if (view !is ViewGroup) {
         return null
@@ -33,13 +54,15 @@ object ViewStorageHelper : OpenHelper.Factory{
     }
     return null
 }
+     @JvmStatic
      fun getMainExecutor(): MainHandlerExecutor {
     return MainExecutorHolder.instance
         ?: synchronized (MainExecutorHolder::class.java) {
             return MainExecutorHolder.instance ?: MainHandlerExecutor(Handler(Looper.getMainLooper())).also { MainExecutorHolder.instance = it }
         }
-}   override fun createLoader(configuration: OpenHelper.Configuration): OpenHelper {
-        return FrameworkOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery)
+}   override fun create(configuration: OpenHelper.Configuration): OpenHelper {
+        // FrameworkSQLiteOpenHelper(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery)
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
     
      /**
@@ -47,8 +70,8 @@ object ViewStorageHelper : OpenHelper.Factory{
  *
  * @return If the external storage is ready, it will return true
  */
-val isExternalStorageReady: Boolean
-    get() {
+@JvmStatic
+fun isExternalStorageReady(): Boolean {
         val status: String? = Environment.getExternalStorageState()
         return if (status != null && status.isNotEmpty() && (status == Environment.MEDIA_MOUNTED || status == Environment.MEDIA_MOUNTED_READ_ONLY)) {
             Environment.getExternalStorageDirectory() != null

@@ -1,7 +1,8 @@
 package app.util2
 
 import app.config.LayoutConfig
-import app.event.EventDispatcher.ActionConsumer
+import app.task.db.ApiRepository
+import callbacks.Callbacks.ActionConsumer
 import app.payload.EventPayload
 import kotlin.jvm.internal.Intrinsics
 

@@ -1,6 +1,7 @@
 package app.util2
 
-import app.event.EventDispatcher.ActionConsumer
+import app.task.db.ApiRepository
+import callbacks.Callbacks.ActionConsumer
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mkxzg.portrait.gallery.R

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import app.model.UserInfo
-import app.util.ImageLoader
+import app.loader.ImageLoader
 import app.ui4.AppUtils
 import app.debug.WeChatHolder
 import app.core.AppPreferences
@@ -76,7 +76,7 @@ class ImageBinder(resources: Resources) : ImageLoader {
         @JvmStatic
         fun UserInfo.nonBlankName(): String {
             // Falls back to the stored avatar when headSculpture is null, empty or whitespace.
-            return if (headSculpture.isNullOrBlank()) AppPreferences.getDigitalUserAvatar2() else headSculpture
+            return if (headSculpture.isNullOrBlank()) AppPreferences.digitalUserAvatar else headSculpture
         }
 
         @JvmStatic
@@ -89,9 +89,9 @@ class ImageBinder(resources: Resources) : ImageLoader {
             val message = WXMediaMessage()
             message.mediaObject = imageObject
             // The thumbnail keeps the aspect ratio at 120 px wide, e.g. 1080x1920 gives 120x213.
-            // Integer division throws on a zero width, and a height below width/120 rounds to 0,
-            // which createScaledBitmap rejects.
-            val thumbBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120 * bitmap.height / bitmap.width, true)
+            // Integer division throws on a zero width; a very wide image (height below width/120)
+            // gets a 1 px high thumbnail, since createScaledBitmap rejects a height of 0.
+            val thumbBitmap = Bitmap.createScaledBitmap(bitmap, 120, (120 * bitmap.height / bitmap.width).coerceAtLeast(1), true)
             val thumbData = ByteArrayOutputStream().use {
                 thumbBitmap.compress(Bitmap.CompressFormat.PNG, 80, it)
                 it.flush()
@@ -127,6 +127,18 @@ class ImageBinder(resources: Resources) : ImageLoader {
             com.youth.banner.R.attr.fastScrollVerticalTrackDrawable, com.youth.banner.R.attr.layoutManager,
             com.youth.banner.R.attr.reverseLayout, com.youth.banner.R.attr.spanCount,
             com.youth.banner.R.attr.stackFromEnd)
+
+        /** The user's avatar: headSculpture, or the stored avatar when it is blank. */
+        @JvmStatic
+        fun avatarUrl(userInfo: UserInfo): String = userInfo.nonBlankName()
+
+        @JvmStatic
+        @JvmName("loadImageInto")
+        fun loadImage(view: AppCompatImageView, imgUrl: String) = view.loadImage(imgUrl)
+
+        /** A background image, loaded as [loadImage] does. */
+        @JvmStatic
+        fun loadBackground(view: AppCompatImageView, imgUrl: String) = view.loadImage(imgUrl)
 
         @JvmStatic
         fun AppCompatImageView.loadImage(imgUrl: String) {

@@ -8,11 +8,10 @@ import com.luck.picture.lib.PicturePreviewActivity
 import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity
 import com.luck.picture.lib.PictureVideoPlayActivity
 import app.debug.LibCommonConfig
-import app.channel.ResultChannel
+import kotlinx.coroutines.channels.ReceiveChannel as ResultChannel
 import app.channel.cancelConsumed
 import app.color.XyzConverter
-import app.flow.ConfirmDialog
-import app.flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import kotlin.math.pow
 
 class MediaHelper {
@@ -26,9 +25,9 @@ class MediaHelper {
             channel: ResultChannel<T>,
             consume: Boolean
         ) {
-            // A ConfirmDialog collector fails at once with its stored cause, before the channel is
+            // A ThrowingCollector fails at once with its stored cause, before the channel is
             // read or cancelled.
-            if (collector is ConfirmDialog) throw collector.cause
+            if (collector is ThrowingCollector) throw collector.cause
             var cause: Throwable? = null
             try {
                 while (true) {

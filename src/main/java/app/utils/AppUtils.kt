@@ -6,15 +6,16 @@ import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import app.dialog.PermissionForwardDialog
+import app.model3.BaseModel
 import app.model3.BaseModelV2
-import cache.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 import callbacks.ForwardCallback
 import com.mkxzg.portrait.gallery.R
-import database.Database
+import androidx.room.RoomDatabase as Database
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import scopes.ForwardDialogScope
-import store.CacheWriter
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as CacheWriter
 import java.io.File
 import java.util.ArrayList
 
@@ -29,16 +30,16 @@ object AppUtils : PermissionHandler, ForwardCallback {
     ) {
         val message2 = app.ui4.AppUtils.getFormattedString(
             R.string.permission_notification_content,
-            app.ui4.AppUtils.getString2(com.huawei.hms.mlsdk.R.string.app_name)
+            app.ui4.AppUtils.getString2(R.string.app_name)
         )
 
         // The false flag goes with this forward step; PaymentTracker.onExplain shows the same
         // texts with true for the explain step.
-        scope.builder.showPermissionDialog(
+        scope.builder.showHandlePermissionDialog(
             scope.task,
             false,
             PermissionForwardDialog(
-                deniedList,
+                deniedList.map { it.toString() },
                 app.ui4.AppUtils.getString2(R.string.permission_notification_title),
                 message2
             )
@@ -47,20 +48,57 @@ object AppUtils : PermissionHandler, ForwardCallback {
 
     override fun getFile(key: CacheKey): File? = null
     override fun putFile(key: CacheKey, writer: CacheWriter) {}
+
+    /** True when the envelope's status code is 200 (see [BaseModelV2.isSuccessful]). */
+    @JvmStatic
+    fun isSuccessful(response: BaseModelV2<*>): Boolean = response.isSuccessful
+
+    @JvmStatic
+    fun isSuccess(response: BaseModelV2<*>): Boolean = response.isSuccessful
+
+    @JvmStatic
+    fun getStatusCode(response: BaseModelV2<*>): Int = response.statusCode
+
+    @JvmStatic
+    fun getCode(response: BaseModelV2<*>): Int = response.statusCode
+
+    @JvmStatic
+    fun getMessage(response: BaseModelV2<*>): String = response.messageText
+
+    /** The older envelope: successful when its success flag is set and its code is 200. */
+    @JvmStatic
+    fun isSuccessful(response: BaseModel<*>): Boolean = response.success && response.code == 200
+
+    @JvmStatic
+    fun isSuccess(response: BaseModel<*>): Boolean = isSuccessful(response)
+
+    @JvmStatic
+    fun getStatusCode(response: BaseModel<*>): Int = response.code
+
+    @JvmStatic
+    fun getCode(response: BaseModel<*>): Int = response.code
+
+    @JvmStatic
+    fun getMessage(response: BaseModel<*>): String = response.msg ?: response.info ?: ""
+
+    /** The view drawn into a new bitmap of its size ([ConstraintLayout.drawToBitmap2]). */
+    @JvmStatic
+    fun drawToBitmap2(view: ConstraintLayout, config: Bitmap.Config): Bitmap = view.drawToBitmap2(config)
 }
 
 /**
  * True only for a status code of exactly 200; every other code, other 2xx codes included, counts
  * as unsuccessful.
  */
-val BaseModelV2.isSuccessful: Boolean
-    get() = status.code == 200
+val BaseModelV2<*>.isSuccessful: Boolean
+    get() = message.code == 200
 
-val BaseModelV2.statusCode: Int
-    get() = status.code
+val BaseModelV2<*>.statusCode: Int
+    get() = message.code
 
-val BaseModelV2.message: String
-    get() = status.message
+/** The server's message text ("messageInfo"); "" when absent. */
+val BaseModelV2<*>.messageText: String
+    get() = message.info ?: ""
 
 /**
  * Built once per Database and kept in fieldMap under this key, so later reads reuse one dispatcher
@@ -68,14 +106,14 @@ val BaseModelV2.message: String
  * same key.
  */
 val Database.queryDispatcher: CoroutineDispatcher
-    get() = fieldMap.getOrPut("QueryDispatcher") { internalQueryExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
+    get() = backingFieldMap.getOrPut("QueryDispatcher") { queryExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
 
 /**
  * Same caching as queryDispatcher, under its own key, so query and transaction work use separate
  * executors.
  */
 val Database.transactionDispatcher: CoroutineDispatcher
-    get() = fieldMap.getOrPut("TransactionDispatcher") { internalTransactionExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
+    get() = backingFieldMap.getOrPut("TransactionDispatcher") { transactionExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
 
 /**
  * Order is fixed when used as an attribute array: index 0 empty, 1 loading, 2 retry.

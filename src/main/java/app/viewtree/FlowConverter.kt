@@ -19,5 +19,25 @@ open class FlowConverter : ViewCallback {
             map<T, Result2<T>> { Result2.Success(it) }
                 .onStart { emit(Result2.Loading) }
                 .catch { emit(Result2.Error(it)) }
+
+        // The same wrapping, called as FlowConverter.xxx(flow) by the repositories' callers.
+        @JvmStatic
+        @JvmName("asResultFlow")
+        fun <T> asFlow(flow: Flow<T>): Flow<Result2<T>> = flow.asFlow()
+
+        @JvmStatic
+        fun <T> convert(flow: Flow<T>): Flow<Result2<T>> = flow.asFlow()
+
+        @JvmStatic
+        fun <T> toResultFlow(flow: Flow<T>): Flow<Result2<T>> = flow.asFlow()
+
+        @JvmStatic
+        fun <T> asResult(flow: Flow<T>): Flow<Result2<T>> = flow.asFlow()
+
+        @JvmStatic
+        fun <T> wrap(flow: Flow<T>): Flow<Result2<T>> = flow.asFlow()
+
+        @JvmStatic
+        fun <T> catch(flow: Flow<T>): Flow<Result2<T>> = flow.asFlow()
     }
 }

@@ -1,9 +1,8 @@
 package app.work
 
 import kotlinx.coroutines.Job
-import concurrent.Awaitable
-import futures.AbstractFuture
-import futures.SettableFuture
+import androidx.concurrent.futures.ResolvableFuture as SettableFuture
+import com.google.common.util.concurrent.ListenableFuture as Awaitable
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
@@ -15,7 +14,7 @@ internal class JobListenableFuture<R>(val job: Job) : Awaitable<R> {
     }
 
     override fun isCancelled(): Boolean {
-        return underlying.state is AbstractFuture.CancelledState
+        return underlying.isCancelled
     }
 
     override fun isDone(): Boolean {

@@ -1,6 +1,6 @@
 package app.work
 
-import androidx.work.CoroutineWorker
+
 
 internal class WorkerRunLambda(private val worker: CoroutineWorker) {
     suspend fun run() {

@@ -1,9 +1,10 @@
 package db.transaction
 
+import androidx.room.RoomDatabase
 import kotlin.coroutines.coroutineContext
 
 // 在事务中执行 block，并通过 DispatcherElement 的计数记录事务的开始与释放
-suspend fun <R> PaymentType.TransactionBlock(block: suspend () -> R): R {
+suspend fun <R> RoomDatabase.TransactionBlock(block: suspend () -> R): R {
     // Must run inside a context holding a DispatcherElement, or the !! throws.
     val contextElement = coroutineContext[DispatcherElement.Key]!!
     contextElement.counter.incrementAndGet()

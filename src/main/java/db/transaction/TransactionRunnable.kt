@@ -1,10 +1,11 @@
 package db.transaction
 
 import com.valnonix.ai.camera.data.db.AppDatabase
-import coroutine.CancellableContinuation
-import coroutine.CoroutineBuilders
-import coroutine.CoroutineScope
-import coroutine.internal.ThreadLocalContext
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
@@ -17,7 +18,7 @@ class TransactionRunnable(
     override fun run() {
         try {
             // The interceptor is removed so the block runs on the thread executing this Runnable.
-            CoroutineBuilders.runBlocking(
+            runBlocking(
                 coroutineContext.minusKey(ContinuationInterceptor)
             ) {
                 // 由当前调度器、事务元素和数据库的线程局部值组合出事务上下文
@@ -26,8 +27,8 @@ class TransactionRunnable(
                 val dispatcher =
                     contextDispatcher +
                             threadLocal +
-                                ThreadLocalContext(System.identityHashCode(threadLocal), database.threadLocal)
-                val result = CoroutineBuilders.withContext(dispatcher, coroutineBlock)
+                                database.threadLocal.asContextElement(System.identityHashCode(threadLocal))
+                val result = withContext(dispatcher, coroutineBlock)
                 continuation.resumeWith(Result.success(result))
             }
         } catch (throwable: Throwable) {

@@ -3,15 +3,14 @@ package gallery.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.d_2
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.binding2.GalleryItemBinding2
 import app.config.LayoutConfig
 import app.config.SdkHolder
 import app.dispatch.StatusCodes
-import app.history.HistoryStatus
-import app.image.ImageCropHelper
+import app.status.HistoryStatus
+import app.util.ImageCropHelper
 import app.model.UserTemplateModel
 import app.ui3.BaseBindingAdapter
 import app.ui4.AppUtils
@@ -38,19 +37,19 @@ class TemplateDetailDelegate(val mode: Int) : BaseBindingAdapter() {
         mViewBinding.tvState.text = item.status?.let {
             val code = StatusCodes.all(5).find { state -> it == StatusCodes.codeOf(state) }
             code?.let { result ->
-                d_2.a(result)
+                StatusCodes.textOf(result)
             } ?: ""
         } ?: ""
         mViewBinding.nameText.text = item.name
-        mViewBinding.timeText.text = item.createTime.let { ImageCropHelper.formatTime(it) }
+        mViewBinding.timeText.text = item.templateCreateTime.let { ImageCropHelper.formatTime(it) }
         mViewBinding.tvState.isVisible = mode == -1
         // The more-actions button is hidden only for status 3.
         mViewBinding.ivMoreAction.isVisible = item.status != 3
         // Audit failure takes precedence over a ban when both apply; the error row is shown
         // exactly when one of them does.
         mViewBinding.auditErrorText.text = when {
-            HistoryStatus.isAuditFailed(item) -> AppUtils.getFormattedString(R.string.audit_error, item.auditFailDesc)
-            HistoryStatus.isBanned(item) -> AppUtils.getFormattedString(R.string.off_error, item.banResult)
+            HistoryStatus.isAuditFailed(item) -> AppUtils.getFormattedString(R.string.audit_error, item.auditFailDesc ?: "")
+            HistoryStatus.isBanned(item) -> AppUtils.getFormattedString(R.string.off_error, item.banResult ?: "")
             else -> {
                 ""
             }
@@ -72,7 +71,7 @@ class TemplateDetailDelegate(val mode: Int) : BaseBindingAdapter() {
                     builder.gridColumns = R.drawable.ic_history_place_holder
                     builder.showLabel = false
                     val config = builder.build()
-                    SdkHolder.ImageLoader.load(imageView as ShapeableImageView, imageUrl, config)
+                    SdkHolder.sdk.load(imageView as ShapeableImageView, imageUrl, config)
                     imageView.isVisible = true
                 } else {
                     (imageView as ShapeableImageView).setImageResource(R.drawable.ic_history_place_holder)
@@ -85,23 +84,23 @@ class TemplateDetailDelegate(val mode: Int) : BaseBindingAdapter() {
         // Status values outside 0-4 leave the label colours as an earlier bind set them.
         when (item.status) {
             0 -> {
-                mViewBinding.tvState.getDelegate().b(AppUtils.getColor(R.color.color_D1D1D1))
+                mViewBinding.tvState.getDelegate().setBackgroundColor(AppUtils.getColor(R.color.color_D1D1D1))
                 mViewBinding.tvState.setTextColor(AppUtils.getColor(R.color.black))
             }
             1 -> {
-                mViewBinding.tvState.getDelegate().b(AppUtils.getColor(R.color.color_FFE283))
+                mViewBinding.tvState.getDelegate().setBackgroundColor(AppUtils.getColor(R.color.color_FFE283))
                 mViewBinding.tvState.setTextColor(AppUtils.getColor(R.color.black))
             }
             2 -> {
-                mViewBinding.tvState.getDelegate().b(AppUtils.getColor(R.color.black))
+                mViewBinding.tvState.getDelegate().setBackgroundColor(AppUtils.getColor(R.color.black))
                 mViewBinding.tvState.setTextColor(AppUtils.getColor(R.color.color_FFE283))
             }
             3 -> {
-                mViewBinding.tvState.getDelegate().b(AppUtils.getColor(R.color.color_636363))
+                mViewBinding.tvState.getDelegate().setBackgroundColor(AppUtils.getColor(R.color.color_636363))
                 mViewBinding.tvState.setTextColor(AppUtils.getColor(R.color.white))
             }
             4 -> {
-                mViewBinding.tvState.getDelegate().b(AppUtils.getColor(R.color.color_FF2A2A))
+                mViewBinding.tvState.getDelegate().setBackgroundColor(AppUtils.getColor(R.color.color_FF2A2A))
                 mViewBinding.tvState.setTextColor(AppUtils.getColor(R.color.white))
             }
             else -> {

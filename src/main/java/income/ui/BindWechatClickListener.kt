@@ -27,13 +27,13 @@ class BindWechatClickListener(textView: TextView, private val adapter: IncomeHea
 
                 // This runs whether or not the account is bound; after the code is submitted, the
                 // auth info is reloaded so the header shows the new account.
-                WeChatAuthHelper.requestWeChatAuth(CodeSubmitLambda(viewModel) { authCode ->
+                WeChatAuthHelper.requestWeChatAuth(onSuccess = CodeSubmitLambda(viewModel) { authCode ->
                     //提交授权code
                     viewModel.withdrawWithCode(authCode) {
                         //重新加载一下用户账户信息
                         viewModel.loadAuthInfo()
                     }
-                }, WeChatAuthErrorLogger)
+                }, onError = WeChatAuthErrorLogger)
 
             }
 

@@ -11,7 +11,7 @@ import app.ui4.formatPercent
 import app.ui4.getString2
 import app.util2.ActionBinder
 import com.mkxzg.portrait.gallery.R
-import l3.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * 收入项的binder

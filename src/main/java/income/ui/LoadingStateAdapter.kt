@@ -15,6 +15,10 @@ class LoadingStateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Called from the error page's retry button; a null value makes the retry a no-op.
      */
     var retryAction: (() -> Unit)? = null
+
+    fun setLoadRetry(action: () -> Unit) {
+        retryAction = action
+    }
     //当前加载状态
     var loadState: Int = 300001
 
@@ -25,20 +29,20 @@ class LoadingStateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         with((holder as LoadingViewHolder).viewBinding) {
             when (loadState) {
                 300001 -> {
-                    stateView.e()
+                    stateView.showLoading()
                 }
                 300002 -> {
                     // The loading row is hidden for 300002; other states do not make it visible
                     // again here.
                     root.setVisible(false)
-                    stateView.c()
+                    stateView.showContent()
                 }
                 300003 -> {
-                    stateView.d()
+                    stateView.showEmpty()
                 }
 
                 300004 -> {
-                    stateView.f()
+                    stateView.showRetry()
                 }
             }
             /* 各个状态下都要重试的处理一下 */

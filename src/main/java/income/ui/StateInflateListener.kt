@@ -11,9 +11,8 @@ class StateInflateListener(private val adapter: LoadingStateAdapter) : StateView
     override fun onInflate(viewResId: Int, inflatedView: View) {
         //通用错误页面的重试按钮点击
         if (viewResId == R.layout.common_error_layout) {
-            // The error layout has to contain tv_retry; findViewById returns a platform type, so a
-            // missing id would fail when the click listener is set.
-            val view: View = inflatedView.findViewById(R.id.tv_retry)
+            // The error layout has to contain tv_retry; a missing id fails here.
+            val view: View = inflatedView.findViewById<View>(R.id.tv_retry)!!
             view.setOnClickListener(RetryClickListener(view, adapter))
         }
     }

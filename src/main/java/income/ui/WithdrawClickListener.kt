@@ -42,14 +42,14 @@ class WithdrawClickListener(layout: RadiusLinearLayout, private val adapter: Inc
                         // sent along with the withdrawal.
                         if (!it.canWechatWithdraw) {
                             //先获取微信授权
-                            WeChatAuthHelper.requestWeChatAuth(CodeSubmitLambda(viewModel) { authCode ->
+                            WeChatAuthHelper.requestWeChatAuth(onSuccess = CodeSubmitLambda(viewModel) { authCode ->
                                 //提交授权code
-                                viewModel.withdrawWithCode(authCode, WithdrawStarter(viewModel, activity, null))
-                            }, WeChatAuthErrorLogger)
+                                viewModel.withdrawWithCode(authCode) { WithdrawStarter(viewModel, activity).start() }
+                            }, onError = WeChatAuthErrorLogger)
                         } else {
                             // When already bound, the check task runs in the view model's
                             // permissionScope.
-                            viewModel.permissionScope.launch(block = WeChatAuthCheckTask(viewModel, activity, null))
+                            viewModel.permissionScope.launch { WeChatAuthCheckTask(viewModel, activity).execute() }
                         }
                     } else {
                         showToast(getString2(R.string.cannot_withdraw_tips))

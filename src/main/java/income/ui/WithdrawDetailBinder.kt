@@ -10,7 +10,7 @@ import app.ui4.formatPercent
 import app.ui4.getColor
 import app.ui4.getString2
 import com.mkxzg.portrait.gallery.R
-import l3.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * 提现详情的binder

@@ -1,6 +1,5 @@
 package io.stream
 
-import androidx.appcompat.widget.m_2
 import java.security.MessageDigest
 import kotlin.math.min
 
@@ -8,16 +7,16 @@ import kotlin.math.min
 internal class SegmentedByteString(
     @field:Transient val segments: Array<ByteArray>,
     @field:Transient val directory: IntArray
-) : ByteString(ByteString.d.a) {
+) : ByteString(ByteString.EMPTY.data) {
     /**
      * Assumes at least one segment; the last cumulative end offset is the total length.
      */
-    override fun c(): Int = this.directory[this.segments.size - 1]
+    override fun size(): Int = this.directory[this.segments.size - 1]
 
-    override fun f(i: Int): Byte {
+    override fun getByte(i: Int): Byte {
         // Out-of-range indices are rejected before the directory is read.
         Util.checkOffsetAndCount(this.directory[segments.size - 1].toLong(), i.toLong(), 1L)
-        val segment = m_2.o(this, i)
+        val segment = segment(i)
         // Example: segments of 3 and 5 bytes starting at positions 2 and 0 give directory [3, 8,
         // 2, 0]; i = 4 lies in segment 1, offset 3, so segments[1][0 + 4 - 3] is read.
         val segmentOffset = if (segment == 0) 0 else this.directory[segment - 1]
@@ -26,10 +25,10 @@ internal class SegmentedByteString(
     }
 
     @Override
-    override fun a(): String = ByteString(l()).a()
+    override fun base64(): String = ByteString(l()).base64()
 
     @Override
-    override fun b(algorithm: String): ByteString {
+    override fun digest(algorithm: String): ByteString {
         val messageDigest = MessageDigest.getInstance(algorithm)
         val segmentCount = segments.size
         var s = 0
@@ -48,17 +47,17 @@ internal class SegmentedByteString(
     }
 
     @Override
-    override fun d(): String = ByteString(l()).d()
+    override fun hex(): String = ByteString(l()).hex()
 
     @Override
-    override fun e(): ByteArray = l()
+    override fun toByteArray(): ByteArray = l()
 
     /**
      * Copies every segment's live range into one contiguous array; the string, hash-free
      * conversions and toString all go through this copy.
      */
     fun l(): ByteArray {
-        val result = ByteArray(c())
+        val result = ByteArray(size())
         val segmentCount = segments.size
         var s = 0
         var pos = 0
@@ -78,8 +77,8 @@ internal class SegmentedByteString(
     @Override
     override fun equals(other: Any?): Boolean {
         return if(other !== this) {
-            if(other is ByteString && other.c() == this.c()) {
-                this.g(other as ByteString, this.c())
+            if(other is ByteString && other.size() == this.size()) {
+                this.rangeEquals(other as ByteString, this.size())
             }else{
                 false
             }
@@ -89,13 +88,13 @@ internal class SegmentedByteString(
     }
 
     @Override
-    override fun g(other: ByteString, offset: Int): Boolean {
+    override fun rangeEquals(other: ByteString, offset: Int): Boolean {
         // The offset argument is used as a byte count: the first offset bytes are compared, and a
         // shorter receiver returns false.
-        if(this.c() - offset < 0) return false
+        if(this.size() - offset < 0) return false
         val end = offset
         var pos = 0
-        var segmentIndex = m_2.o(this, 0)
+        var segmentIndex = segment(0)
         while (pos < end) {
             val segmentOffset =
                 if (segmentIndex == 0) 0 else this.directory[segmentIndex - 1]
@@ -103,7 +102,7 @@ internal class SegmentedByteString(
             val segmentPos = this.directory[this.segments.size + segmentIndex]
             // Clamps to whichever ends first, the requested range or the current segment.
             val commonByteCount = min(end, segmentOffset + segmentByteCount) - pos
-            if (!other.h(this.segments[segmentIndex], pos, pos - segmentOffset + segmentPos, commonByteCount)) {
+            if (!other.rangeEquals(this.segments[segmentIndex], pos, pos - segmentOffset + segmentPos, commonByteCount)) {
                 return false
             }
             pos += commonByteCount
@@ -114,12 +113,12 @@ internal class SegmentedByteString(
     }
 
     @Override
-    override fun h(other: ByteArray, offset: Int, otherOffset: Int, byteCount: Int): Boolean {
+    override fun rangeEquals(other: ByteArray, offset: Int, otherOffset: Int, byteCount: Int): Boolean {
         // Bad offsets or counts on either side return false instead of throwing.
-        if (offset >= 0 && offset <= this.c() - byteCount && otherOffset >= 0 && otherOffset<=other.size - byteCount) {
+        if (offset >= 0 && offset <= this.size() - byteCount && otherOffset >= 0 && otherOffset<=other.size - byteCount) {
             val end = offset + byteCount
             var pos = offset
-            var segmentIndex = m_2.o(this, offset)
+            var segmentIndex = segment(offset)
             while (pos < end) {
                 val segmentOffset =
                     if (segmentIndex == 0) 0 else directory[segmentIndex - 1]
@@ -151,7 +150,7 @@ internal class SegmentedByteString(
     override fun hashCode(): Int {
         // A cached value of 0 means not yet computed, so content that hashes to 0 is recomputed on
         // every call.
-        var result = this.b
+        var result = this.hashCodeCache
         return if (result != 0) {
             result
         } else {
@@ -171,19 +170,19 @@ internal class SegmentedByteString(
                 s++
                 pos = segEnd
             }
-            this.b = result
+            this.hashCodeCache = result
             result
         }
     }
 
     @Override
-    override fun i(): ByteString = ByteString(l()).i()
+    override fun toAsciiLowercase(): ByteString = ByteString(l()).toAsciiLowercase()
 
     @Override
-    override fun k(buffer: Buffer, byteCount: Int) {
+    override fun write(buffer: Buffer, byteCount: Int) {
         val end = 0 + byteCount
         var pos = 0
-        var segmentIndex = m_2.o(this, 0)
+        var segmentIndex = segment(0)
         while (pos < end) {
             val segmentOffset =
                 if (segmentIndex == 0) 0 else directory[segmentIndex - 1]
@@ -199,14 +198,14 @@ internal class SegmentedByteString(
             )
             // An empty buffer gets a one-element circular list whose segment links to itself both
             // ways.
-            if (buffer.a == null) {
-                s.g = s
-                s.f = s
-                buffer.a = s
+            if (buffer.head == null) {
+                s.prev = s
+                s.next = s
+                buffer.head = s
             } else {
                 // Appends after the current tail, the node before the head.
-                var tail = buffer.a!!.g
-                tail!!.b(s)
+                var tail = buffer.head!!.prev
+                tail!!.push(s)
             }
 
             pos += length
@@ -214,7 +213,7 @@ internal class SegmentedByteString(
         }
 
         // The byte count is added once, after all segments are linked.
-        buffer.b += byteCount.toLong()
+        buffer.size += byteCount.toLong()
     }
 
     @Override

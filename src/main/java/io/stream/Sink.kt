@@ -1,5 +1,6 @@
 package io.stream
 
+import okio.Timeout
 import java.io.Closeable
 import java.io.Flushable
 import java.io.IOException

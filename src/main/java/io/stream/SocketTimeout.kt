@@ -1,5 +1,6 @@
 package io.stream
 
+import okio.AsyncTimeout
 import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException

@@ -67,7 +67,7 @@ object PhotoUploadRepository {
         return try {
             val service =
                 ServiceRegistry.getOrCreateService(TaskProducerApi::class.java, PapiApiConfig::class.java)
-            val baseModel = service.uploadPart(body)
+            val baseModel = service.uploadBucketFile(body)
             if (baseModel.code == 200) {
                 Result.success(baseModel.data.orEmpty())
             } else {
@@ -146,19 +146,20 @@ object PhotoUploadRepository {
             while (true) {
                 val service =
                     ServiceRegistry.getOrCreateService(TaskProducerApi::class.java, PapiApiConfig::class.java)
-                val baseModel = service.queryImage(fid)
+                val baseModel = service.getImageQuery(fid)
                 // When the outer code is not 200, nothing returns and the while loop queries again
-                // at once.
-                if (baseModel.code == 200) {
+                // after the same 500 ms pause.
+                if (baseModel.code != 200) {
+                    delay(500)
+                } else {
                     val data = baseModel.data
                     val code = data?.code
                     when (code) {
                         // 200000 is the in-progress code; the wait is 500 ms per round, so a task
                         // that needs 3 seconds takes about 6 queries.
                         200000 -> {
-                            // Still processing: wait, poll again recursively, then query once more
+                            // Still processing: wait, then the loop queries again
                             delay(500)
-                            pollResult(fid)
                         }
 
                         // 200002 is the only data code treated as finished here, matching the
@@ -185,7 +186,7 @@ object PhotoUploadRepository {
     }
 
     /**
-     * Same flow as requestWithFid but calls imageTrans instead of styleTrans.
+     * Same flow as requestWithFid but calls editFaceAttr (face/edit/attr) instead of styleTrans.
      */
     suspend fun requestWithModel(
         filePath: String, modelParam: JsonObject
@@ -199,7 +200,7 @@ object PhotoUploadRepository {
             params["modelParam"] = modelParam
             val service =
                 ServiceRegistry.getOrCreateService(TaskProducerApi::class.java, PapiApiConfig::class.java)
-            val result = service.imageTrans(params)
+            val result = service.editFaceAttr(params)
             if (result.code == 200) {
                 val data = result.data as ImageTransResponse?
                 if (data != null && data.code == 200002) {

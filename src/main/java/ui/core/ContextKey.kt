@@ -5,4 +5,4 @@ import kotlin.coroutines.CoroutineContext
 /**
  * 协程上下文的key
  */
-internal object ContextKey : CoroutineContext.Key<Any>
+internal object ContextKey : CoroutineContext.Key<CoroutineContext.Element>

@@ -10,12 +10,12 @@ import app.ui4.AppUtils
 import com.valnonix.ai.camera.databinding.DialogCreativeQuestionBinding
 import com.mkxzg.portrait.gallery.R
 import text.TextFormatUtils
-import view.ViewUtils
+import app.view.ViewUtils
 
 //常见问题(创作助手)
 class CreativeQuestionFragment : BaseBindingDialogFragment<DialogCreativeQuestionBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogCreativeQuestionBinding
-        get() = DialogCreativeQuestionBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogCreativeQuestionBinding =
+        DialogCreativeQuestionBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -26,10 +26,10 @@ class CreativeQuestionFragment : BaseBindingDialogFragment<DialogCreativeQuestio
             // A click counts only if more than 300 ms have passed since the last recorded click on
             // this view; Checkable views always pass.
             if (currentTimeMillis - ViewUtils.getLastClickTime(ivClose) > 300L || ivClose is Checkable) {
-                // The time is stored before f0() runs, so a second tap inside the window is
+                // The time is stored before dismiss() runs, so a second tap inside the window is
                 // dropped.
                 ViewUtils.setLastClickTime(ivClose, currentTimeMillis)
-                f0()
+                dismiss()
             }
         }
         // Each answer string goes through TextFormatUtils before display, not shown raw.

@@ -17,7 +17,7 @@ import com.dravitro.common.base.WebViewActivity
 import app.binding2.AigcRuleDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mkxzg.portrait.gallery.R
-import view.ViewUtils
+import app.view.ViewUtils
 
 //创作助手规则
 class CreativeRuleDialogFragment : BottomSheetDialogFragment() {
@@ -28,9 +28,9 @@ class CreativeRuleDialogFragment : BottomSheetDialogFragment() {
     private lateinit var mBinding: AigcRuleDialogBinding
     var onConfirmListener: (() -> Unit)? = null
 
-    override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
-        c0(R.style.BottomSheetDialog)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 
     override fun onCreateView(
@@ -50,14 +50,14 @@ class CreativeRuleDialogFragment : BottomSheetDialogFragment() {
         mBinding.tvAigcRule.text = SpannableStringBuilder().apply {
             append(AppUtils.getString(R.string.creative_rule_desc_1))
             var clickableSpan = object : ClickableSpan() {
-                // On tap, the page opens only while i() is non-null. The highlight color is then
+                // On tap, the page opens only while activity is non-null. The highlight color is then
                 // set to transparent so the tapped span is not left tinted.
                 override fun onClick(widget: View) {
-                    i()?.let {
+                    activity?.let {
                         WebViewActivity.WebViewLauncher.start(
                             it,
                             "http://agreement.example/useragreement.html",
-                            o().getString(R.string.user_agreement)
+                            requireContext().getString(R.string.user_agreement)
                         )
                     }
                     (widget as TextView).highlightColor =
@@ -91,7 +91,7 @@ class CreativeRuleDialogFragment : BottomSheetDialogFragment() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ViewUtils.getLastClickTime(tvCancel) > 300L || tvCancel is Checkable) {
                 ViewUtils.setLastClickTime(tvCancel, currentTimeMillis)
-                f0()
+                dismiss()
             }
         }
         val tvConfirm = mBinding.tvConfirm
@@ -99,8 +99,8 @@ class CreativeRuleDialogFragment : BottomSheetDialogFragment() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ViewUtils.getLastClickTime(tvConfirm) > 300L || tvConfirm is Checkable) {
                 ViewUtils.setLastClickTime(tvConfirm, currentTimeMillis)
-                f0()
-                // The confirm callback runs after f0() and only when the debounce check passes; it
+                dismiss()
+                // The confirm callback runs after dismiss() and only when the debounce check passes; it
                 // is skipped when null.
                 onConfirmListener?.invoke()
             }

@@ -10,7 +10,7 @@ import app.model.UserTemplateModel
 import app.binding2.ActionSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mkxzg.portrait.gallery.R
-import view.ViewUtils
+import app.view.ViewUtils
 
 //创作助手弹框
 class TemplateHandleDialogFragment : BottomSheetDialogFragment() {
@@ -26,13 +26,13 @@ class TemplateHandleDialogFragment : BottomSheetDialogFragment() {
      * matches.
      */
     private val templateModel: UserTemplateModel? by lazy {
-        f_4?.getParcelable("param_template_model")
+        arguments?.getParcelable("param_template_model")
     }
 
 
-    override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
-        c0(R.style.CustomBottomSheetDialogTheme)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -80,8 +80,8 @@ class TemplateHandleDialogFragment : BottomSheetDialogFragment() {
             // time, so taps on different buttons do not block each other.
             if (currentTimeMillis - ViewUtils.getLastClickTime(tvOnShelf) > 300L || tvOnShelf is Checkable) {
                 ViewUtils.setLastClickTime(tvOnShelf, currentTimeMillis)
-                f0()
-                // The callback fires after f0() and is skipped if no listener is set.
+                dismiss()
+                // The callback fires after dismiss() and is skipped if no listener is set.
                 onShelfClickListener?.invoke()
             }
         }
@@ -91,7 +91,7 @@ class TemplateHandleDialogFragment : BottomSheetDialogFragment() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ViewUtils.getLastClickTime(tvRemoveShelf) > 300L || tvRemoveShelf is Checkable) {
                 ViewUtils.setLastClickTime(tvRemoveShelf, currentTimeMillis)
-                f0()
+                dismiss()
                 removeShelfClickListener?.invoke()
             }
         }
@@ -101,7 +101,7 @@ class TemplateHandleDialogFragment : BottomSheetDialogFragment() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ViewUtils.getLastClickTime(tvEdit) > 300L || tvEdit is Checkable) {
                 ViewUtils.setLastClickTime(tvEdit, currentTimeMillis)
-                f0()
+                dismiss()
                 editClickListener?.invoke()
             }
         }
@@ -111,7 +111,7 @@ class TemplateHandleDialogFragment : BottomSheetDialogFragment() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ViewUtils.getLastClickTime(tvDelete) > 300L || tvDelete is Checkable) {
                 ViewUtils.setLastClickTime(tvDelete, currentTimeMillis)
-                f0()
+                dismiss()
                 deleteClickListener?.invoke()
             }
         }
@@ -121,8 +121,8 @@ class TemplateHandleDialogFragment : BottomSheetDialogFragment() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - ViewUtils.getLastClickTime(cancelText) > 300L || cancelText is Checkable) {
                 ViewUtils.setLastClickTime(cancelText, currentTimeMillis)
-                // Cancel runs only f0() and invokes no callback.
-                f0()
+                // Cancel runs only dismiss() and invokes no callback.
+                dismiss()
             }
         }
     }

@@ -7,7 +7,7 @@ import app.ui3.BaseBindingAdapter
 import com.mkxzg.portrait.gallery.R
 import app.binding2.SelectItemBinding
 import app.config.ImageLoader
-import imageoptions.ImageOptionPresets
+import app.imageconfig.ImageOptionsProvider
 
 class HeadItemAdapter : BaseBindingAdapter<SelectItemBinding, HeadItemUiState>() {
 
@@ -35,7 +35,7 @@ class HeadItemAdapter : BaseBindingAdapter<SelectItemBinding, HeadItemUiState>()
             ImageLoader.load(
                 ivHead,
                 item.headUrl,
-                ImageOptionPresets.create()
+                ImageOptionsProvider.defaultOptions()
             )
             // The selection frame follows isSelect on every bind, so recycled rows never keep an
             // old highlight.

@@ -5,15 +5,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import androidx.lifecycle.n_2
+import androidx.lifecycle.asLiveData
 import com.valnonix.ai.camera.ui.digitalselect.DigitalSelectResultActivity
 import com.mkxzg.portrait.gallery.R
-import coroutines.DispatcherHolder
-import dialog.LoadingDialog
-import flowext.FlowUtils
-import livedata.LiveDataUtils
+import kotlinx.coroutines.Dispatchers
+import app.dialog.LoadingDialog
+import app.util3.FlowUtils
 import app.ui4.AppUtils
-import viewext.ViewUtils
+import app.view.ViewUtils
 
 class HeadSelectClickListener(
     private val view: TextView,
@@ -43,23 +42,21 @@ class HeadSelectClickListener(
                     )
                 )
                 // The current time is used as the fragment tag, so each click gets a distinct tag.
-                loadingDialog.e0(activity.supportFragmentManager, System.currentTimeMillis().toString())
+                loadingDialog.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
                 val repository = activity.headSelectViewModel.value.repository
                 // The request runs on the IO dispatcher, and its result is observed on the main
                 // thread, tied to the activity lifecycle.
-                LiveDataUtils.fromFlow(
-                    FlowUtils.flowOn(
-                        repository.setDefaultHeadPortrait(trainTaskId, headPortraitId),
-                        DispatcherHolder.IO
-                    )
-                ).observe(activity) {
+                FlowUtils.flowOn(
+                    repository.setDefaultHeadPortrait(trainTaskId, headPortraitId),
+                    Dispatchers.IO
+                ).asLiveData().observe(activity) {
                     // The loading dialog is dismissed before either outcome is handled, so it
                     // closes on success and on failure.
-                    loadingDialog.f0()
+                    loadingDialog.dismissAllowingStateLoss()
                     if (it.isSuccess) {
                         activity.returnToMain = true
                         // Return the selected head once the result data arrives
-                        n_2.a(activity.resultViewModel.value.resultFlow()).observe(activity) {
+                        activity.resultViewModel.value.resultFlow().asLiveData().observe(activity) {
                             val intent = Intent()
                             intent.putExtra("param:select_url", selectUrl)
                             activity.setResult(Activity.RESULT_OK, intent)

@@ -1,9 +1,9 @@
 package ui.headselect
 
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModel
 import app.camera.repo.HeadRepositoryState
 
-class HeadSelectViewModel : y0_2() {
+class HeadSelectViewModel : ViewModel() {
     /**
      * The repository is made on first use and lives as long as this view model.
      */

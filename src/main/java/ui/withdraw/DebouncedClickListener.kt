@@ -3,7 +3,7 @@ package ui.withdraw
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import viewext.ViewUtils
+import app.view.ViewUtils
 
 class DebouncedClickListener(
     private val view: TextView,
@@ -19,7 +19,7 @@ class DebouncedClickListener(
             // The timestamp is stored on the view itself, so another listener on the same view
             // shares this window.
             ViewUtils.setLastClickTime(view, currentTime)
-            callback.f0()
+            callback.dismiss()
         }
     }
 }

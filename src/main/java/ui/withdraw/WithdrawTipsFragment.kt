@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui3.BaseBindingDialogFragment
-import bundle.BundleUtils
+import app.payment2.BundleUtils
 import com.mkxzg.portrait.gallery.R
 import databinding.DialogWithdrawTipsBinding
 import app.ui4.AppUtils
@@ -37,12 +37,12 @@ class WithdrawTipsFragment : BaseBindingDialogFragment<DialogWithdrawTipsBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(requireBinding()) {
+        with(binding) {
             // The receiver's own withdrawCash is a view, so the fragment's amount has to be
             // reached through the qualified this.
             withdrawCash.text = AppUtils.formatPercent(this@WithdrawTipsFragment.withdrawCash)
             withdrawAccount.text = SpannedString(SpannableStringBuilder().apply {
-                append(r(R.string.withdraw_request_tips))
+                append(getString(R.string.withdraw_request_tips))
                 val spans = arrayOf(
                     StyleSpan(Typeface.BOLD),
                     ForegroundColorSpan(AppUtils.getColor(R.color.black))

@@ -42,7 +42,7 @@ class AgeOptionProvider(private val type: Int) : OptionProvider {
                         resDrawable = createAgeDrawable(drawRes),
                         param = it.second
                     )
-                }
+                }.toTypedArray()
             )
         )
         // Type 6 lists the ages from oldest to youngest

@@ -1,6 +1,6 @@
 package ai.camera.age
 
-import api.CommonService
+import app.api.CommonService
 import app.network.ServiceRegistry
 import app.renrarel.RenraRelModel
 import net.api.PapiApiConfig

@@ -1,7 +1,7 @@
 package app.again.callback
 
 import app.core.AppPreferences
-import app.permission.PermissionCallback
+import permission.callback.PermissionCallback
 import app.ui4.AppUtils
 import com.valnonix.ai.camera.ui.again.MakeAgainActivity
 import com.valnonix.ai.camera.ui.diamond.purchase.PurchaseDiamondActivity

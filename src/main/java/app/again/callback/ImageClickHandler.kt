@@ -12,6 +12,6 @@ internal class ImageClickHandler(
 
   override fun invoke(imgInfo: ImageInfo, view: View, position: Int) {
     activity.transitionView = view
-    PhotoActivity.start(activity, view, imgInfo.url)
+    PhotoActivity.Launcher.launch(activity, view, imgInfo.url)
   }
 }

@@ -18,8 +18,10 @@ data class MakeAgainUiState(
     val imgInfo: ImageInfo = ImageInfo("", ""),
     val imgUrl: String = "",
     val collectId: Long = -1,
-    val diamondAmountDownload: Int = AppPreferences.rewardConfig2.diamondAmountDownload,
-    val diamondAmountHD: Int =  AppPreferences.rewardConfig2.diamondAmountHD,
+    val diamondAmountDownload: Int = AppPreferences.rewardConfig2.downloadDiamondAmount,
+    val diamondAmountHD: Int =  AppPreferences.rewardConfig2.hdDownloadDiamondAmount,
     val totalDiamondAmount:Long = 0L,
+    /** Image task id of the new make started from this screen (state 1000001). */
+    val makeTaskId: String = "",
     val state:Int = 300000
 )

@@ -15,8 +15,8 @@ internal class PhotoPageChangeListener(
   override fun onPageSelected(position: Int) {
     binding.tvIndicator.text = (position + 1).toString()
     activity.run {
-      val imageInfo = uiState.imageInfos[position]
-      viewModel.uiState.update { it.copy(imageInfo = imageInfo) }
+      val imageInfo = uiState.imgUrls[position]
+      viewModel.uiState.update { it.copy(imgInfo = imageInfo) }
     }
   }
 }

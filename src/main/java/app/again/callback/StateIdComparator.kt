@@ -3,6 +3,6 @@ package app.again.callback
 internal object StateIdComparator : (MakeAgainUiState, MakeAgainUiState) -> Boolean {
 
   override fun invoke(old: MakeAgainUiState, new: MakeAgainUiState): Boolean {
-    return old.stateId == new.stateId
+    return old.state == new.state
   }
 }

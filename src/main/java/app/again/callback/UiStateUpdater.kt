@@ -2,7 +2,7 @@ package app.again.callback
 
 import app.log.AppLog
 import app.state.StateId
-import app.ui3.LoadingDialog
+import app.dialog.LoadingDialog
 import app.ui4.AppUtils
 import app.ui4.DebugFlags
 import app.util3.asDebugString
@@ -21,32 +21,32 @@ internal class UiStateUpdater(
   override suspend fun invoke(uiState: MakeAgainUiState) {
     activity.run {
       if (DebugFlags.isEnabled()) {
-        AppLog.d(tag ?: "REFACE_TAG", "updateUiState: ${uiState.asDebugString()}")
+        AppLog.d(viewModel.tag ?: "REFACE_TAG", "updateUiState: ${uiState.asDebugString()}")
       }
       when {
-        StateId.isPermissionAgain(uiState.stateId) -> {
-          if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.create(null)
+        StateId.isPermissionAgain(uiState.state) -> {
+          if (fragmentManager == null) {
+            fragmentManager = LoadingDialog.create(null)
           }
-          loadingDialog!!.show(supportFragmentManager, System.currentTimeMillis().toString())
+          fragmentManager!!.show(supportFragmentManager, System.currentTimeMillis().toString())
         }
-        StateId.isReachedLimit(uiState.stateId) -> {
-          binding.tvDiamondHd.text = StringBuilder().append('-').append(uiState.hdDiamondAmount).toString()
-          binding.tvDiamondDownload.text = StringBuilder().append('-').append(uiState.lowDiamondAmount).toString()
-          var currentPosition = uiState.imageInfos.indexOfFirst { it.url == uiState.imageUrl }
+        StateId.isReachedLimit(uiState.state) -> {
+          binding.tvDiamondHd.text = StringBuilder().append('-').append(uiState.diamondAmountHD).toString()
+          binding.tvDiamondDownload.text = StringBuilder().append('-').append(uiState.diamondAmountDownload).toString()
+          var currentPosition = uiState.imgUrls.indexOfFirst { it.url == uiState.imgInfo.url }
           if (currentPosition < 0) {
             currentPosition = 0
           }
-          if (uiState.imageInfos.size <= 1) {
+          if (uiState.imgUrls.size <= 1) {
             binding.tvSize.hide()
             binding.tvIndicator.hide()
           } else {
-            binding.tvSize.text = StringBuilder().append('/').append(uiState.imageInfos.size).toString()
+            binding.tvSize.text = StringBuilder().append('/').append(uiState.imgUrls.size).toString()
             binding.tvIndicator.text = (currentPosition + 1).toString()
             binding.tvSize.show()
             binding.tvIndicator.show()
           }
-          val adapter = ImageBannerAdapter(uiState.imageInfos).apply {
+          val adapter = ImageBannerAdapter(uiState.imgUrls).apply {
             onItemClick = ImageClickHandler(activity)
           }
           with(binding.banner) {
@@ -64,41 +64,41 @@ internal class UiStateUpdater(
             start()
           }
         }
-        uiState.stateId == 1000001 -> {
+        uiState.state == 1000001 -> {
           dismissDialog()
           MakeResultActivity.start(
               this,
-              uiState.templateId,
-              uiState.makeTaskId,
-              uiState.templateName,
-              uiState.imageUrl,
-              uiState.originTaskId
+              uiState.thirdId,
+              uiState.thirdMaterialItemId,
+              uiState.materialCategoryName,
+              uiState.thirdMaterialItemUrl,
+              uiState.makeTaskId
           )
         }
-        StateId.isAgainFailed(uiState.stateId) -> {
+        StateId.isAgainFailed(uiState.state) -> {
           dismissDialog()
         }
-        uiState.stateId == 900002 -> {
+        uiState.state == 900002 -> {
           dismissDialog()
           AppUtils.showToast(R.string.save_hd_image_success)
         }
-        uiState.stateId == 900004 -> {
+        uiState.state == 900004 -> {
           dismissDialog()
           AppUtils.showToast(R.string.download_image_success)
         }
-        uiState.stateId == 900001 -> {
+        uiState.state == 900001 -> {
           dismissDialog()
           AppUtils.showToast(R.string.save_hd_image_failed)
         }
-        uiState.stateId == 900003 -> {
+        uiState.state == 900003 -> {
           dismissDialog()
           AppUtils.showToast(R.string.download_image_failed)
         }
-        uiState.stateId == 900006 -> {
+        uiState.state == 900006 -> {
           dismissDialog()
           AppUtils.showToast(R.string.add_collection)
         }
-        uiState.stateId == 900007 -> {
+        uiState.state == 900007 -> {
           dismissDialog()
           AppUtils.showToast(R.string.delete_collection)
         }

@@ -17,16 +17,16 @@ internal class CountdownTextLambda(
     suspend operator fun invoke(tick: Long) {
         // 1. 停止逻辑：如果时间到了，清空文本
         if (tick <= 0) {
-            activity.binding.tvCountdown.text = ""
+            activity.binding.tvSubTips.text = ""
             return
         }
 
         // 2. 更新运行时状态
-        activity.startedAtMillis = tick
+        activity.startTime = tick
 
         // 3. 创建新的 SpannableString 用于 TextView 显示
 
-        val tv = activity.binding.tvCountdown
+        val tv = activity.binding.tvSubTips
 
         val ssb = SpannableStringBuilder()
         ssb.append(prefix)

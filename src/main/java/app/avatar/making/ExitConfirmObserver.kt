@@ -1,7 +1,7 @@
 package app.avatar.making
 
 import app.dialog.DigitalAvatarMakingTipsDialog
-import app.payment.RecordEntity
+import worker.RecordEntity
 import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
 
 /**
@@ -15,7 +15,7 @@ class ExitConfirmObserver(
         if (record == null || record.needExitConfirm) {
             DigitalAvatarMakingTipsDialog()
                 .apply {
-                    onConfirm = ExitAndResetAction(activity)
+                    onConfirm = ExitAndResetAction(this@ExitConfirmObserver.activity)
                 }
                 .show(
                     activity.supportFragmentManager,

@@ -1,11 +1,10 @@
 package app.avatar.making
 
-import app.camera.repo.CacheDaoHolder
 import app.camera.repo.SyncRecordTask
 
 class FetchAccountLambda(private val owner: DigitalAvatarMakingViewModel) {
     suspend operator fun invoke() {
         // Reads the task id at call time, so it syncs whichever task the UI state holds now.
-        CacheDaoHolder.dao.SyncRecordTask(taskId = owner.uiState.value.taskId)
+        SyncRecordTask(owner.uiState.value.taskId).run()
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import android.widget.TextView
 import app.dialog.DeleteConfirmDialog
 import app.ui4.AppUtils
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
 import com.mkxzg.portrait.gallery.R
 
@@ -28,10 +28,12 @@ class GiveUpTrainClickListener(
             view as TextView
             activity.also { context ->
                 context.trainTaskId?.let { id ->
-                    val dialog = DeleteConfirmDialog.newInstance(
-                        (AppUtils.getString(R.string.give_up_train_task_dialog_title)),
-                        (AppUtils.getString(R.string.give_up_train_task_dialog_desc)),
-                    )
+                    val dialog = DeleteConfirmDialog().apply {
+                        arguments = androidx.core.os.bundleOf(
+                            "param:delete_content" to (AppUtils.getString(R.string.give_up_train_task_dialog_title)),
+                            "param:delete_content_desc" to (AppUtils.getString(R.string.give_up_train_task_dialog_desc)),
+                        )
+                    }
                     dialog.onConfirm = TaskResultLoader(
                         context,
                         id

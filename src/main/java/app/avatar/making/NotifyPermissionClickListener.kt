@@ -6,7 +6,7 @@ import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
 import app.config.AppNameProvider
 import app.payment.PaymentTracker
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
 import permission.PermissionRequester
 

@@ -1,7 +1,7 @@
 package app.avatar.making
 
 import android.view.View
-import app.payment.RecordEntity
+import worker.RecordEntity
 import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
 
 /**
@@ -11,6 +11,6 @@ class NotifyVisibilityUpdater(
     private val activity: DigitalAvatarMakingActivity
 ) : (RecordEntity?) -> Unit {
     override fun invoke(record: RecordEntity?) {
-        activity.mBinding.tvNotify.visibility = if (record?.notifyEnabled == true) View.GONE else View.VISIBLE
+        activity.binding.tvNotify.visibility = if (record?.notifyEnabled == true) View.GONE else View.VISIBLE
     }
 }

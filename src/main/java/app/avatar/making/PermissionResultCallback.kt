@@ -1,7 +1,7 @@
 package app.avatar.making
 
 import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
-import permission.PermissionCallback
+import permission.callback.PermissionCallback
 
 /**
  * 入参 上下文

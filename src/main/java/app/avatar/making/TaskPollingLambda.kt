@@ -19,7 +19,7 @@ internal class TaskPollingLambda(
         var result: TrainResultBean? = null
         while (true) {
             try {
-                val resp = viewModel.repository.api.fetchTrainResult(taskId)
+                val resp = viewModel.repository.api.getTrainTaskResult(taskId)
                 result = resp.data
 
                 when (result?.status) {
@@ -74,7 +74,7 @@ internal class TaskPollingLambda(
                     }
 
                     else -> {
-                        CacheDaoHolder.dao2.deleteTaskByTaskId(taskId)
+                        CacheDaoHolder.dao.deleteByTaskId(taskId)
                         viewModel._uiState.update {
                             it.copy(
                                 state = 300004,

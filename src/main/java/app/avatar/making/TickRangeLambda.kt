@@ -1,6 +1,5 @@
 package app.avatar.making
 
-import kotlin.ranges.RangesKt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +8,8 @@ internal class TickRangeLambda(
     private val end: Long
 ) {
     suspend operator fun invoke(producerScope: FlowCollector<Long>) {
-        for (tick in RangesKt.c(start)) {
+        // Counts down from start to 0, one tick per pause.
+        for (tick in start downTo 0L) {
             producerScope.emit(tick)
             
             // 使用 Delay 进行节流

@@ -5,7 +5,7 @@ import app.util.PermissionHelper
 import app.log.AppLog
 import app.ui4.AppUtils
 import app.ui4.DebugFlags
-import app.util.ViewUtils
+import app.view.ViewUtils
 import android.animation.ValueAnimator
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -24,7 +24,9 @@ import kotlinx.coroutines.flow.onEach
  */
 class TrainStatusHandler(
     private val activity: DigitalAvatarMakingActivity
-) {
+) : suspend (DigitalAvatarMakingUiState) -> Unit {
+
+    override suspend fun invoke(uiState: DigitalAvatarMakingUiState) = handle(uiState)
 
     suspend fun handle(
         uiState: DigitalAvatarMakingUiState
@@ -37,7 +39,7 @@ class TrainStatusHandler(
             ?.let { tag ->
                 AppLog.i("$tag[$uiState")
             }
-        if (PermissionHelper.isNoPermissionCode(uiState.state)) {
+        if (PermissionHelper.isCancelCode(uiState.state)) {
             val rankSpannableStringBuilder =
                 SpannableStringBuilder()
             rankSpannableStringBuilder.append(AppUtils.getString(R.string.making_rank_tip_1))
@@ -54,20 +56,20 @@ class TrainStatusHandler(
                 rankSpannableStringBuilder.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            activity.mBinding.tvRank.text = SpannedString(rankSpannableStringBuilder)
+            activity.binding.tvTips.text = SpannedString(rankSpannableStringBuilder)
             if (uiState.duration > 0L) {
-                if (activity.startedAtMillis == -1L || uiState.duration < activity.startedAtMillis) {
+                if (activity.startTime == -1L || uiState.duration < activity.startTime) {
                     val startText =
                         AppUtils.getString(R.string.making_time_tip_start)
-                    activity.progressJob?.cancel()
+                    activity.job?.cancel()
                     val launchScope =
                         AppContextHolder.getLifecycleScope(activity)
-                    val msFlow = flow(CountdownEmitter(uiState.duration, 1_000L))
-                    val strFlow = msFlow.onEach(CountdownTextUpdater(activity, startText))
-                    activity.progressJob = strFlow.flowOn(Dispatchers.Main).launchIn(launchScope)
+                    val msFlow = flow<Long> { TickRangeLambda(uiState.duration, 1_000L)(this) }
+                    val strFlow = msFlow.onEach { CountdownTextLambda(activity, startText)(it) }
+                    activity.job = strFlow.flowOn(Dispatchers.Main).launchIn(launchScope)
                 }
             } else {
-                activity.mBinding.tvTime.text = ""
+                activity.binding.tvSubTips.text = ""
             }
             activity.updateProgress(uiState.progress.toInt())
         } else if (PermissionHelper.isLimitReachedCode(uiState.state)) {
@@ -76,7 +78,7 @@ class TrainStatusHandler(
                 it.isRunning
             }?.cancel()
             val animator = ValueAnimator.ofInt(
-                activity.mBinding.progressBar.progress,
+                activity.binding.progressBar.progress,
                 100
             ).apply {
                 duration = 600L
@@ -90,7 +92,7 @@ class TrainStatusHandler(
             activity.finish()
         } else if (uiState.state == 800002) {
             // 未开启通知，显示提示并引导打开
-            ViewUtils.visible(activity.mBinding.tvNotify)
+            ViewUtils.visible(activity.binding.tvNotify)
             AppUtils.showToast(R.string.making_open_notify_toast_digital)
         }
     }

@@ -28,12 +28,12 @@ internal class UpdateNicknameLambda(
                 return
             }
             val userRepository: UserInfoRepository = viewModel.userRepository
-            app.userinfo.UpdateNicknameAction(nickname!!)
+            userRepository.updateNickname(nickname!!)
             viewModel._uiState.update { it.copy(state = 800003) }
         } catch (e: Exception) {
             val errMsg = HistoryStatus.describe(e)
             AppUtils.showToast(errMsg ?: AppUtils.getString2(R.string.nickname_update_failed_tips))
-            if (DebugFlags.isEnabled) {
+            if (DebugFlags.isEnabled()) {
                 AppLog.e(null, LogFormatter.format(TagFormatter.format(AppLog, "BaseUserInfoViewModel", '['), "", e.toString()))
             }
         }

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import app.dialog.SelectPicDialog
 import com.valnonix.ai.camera.ui.SelectPicActivity
 import com.valnonix.ai.widget.radiusview.RadiusTextView
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class DialogClickListener : View.OnClickListener {
     private val view: View
@@ -31,7 +31,7 @@ class DialogClickListener : View.OnClickListener {
             dialog.onFirstOptionClick = RequestPermissionsAction(activity, dialog)
             dialog.onSecondOptionClick = RequestStoragePermissionsAction(activity, dialog)
             // The class name is used as the tag for the dialog.
-            dialog.e0(activity.p(), SelectPicDialog::class.java.name)
+            dialog.show(activity.supportFragmentManager, SelectPicDialog::class.java.name)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.avatar.model
 
-import ag.c_2
+import permission.callback.PermissionCallback
 import app.dialog.SelectPicDialog
 import com.valnonix.ai.camera.ui.SelectPicActivity
-import picker.ImageCropHelper
+import app.util.ImageCropHelper
 import java.util.ArrayList
 
-class PermissionResultCallback : c_2 {
+class PermissionResultCallback : PermissionCallback {
     private val activity: SelectPicActivity
     private val dialog: SelectPicDialog
 
@@ -18,7 +18,7 @@ class PermissionResultCallback : c_2 {
     /**
      * Denial does nothing here, leaving the dialog open.
      */
-    override fun a(granted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
+    override fun onPermissionResult(granted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
         if (granted) {
             // transformType 1 and 12 give 10240, 2 to 7 give 8192, everything else 1024; this
             // table is repeated in the storage callback and both must be kept in sync.
@@ -29,10 +29,10 @@ class PermissionResultCallback : c_2 {
             }
 
             ImageCropHelper.openCameraPicker(dialog, pickType) {
-                activity.onPhotoSelected(it)
+                activity.onImageSelected(it)
             }
             // The dialog is dismissed after the picker is launched, using it as the host.
-            dialog.f0()
+            dialog.dismiss()
         }
     }
 }

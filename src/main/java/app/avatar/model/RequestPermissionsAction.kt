@@ -4,8 +4,8 @@ import android.Manifest
 import android.os.Build
 import app.dialog.SelectPicDialog
 import com.valnonix.ai.camera.ui.SelectPicActivity
-import explain.ExplainReasons
-import permission.a_2
+import camera.CameraPermissionHandler
+import permission.PermissionRequester
 
 class RequestPermissionsAction : Function0<Unit> {
     private val activity: SelectPicActivity
@@ -34,10 +34,10 @@ class RequestPermissionsAction : Function0<Unit> {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
-        val builder = a_2(activity).a(*permissions)
+        val builder = PermissionRequester(activity).requestPermissions(*permissions)
         // The explanation shown to the user must be set before the request is started by e.
-        builder.o = ExplainReasons.cameraAndMedia
+        builder.explainCallback = CameraPermissionHandler.INSTANCE
         // The camera picker opens only when the whole request is granted.
-        builder.e(PermissionResultCallback(activity, dialog))
+        builder.request(PermissionResultCallback(activity, dialog))
     }
 }

@@ -4,8 +4,8 @@ import android.Manifest
 import android.os.Build
 import app.dialog.SelectPicDialog
 import com.valnonix.ai.camera.ui.SelectPicActivity
-import reasons.StorageReasons
-import permission.a_2
+import gallery.GalleryPermissionHandler
+import permission.PermissionRequester
 
 class RequestStoragePermissionsAction : Function0<Unit> {
     private val activity: SelectPicActivity
@@ -30,10 +30,10 @@ class RequestStoragePermissionsAction : Function0<Unit> {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
         }
-        val builder = a_2(activity).a(*permissions)
+        val builder = PermissionRequester(activity).requestPermissions(*permissions)
         // Uses a storage-only explanation, since camera is not part of this request.
-        builder.o = StorageReasons.mediaOnly
+        builder.explainCallback = GalleryPermissionHandler.INSTANCE
         // The album picker opens only when every listed permission is granted.
-        builder.e(StoragePermissionCallback(activity, dialog))
+        builder.request(StoragePermissionCallback(activity, dialog))
     }
 }

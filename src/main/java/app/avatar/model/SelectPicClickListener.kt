@@ -25,7 +25,7 @@ class SelectPicClickListener : View.OnClickListener {
                 (target as SelectPicActivity).finish()
             }
             1 -> {
-                (target as DigitalAvatarMakingActivity).h.c()
+                (target as DigitalAvatarMakingActivity).onBackPressedDispatcher.onBackPressed()
             }
             2 -> {
                 (target as MakePreviewActivity).finish()

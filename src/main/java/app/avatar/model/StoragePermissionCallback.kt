@@ -1,12 +1,12 @@
 package app.avatar.model
 
-import ag.c_2
+import permission.callback.PermissionCallback
 import app.dialog.SelectPicDialog
 import com.valnonix.ai.camera.ui.SelectPicActivity
-import picker.ImageCropHelper
+import app.util.ImageCropHelper
 import java.util.ArrayList
 
-class StoragePermissionCallback : c_2 {
+class StoragePermissionCallback : PermissionCallback {
     private val activity: SelectPicActivity
     private val dialog: SelectPicDialog
 
@@ -15,7 +15,7 @@ class StoragePermissionCallback : c_2 {
         this.dialog = dialog
     }
 
-    override fun a(granted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
+    override fun onPermissionResult(granted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
         if (granted) {
             val pickType = when (activity.mUiState.transformType) {
                 1, 12 -> 10240
@@ -23,9 +23,9 @@ class StoragePermissionCallback : c_2 {
                 else -> 1024
             }
             ImageCropHelper.openAlbumPicker(dialog, pickType) {
-                activity.onPhotoSelected(it)
+                activity.onImageSelected(it)
             }
-            dialog.f0()
+            dialog.dismiss()
         }
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.valnonix.ai.camera.ui.digitalhead.DigitalAvatarHeadSelectActivity
-import imagedialog.ImageDialogs
-import viewutil.ViewUtils
+import share.ImageDialogs
+import app.view.ViewUtils
 
 class ActionClickListener(
     private val view: View,
@@ -20,7 +20,7 @@ class ActionClickListener(
                 // Nothing opens when no item is selected or it has no url.
                 activity.currentItem?.url?.let {
                     ImageDialogs.ImageDialogFactory.newInstance(3, it)
-                        .e0(activity.supportFragmentManager, System.currentTimeMillis().toString())
+                        .show(activity.supportFragmentManager, System.currentTimeMillis().toString())
                 }
             }
         }

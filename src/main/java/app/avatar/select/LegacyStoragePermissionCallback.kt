@@ -1,6 +1,6 @@
 package app.avatar.select
 
-import callback.PermissionCallback
+import permission.callback.PermissionCallback
 import com.valnonix.ai.camera.ui.diamond.purchase.PurchaseDiamondActivity
 import com.valnonix.ai.camera.ui.digitalhead.DigitalAvatarHeadSelectActivity
 import com.mkxzg.portrait.gallery.R
@@ -16,8 +16,8 @@ class LegacyStoragePermissionCallback(private val activity: DigitalAvatarHeadSel
 
     override fun onPermissionResult(
         isGranted: Boolean,
-        grantedList: ArrayList<*>,
-        deniedList: ArrayList<*>
+        grantedList: ArrayList<String>,
+        deniedList: ArrayList<String>
     ) {
         if (isGranted) {
             if (activity.getViewModel().isCoinSufficient) {

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.valnonix.ai.camera.ui.diamond.purchase.PurchaseDiamondActivity
 import com.valnonix.ai.camera.ui.digitalhead.DigitalAvatarHeadSelectActivity
 import permission.PermissionRequester
-import permissioncheck.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.core.AppPreferences
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class PermissionClickListener(
     private val view: View,
@@ -25,13 +25,13 @@ class PermissionClickListener(
                 // external storage read instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val requestPermission =
-                        PermissionChecker.check(activity, "android.permission.READ_MEDIA_IMAGES") != 0
+                        PermissionChecker.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0
                     if (requestPermission) {
                         // Requests the permission and stops here; the callback continues the flow
                         // once the user answers.
                         PermissionRequester(activity)
                             .requestPermissions("android.permission.READ_MEDIA_IMAGES")
-                            .setCallback(StoragePermissionCallback(activity))
+                            .request(StoragePermissionCallback(activity))
                         return@let
                     }
                     // With enough coins, either a confirmation dialog is shown first or the
@@ -62,7 +62,7 @@ class PermissionClickListener(
                         PurchaseDiamondActivity.Launcher.start(activity)
                     }
                 } else {
-                    val noneStoragePermissionCheck = PermissionChecker.check(
+                    val noneStoragePermissionCheck = PermissionChecker.checkSelfPermission(
                         activity,
                         "android.permission.READ_EXTERNAL_STORAGE",
                     ) != 0
@@ -70,7 +70,7 @@ class PermissionClickListener(
                     // callback.
                     if (noneStoragePermissionCheck) {
                         PermissionRequester(activity).requestPermissions("android.permission.READ_EXTERNAL_STORAGE")
-                            .setCallback(
+                            .request(
                                 LegacyStoragePermissionCallback(activity),
                             )
                         // Returns from onClick, skipping the coin checks until the permission

@@ -5,8 +5,8 @@ import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import com.valnonix.ai.camera.ui.digitalhead.DigitalAvatarHeadSelectActivity
-import loading.LoadingDialog
-import viewutil.ViewUtils
+import app.dialog.LoadingDialog
+import app.view.ViewUtils
 
 class SetDefaultClickListener(
     private val view: View,
@@ -30,7 +30,7 @@ class SetDefaultClickListener(
                     }
                 }
                 // The current time is used as the fragment tag, so each show gets a distinct tag.
-                activity.adapterHolder!!.e0(
+                activity.adapterHolder!!.show(
                     activity.supportFragmentManager,
                     System.currentTimeMillis().toString(),
                 )

@@ -11,7 +11,7 @@ class SetDefaultResultCallback(
      * Dismisses the loading dialog first, whatever the result.
      */
     override fun invoke(result: Result<Any?>) {
-        activity.adapterHolder?.Y()
+        activity.adapterHolder?.dismiss()
         // On success the screen closes after the toast; on failure it stays open so the user can
         // retry.
         if (result.isSuccess) {

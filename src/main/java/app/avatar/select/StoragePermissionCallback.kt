@@ -1,6 +1,6 @@
 package app.avatar.select
 
-import callback.PermissionCallback
+import permission.callback.PermissionCallback
 import com.valnonix.ai.camera.ui.diamond.purchase.PurchaseDiamondActivity
 import com.valnonix.ai.camera.ui.digitalhead.DigitalAvatarHeadSelectActivity
 import com.mkxzg.portrait.gallery.R
@@ -12,7 +12,7 @@ import app.ui4.AppUtils
  * listener.
  */
 class StoragePermissionCallback(private val activity: DigitalAvatarHeadSelectActivity) : PermissionCallback {
-    override fun onPermissionResult(isGranted: Boolean, grantedList: ArrayList<*>, deniedList: ArrayList<*>) {
+    override fun onPermissionResult(isGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
         // With permission granted, branches on whether the coin balance is sufficient.
         if (isGranted) {
             if (activity.getViewModel().isCoinSufficient) {

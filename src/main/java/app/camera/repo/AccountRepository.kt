@@ -9,7 +9,7 @@ import net.api.AiPicApiConfig
 
 class AccountRepository {
     val service = ServiceRegistry.getService(AppV2Service::class.java, AiPicApiConfig::class.java) as AppV2Service
-    suspend fun fetchTaskList(): List<SubscribeRecord> = service.fetchTasks().data
+    suspend fun fetchTaskList(): List<SubscribeRecord> = service.fetchTasks().data ?: emptyList()
 
     /**
      * Returns the success flag together with a display text; a null server message is treated as

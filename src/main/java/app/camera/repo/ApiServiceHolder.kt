@@ -1,6 +1,6 @@
 package app.camera.repo
 
-import api.AppV2Service
+import app.api.AppV2Service
 import net.api.AiPicApiConfig
 import app.network.ServiceRegistry
 

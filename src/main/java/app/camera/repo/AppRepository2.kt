@@ -1,7 +1,7 @@
 package app.camera.repo
 
 import app.api.AppV2Service
-import config.AppV2ServiceInfo
+import net.api.AppV2ServiceInfo
 import app.network.ServiceRegistry
 
 /**
@@ -13,4 +13,6 @@ class AppRepository2 {
         AppV2ServiceInfo::class.java
     )
 
+    /** Uploads [file] to a signed URL (UploadImageLambda); emits the file's play URL. */
+    fun uploadImage(file: java.io.File): kotlinx.coroutines.flow.Flow<Any?> = flow.FlowBuilder(UploadImageLambda(this, file))
 }

@@ -1,7 +1,7 @@
 package app.camera.repo
 
 import app.task.db.ClipDao
-import database.DatabaseHolder
+import com.valnonix.ai.camera.data.db.DatabaseHolder
 
 object CacheDaoHolder {
     /**

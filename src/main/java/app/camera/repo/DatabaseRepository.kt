@@ -1,6 +1,6 @@
 package app.camera.repo
 
-import app.database.DatabaseHolder
+import com.valnonix.ai.camera.data.db.DatabaseHolder
 import app.task.db.ItemDao
 
 class DatabaseRepository {

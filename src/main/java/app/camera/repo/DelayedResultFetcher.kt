@@ -2,7 +2,7 @@ package app.camera.repo
 
 import app.exception.ApiException
 import app.utils.AppUtils
-import coroutine.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class DelayedResultFetcher(
     private val taskId: Long,

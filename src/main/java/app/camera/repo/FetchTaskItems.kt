@@ -1,8 +1,8 @@
 package app.camera.repo
 
-import app.error.ApiException
-import app.util.FlowUtils
-import coroutine.Dispatchers
+import app.exception.ApiException
+import app.util3.FlowUtils
+import kotlinx.coroutines.Dispatchers
 import flow.FlowBuilder
 
 class FetchTaskItems(

@@ -3,15 +3,15 @@ package app.camera.repo
 import app.api.CommonService
 import app.context.AppContextHolder
 import app.core.AppPreferences
-import app.error.ApiException
+import app.exception.ApiException
 import app.event.TrainDoneEvent
 import app.model3.BaseModel
 import app.model3.ImageTaskResultResponse
 import app.network.BaseClientConfig
 import app.network.ServiceRegistry
-import app.util.FlowUtils
-import coroutine.Dispatchers
-import flow.Flow
+import app.util3.FlowUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import flow.FlowBuilder
 import net.api.PapiApiConfig
 
@@ -39,7 +39,7 @@ class GalleryRepository {
             "thirdMaterialItemId" to thirdMaterialItemId,
             "cc" to BaseClientConfig.getLocale().lowercase(),
             "pkg" to "com.example.portrait.gallery",
-            "userId" to AppPreferences.getUserInfo2().getUserId(),
+            "userId" to AppPreferences.getUserId(),
             "materialCategoryName" to materialCategoryName,
             "thirdMaterialItemUrl" to thirdMaterialItemUrl
         )

@@ -1,6 +1,6 @@
 package app.camera.repo
 
-import app.error.ApiException
+import app.exception.ApiException
 import app.json.toJson
 import app.network.buildCommonParams
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +17,7 @@ class HeadPortraitUploadLambda(private val trainTaskId: String, private val head
 		params.putAll(buildCommonParams())
 		
 		val body = toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
-		val resp = repository.service.updateHeadPortrait(body)
+		val resp = repository.service.makeDefaultHeadPortrait(body)
 		// Both the success flag and code 200 must hold; either one failing throws with the
 		// server's code and message.
 		if (!resp.success || resp.code != 200) {

@@ -2,14 +2,18 @@ package app.camera.repo
 
 import app.api.CommonService
 import app.api.PicUploadService
+import app.api.TaskProducerApi
+import app.api.TrainPrepareApi
+import kotlinx.coroutines.flow.map
+import java.io.File
 import app.model.TrainPrepareBean
 import app.model.TrainResultBean
 import app.exception.ApiException
 import app.util3.FlowUtils
 import app.network.ServiceRegistry
-import coroutine.Dispatchers
-import coroutine.flow.Flow
-import coroutine.flow.flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import net.api.PapiApiConfig
 import net.api.TimeoutApiConfig
 
@@ -20,6 +24,9 @@ class HeadRepositoryState {
         CommonService::class.java,
         PapiApiConfig::class.java
     )
+    /** The task-producer service under the name the task classes use (same instance as commonApi). */
+    val service: CommonService get() = commonApi
+
     /**
      * Uploads use a different config from commonApi, so the two services are built separately.
      */
@@ -42,7 +49,7 @@ class HeadRepositoryState {
             throw ApiException(response.code, response.msg)
         }
 
-        emit(response.data)
+        emit(response.data ?: emptyList())
     }, Dispatchers.IO) // 指定在此调度器上执行
 
     /**
@@ -60,6 +67,36 @@ class HeadRepositoryState {
             throw ApiException(response.code, response.msg)
         }
 
-        emit(response.data)
+        emit(response.data ?: emptyList())
     }, Dispatchers.IO)
+
+    /** Photo upload of a prepare task (multipart, the longer upload timeouts). */
+    val trainPrepareApi: TrainPrepareApi = ServiceRegistry.getService(
+        TrainPrepareApi::class.java,
+        TimeoutApiConfig::class.java
+    )
+
+    /** Task-producer endpoints (submit training). */
+    val taskProducerApi: TaskProducerApi = ServiceRegistry.getService(
+        TaskProducerApi::class.java,
+        PapiApiConfig::class.java
+    )
+
+    /** The user's prepare tasks again (same request as [fetchAvatars]). */
+    fun fetchTasks(): Flow<List<TrainPrepareBean>> = fetchAvatars()
+
+    /**
+     * Uploads [files] to the prepare task [prepareTrainTaskId] (a new task when null) under
+     * [fileTag] (SINGLE_UPLOAD / MULTI_UPLOAD); emits the task as the server returns it.
+     */
+    fun uploadFiles(files: List<File>, fileTag: String, prepareTrainTaskId: String?): Flow<TrainPrepareBean?> =
+        FlowUtils.flowOn(flow<Any?> { FileUploader(files, fileTag, prepareTrainTaskId, this@HeadRepositoryState).emitTo(this) }
+            .map { it as TrainPrepareBean? }, Dispatchers.IO)
+
+    /** Deletes one uploaded photo of a prepare task; emits true when done. */
+    fun deleteTrainPic(taskItemId: String, prepareTrainTaskId: String): Flow<Boolean> =
+        SubmitTaskItem(prepareTrainTaskId, taskItemId, this)()
+
+    /** Gives up (deletes) the prepare task; emits true when done. */
+    fun prepareTrain(prepareTrainTaskId: String): Flow<Boolean> = PrepareTrainTask(prepareTrainTaskId, this)()
 }

@@ -4,7 +4,7 @@ import app.core.AppPreferences
 import app.exception.ApiException
 import app.model3.ImageTaskResponse
 import app.network.BaseClientConfig
-import coroutine.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class ImageTaskLoader(
     private val imageTaskId: String,
@@ -19,7 +19,7 @@ class ImageTaskLoader(
             "imageId" to imageId,
             "cc" to BaseClientConfig.getLocale().lowercase(),
             "pkg" to "com.example.portrait.gallery",
-            "userId" to AppPreferences.getUserInfo().getUserId()
+            "userId" to AppPreferences.getUserId()
         )
 
         // API调用

@@ -1,6 +1,6 @@
 package app.camera.repo
 
-import app.task.db.LogEntity
+import entity.LogEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 class InsertLogLambda(

@@ -1,6 +1,6 @@
 package app.camera.repo
 
-import app.error.ApiException
+import app.exception.ApiException
 import app.utils.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package app.camera.repo
 import app.crypto.CryptoUtils
 import app.exception.ApiException
 import app.utils.AppUtils
-import coroutine.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class PhoneNumberVerifier(
     private val phoneNum: String, private val account: AppRepository

@@ -1,7 +1,7 @@
 package app.camera.repo
 
 import app.common.isNotEmpty
-import app.error.ApiException
+import app.exception.ApiException
 import app.utils.AppUtils
 import app.util.PhoneCrypto
 import app.core.AppPreferences

@@ -1,7 +1,7 @@
 package app.camera.repo
 
 import app.utils.AppUtils
-import exception.ApiException
+import app.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

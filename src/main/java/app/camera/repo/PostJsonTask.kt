@@ -1,6 +1,6 @@
 package app.camera.repo
 
-import exception.ApiException
+import app.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

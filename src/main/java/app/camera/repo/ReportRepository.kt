@@ -3,7 +3,7 @@ package app.camera.repo
 import app.api.ReportService
 import config.ReportServiceInfo
 import app.task.db.LocalStore
-import database.DatabaseHolder
+import com.valnonix.ai.camera.data.db.DatabaseHolder
 import app.network.ServiceRegistry
 
 /**

@@ -1,6 +1,6 @@
 package app.camera.repo
 
-import exception.ApiException
+import app.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 import app.utils.AppUtils
 

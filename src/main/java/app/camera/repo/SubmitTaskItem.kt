@@ -1,10 +1,10 @@
 package app.camera.repo
 
-import app.error.ApiException
-import app.json.CoroutineDelay
+import app.exception.ApiException
+import app.delay.CoroutineDelay
 import app.network.BaseClientConfig
-import app.util.FlowUtils
-import coroutine.Dispatchers
+import app.util3.FlowUtils
+import kotlinx.coroutines.Dispatchers
 import flow.FlowBuilder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

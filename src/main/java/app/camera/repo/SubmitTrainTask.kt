@@ -1,10 +1,10 @@
 package app.camera.repo
 
 import app.core.AppPreferences
-import app.error.ApiException
+import app.exception.ApiException
 import app.network.BaseClientConfig
-import app.util.FlowUtils
-import coroutine.Dispatchers
+import app.util3.FlowUtils
+import kotlinx.coroutines.Dispatchers
 import flow.FlowBuilder
 
 /**
@@ -23,7 +23,7 @@ class SubmitTrainTask(
             "imageTaskId" to imageTaskId,
             "cc" to BaseClientConfig.getLocale().lowercase(),
             "pkg" to "com.example.portrait.gallery",
-            "userId" to AppPreferences.getUserInfo2().getUserId()
+            "userId" to AppPreferences.getUserId()
         )
         val res = repository.service.submitTrainTask(params)
         if (res.success) {

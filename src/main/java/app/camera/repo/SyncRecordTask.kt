@@ -1,25 +1,25 @@
 package app.camera.repo
 
-import entity.RecordEntity
+import worker.RecordEntity
 
 class SyncRecordTask(private val conflictKey: String) {
     suspend fun run() {
         val dao = CacheDaoHolder.dao
-        // A missing key inserts a fresh row keyed by the current time; an existing key is only
-        // marked synced.
-        if (dao.findByKey(conflictKey) == null) {
+        // The key is the training task id of a worker row. A missing row is inserted (no notify, no
+        // background tip); an existing row only stops asking for the background tip dialog.
+        if (dao.getByTaskId(conflictKey) == null) {
             val timestamp = System.currentTimeMillis()
             dao.insert(
                 RecordEntity(
-                    id = timestamp,
-                    timestamp = System.currentTimeMillis(),
-                    conflictKey = conflictKey,
-                    isArchived = false,
-                    archiveType = 257,
+                    createTime = timestamp,
+                    modifyTime = System.currentTimeMillis(),
+                    taskId = conflictKey,
+                    isNeedNotify = false,
+                    workFuncType = 257,
                 )
             )
         } else {
-            dao.markSynced(conflictKey)
+            dao.clearNeedShowBgTipDialog(conflictKey)
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.camera.repo
 
+import kotlinx.coroutines.flow.flowOn
+
 import app.api.AppV2Service
 import app.api.CommonService
 import app.exception.ApiException
-import app.flow.FlowBuilder
+import flow.FlowBuilder
 import app.network.ServiceRegistry
 import app.utils.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,10 +22,11 @@ class ThirdPartyRepository {
     val appService: AppV2Service =
         ServiceRegistry.getService(AppV2Service::class.java, AiPicApiConfig::class.java)
 
-    fun observeThirdParty(thirdId: String): FlowBuilder<Any?> {
+    fun observeThirdParty(thirdId: String): kotlinx.coroutines.flow.Flow<Any?> {
         // The request runs each time the returned builder's block is invoked with a collector, not
         // when this method is called.
-        return FlowBuilder<Any?> { collector: FlowCollector<Any?> ->
+        return FlowBuilder<Any?> {
+            val collector: FlowCollector<Any?> = this
             val response = appService.getByName(thirdId)
             // A failed response throws ApiException with its status and message instead of
             // emitting.
@@ -35,4 +38,13 @@ class ThirdPartyRepository {
             collector.emit(response.data)
         }
     }
+
+    /** One template by id (GET /api/v1/template/one), on the IO dispatcher. */
+    fun getTheme(templateId: Long): kotlinx.coroutines.flow.Flow<app.model3.ImageTemplateResponse?> = kotlinx.coroutines.flow.flow {
+        val response = appService.lookupRecord(templateId, null)
+        if (!AppUtils.isSuccessful(response)) throw ApiException(
+            AppUtils.getStatusCode(response), AppUtils.getMessage(response)
+        )
+        emit(response.data)
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 }

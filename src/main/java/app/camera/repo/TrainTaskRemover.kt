@@ -3,7 +3,7 @@ package app.camera.repo
 import app.delay.CoroutineDelay
 import app.exception.ApiException
 import app.network.BaseClientConfig
-import coroutine.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 

@@ -1,25 +1,26 @@
 package app.camera.repo
 
-import entity.RecordEntity
+import worker.RecordEntity
 
 class UpdateRecordTask(private val conflictKey: String) {
     suspend fun run() {
         val dao = CacheDaoHolder.dao
-        // Same shape as SyncRecordTask, but new rows start archived with type 513.
-        if (dao.findByKey(conflictKey) == null) {
+        // Same shape as SyncRecordTask, but new rows start with notify on (type 513); an existing
+        // row is marked to notify when training finishes.
+        if (dao.getByTaskId(conflictKey) == null) {
             val timestamp = System.currentTimeMillis()
             dao.insert(
                 RecordEntity(
-                    id = timestamp,
-                    timestamp = System.currentTimeMillis(),
-                    conflictKey = conflictKey,
-                    isArchived = true,
-                    archiveType = 513,
+                    createTime = timestamp,
+                    modifyTime = System.currentTimeMillis(),
+                    taskId = conflictKey,
+                    isNeedNotify = true,
+                    workFuncType = 513,
                 )
             )
         } else {
             // Existing rows keep their fields; only the update mark changes.
-            dao.markUpdated(conflictKey)
+            dao.markNeedNotify(conflictKey)
         }
     }
 }

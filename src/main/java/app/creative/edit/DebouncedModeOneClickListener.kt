@@ -1,6 +1,6 @@
 package app.creative.edit
 
-import clickutil.ViewUtils
+import app.view.ViewUtils
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView

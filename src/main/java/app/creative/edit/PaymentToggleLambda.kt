@@ -12,8 +12,8 @@ class PaymentToggleLambda(private val activity: CreativeEditActivity) : (Int?) -
         // Any value other than 1 or 0 changes no views but still refreshes the submit state.
         when (value) {
             1 -> {
-                activity.binding.paidOption.setBackgroundColor(AppUtils.getColor(R.color.color_FFE283))
-                activity.binding.freeOption.background = AppUtils.getDrawable(R.drawable.bg_creative_item_default)
+                activity.binding.tvTemplatePayment.setBackgroundColor(AppUtils.getColor(R.color.color_FFE283))
+                activity.binding.tvTemplateFree.background = AppUtils.getDrawable(R.drawable.bg_creative_item_default)
                 activity.binding.etTemplatePayment.isVisible = true
                 // A stored amount of 0 or -1 is shown as an empty field rather than "0".
                 activity.binding.etTemplatePayment.setText(
@@ -22,8 +22,8 @@ class PaymentToggleLambda(private val activity: CreativeEditActivity) : (Int?) -
                 )
             }
             0 -> {
-                activity.binding.paidOption.setBackgroundColor(AppUtils.getColor(R.color.color_F6F6F6))
-                activity.binding.freeOption.background = AppUtils.getDrawable(R.drawable.bg_creative_item_select)
+                activity.binding.tvTemplatePayment.setBackgroundColor(AppUtils.getColor(R.color.color_F6F6F6))
+                activity.binding.tvTemplateFree.background = AppUtils.getDrawable(R.drawable.bg_creative_item_select)
                 activity.binding.etTemplatePayment.isVisible = false
                 activity.binding.etTemplatePayment.setText("")
                 // Free templates store 0 so submit's -1 check passes without an entered amount.

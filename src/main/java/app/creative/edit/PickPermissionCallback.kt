@@ -4,16 +4,16 @@ import com.valnonix.ai.camera.ui.createedit.CreativeEditActivity
 import com.valnonix.ai.camera.ui.createedit.PhotoSelectedCallback
 import cropper.CropOptions
 import cropratio.CropRatio
-import imagecrop.ImageCropHelper
+import app.util.ImageCropHelper
 import app.dialog.SelectPicDialog
-import permission.PermissionCallback
+import permission.callback.PermissionCallback
 
 class PickPermissionCallback(
     private val activity: CreativeEditActivity,
     private val fileManager: SelectPicDialog
 ) : PermissionCallback {
 
-    override fun onResult(isSuccess: Boolean, grantedList: ArrayList<*>, deniedList: ArrayList<*>) {
+    override fun onResult(isSuccess: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
         if (isSuccess) {
             // Hides the cropper's bottom controls so the fixed 2:3 ratio set next cannot be
             // changed.

@@ -12,12 +12,12 @@ class SelectionChangedLambda(private val activity: CreativeEditActivity) : (Int?
         // stored as pushType.
         when (value) {
             0 -> {
-                activity.binding.pushTypeOptionZero.background = selected
-                activity.binding.pushTypeOptionOne.background = default
+                activity.binding.tvTemplateArriveAtOnce.background = selected
+                activity.binding.tvTemplateArriveHand.background = default
             }
             1 -> {
-                activity.binding.pushTypeOptionZero.background = default
-                activity.binding.pushTypeOptionOne.background = selected
+                activity.binding.tvTemplateArriveAtOnce.background = default
+                activity.binding.tvTemplateArriveHand.background = selected
             }
         }
         activity.state.pushType = value

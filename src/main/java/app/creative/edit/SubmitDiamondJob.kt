@@ -1,6 +1,9 @@
 package app.creative.edit
 
-import androidx.lifecycle.d0_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import flow.FlowBuilder
+import androidx.lifecycle.LiveDataScope
 import app.camera.repo.PostJsonLambda
 import app.camera.repo.PostJsonTask
 import app.camera.repo.PutJsonLambda
@@ -14,9 +17,6 @@ import app.util2.TagFormatter
 import app.util3.FlowUtils
 import app.viewtree.FlowConverter
 import com.mkxzg.portrait.gallery.R
-import ih.p0_2
-import lh.f_2
-import lh.j0_2
 import model.TemplateSubmitModel
 import org.json.JSONObject
 
@@ -24,7 +24,7 @@ class SubmitDiamondJob(
     private val submitModel: TemplateSubmitModel,
     private val viewModel: CreativeTemplateViewModel,
 ) {
-    suspend fun submit(scope: d0_2<Pair<Boolean, String>>) {
+    suspend fun submit(scope: LiveDataScope<Pair<Boolean, String>>) {
         when (submitModel.status) {
             // Only the diamond amount is modified.
             0, 1, 2 -> {
@@ -36,11 +36,11 @@ class SubmitDiamondJob(
                 val repository = viewModel.repositoryLazy.value
                 val posting = FlowConverter.wrap(
                     FlowUtils.flowOn(
-                        delegate = j0_2(PostJsonLambda(repository, JsonUtils.toJsonString(jsonObject), null)),
-                        context = p0_2.b
+                        delegate = FlowBuilder(PostJsonLambda(repository, JsonUtils.toJsonString(jsonObject))),
+                        context = Dispatchers.IO
                     )
                 )
-                posting.a(DiamondModifyCollector(scope))
+                posting.collect(DiamondModifyCollector(scope))
             }
             // Modify the submitted template.
             4 -> {
@@ -51,11 +51,11 @@ class SubmitDiamondJob(
                 val repository = viewModel.repositoryLazy.value
                 val posting = FlowConverter.wrap(
                     FlowUtils.flowOn(
-                        delegate = j0_2(PostJsonTask(repository, jsonObject.toString(), null)),
-                        context = p0_2.b
+                        delegate = FlowBuilder<Any?> { PostJsonTask(repository, jsonObject.toString()).run(this) },
+                        context = Dispatchers.IO
                     )
                 )
-                posting.a(SubmitJsonCollector(scope))
+                posting.collect(SubmitJsonCollector(scope))
             }
 
             else -> {
@@ -63,20 +63,20 @@ class SubmitDiamondJob(
                 val repository = viewModel.repositoryLazy.value
                 val posting = FlowConverter.wrap(
                     FlowUtils.flowOn(
-                        delegate = j0_2(PutJsonLambda(repository, viewModel.gsonLazy.value.toJson(submitModel), null)),
-                        context = p0_2.b
+                        delegate = FlowBuilder(PutJsonLambda(repository, viewModel.gsonLazy.value.toJson(submitModel))),
+                        context = Dispatchers.IO
                     )
                 )
-                posting.a(SubmitModelCollector(scope))
+                posting.collect(SubmitModelCollector(scope))
             }
         }
     }
 
-    class DiamondModifyCollector(private val scope: d0_2<Pair<Boolean, String>>) :
-        f_2<Result2<String>> {
-        override suspend fun b(value: Result2<String>) {
+    class DiamondModifyCollector(private val scope: LiveDataScope<Pair<Boolean, String>>) :
+        FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
 
-            if (value is Result2.Success) scope.b(
+            if (value is Result2.Success) scope.emit(
                 Pair(true, AppUtils.getString2(R.string.creative_template_modify_diamond_success))
             )
 
@@ -91,18 +91,18 @@ class SubmitDiamondJob(
                         LogFormatter.format(tag, "", message)
                     )
                 }
-                scope.b(
+                scope.emit(
                     Pair(false, AppUtils.getString2(R.string.creative_template_modify_diamond_error))
                 )
             }
         }
     }
 
-    class SubmitJsonCollector(private val scope: d0_2<Pair<Boolean, String>>) :
-        f_2<Result2<String>> {
-        override suspend fun b(value: Result2<String>) {
+    class SubmitJsonCollector(private val scope: LiveDataScope<Pair<Boolean, String>>) :
+        FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
 
-            if (value is Result2.Success) scope.b(
+            if (value is Result2.Success) scope.emit(
                 Pair(true, AppUtils.getString2(R.string.creative_template_submit_success))
             )
 
@@ -117,18 +117,18 @@ class SubmitDiamondJob(
                         LogFormatter.format(tag, "", message)
                     )
                 }
-                scope.b(
+                scope.emit(
                     Pair(false, AppUtils.getString2(R.string.creative_template_submit_error))
                 )
             }
         }
     }
 
-    class SubmitModelCollector(private val scope: d0_2<Pair<Boolean, String>>) :
-        f_2<Result2<String>> {
-        override suspend fun b(value: Result2<String>) {
+    class SubmitModelCollector(private val scope: LiveDataScope<Pair<Boolean, String>>) :
+        FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
 
-            if (value is Result2.Success) scope.b(
+            if (value is Result2.Success) scope.emit(
                 Pair(true, AppUtils.getString2(R.string.creative_template_submit_success))
             )
 
@@ -143,7 +143,7 @@ class SubmitDiamondJob(
                         LogFormatter.format(tag, "", message)
                     )
                 }
-                scope.b(
+                scope.emit(
                     Pair(false, AppUtils.getString2(R.string.creative_template_submit_error))
                 )
             }

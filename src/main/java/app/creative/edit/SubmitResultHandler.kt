@@ -8,7 +8,7 @@ class SubmitResultHandler(private val activity: CreativeEditActivity) : (Pair<Bo
     override fun invoke(result: Pair<Boolean, String>) {
         val (success, message) = result
         // The progress dialog closes before the toast, whether submission succeeded or failed.
-        activity.serviceLazy.value.dismiss()
+        activity.service.dismiss()
         AppUtils.showToast(message)
         if (success) {
             // The screen closes only on success, so failed input stays editable.

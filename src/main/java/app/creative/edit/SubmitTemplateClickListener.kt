@@ -1,6 +1,6 @@
 package app.creative.edit
 
-import clickutil.ViewUtils
+import app.view.ViewUtils
 import android.text.TextUtils
 import android.view.View
 import android.widget.Checkable
@@ -65,11 +65,11 @@ class SubmitTemplateClickListener(
             // built before this filter.
             activity.state.materialDTOList = resultList.map { SubmitPicModel((it as UploadFileModel).url) }
             // The progress dialog is dismissed by SubmitResultHandler when the result arrives.
-            activity.serviceLazy.value.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
+            activity.service.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
 
             val state = activity.state
             val viewModel = activity.viewModel
-            actionLiveData(MakePreviewViewModel(state, viewModel, null))
+            actionLiveData<Pair<Boolean, String>> { SubmitDiamondJob(state, viewModel).submit(this) }
                 .observe(activity, Observer(SubmitResultHandler(activity)))
         }
     }

@@ -11,8 +11,8 @@ import app.ui4.BitmapSaveTask
 import app.ui4.DebugFlags
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import app.util2.defaultConfig
-import app.viewtree.FlowConverter.Companion.asFlow
+import app.util2.ActionBinder.Companion.defaultConfig
+import app.flow.asResult
 import com.mkxzg.portrait.gallery.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,21 +34,20 @@ class TemplatePicUploader(
         val resultBitmap = Bitmap.createScaledBitmap(bitmap, 683, 1024, true)
         val path = AppContextHolder.getCommonContext().getExternalFilesDir("template_path")!!.path
         val file = withContext(
-            Dispatchers.IO,
-            BitmapSaveTask(resultBitmap, path, null, null)
-        )
+            Dispatchers.IO
+        ) { BitmapSaveTask(resultBitmap, path, null) }
 
         // upload
         viewModelHolder.repositoryLazy.value.uploadImage(file).flowOn(Dispatchers.IO)
-            .asFlow()
+            .asResult()
             .collect(UploadResultCollector(emitter))
     }
 
     class UploadResultCollector(val emitter: LiveDataScope<Pair<Boolean, String>>) :
-        FlowCollector<Result2<String>> {
-        override suspend fun emit(value: Result2<String>) {
+        FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
             if (value is Result2.Success) {
-                emitter.emit(true to value.data)
+                emitter.emit(true to (value.data as? String).orEmpty())
             }
 
             if (value is Result2.Error) {

@@ -6,7 +6,7 @@ import com.valnonix.ai.camera.ui.createedit.CreativeEditActivity
 class UploadResultHandler(private val activity: CreativeEditActivity) : (Pair<Boolean, String>) -> Unit {
 
     override fun invoke(result: Pair<Boolean, String>) {
-        activity.serviceLazy.value.dismiss()
+        activity.service.dismiss()
         if (result.first) {
             // On success the second value is the uploaded item's key, not a message.
             activity.setItemSelected(result.second, true)

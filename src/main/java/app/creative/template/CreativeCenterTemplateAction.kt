@@ -1,7 +1,7 @@
 package app.creative.template
 
 import app.model.UserTemplateModel
-import b5.CoroutineDelay
+import app.delay.CoroutineDelay
 import com.valnonix.ai.camera.ui.creative.CreativeCenterActivity
 
 internal class CreativeCenterTemplateAction(

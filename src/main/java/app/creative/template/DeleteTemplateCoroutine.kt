@@ -1,5 +1,6 @@
 package app.creative.template
 
+import flow.FlowBuilder
 import androidx.lifecycle.LiveDataScope
 import app.camera.repo.DelayedFetchTask
 import app.camera.repo.DelayedRequestLambda
@@ -9,32 +10,29 @@ import app.util2.LogFormatter
 import app.util2.TagFormatter
 import app.util3.FlowUtils
 import app.viewtree.FlowConverter
-import ai.AppLog
+import app.log.AppLog
 import app.ui4.DebugFlags
 import app.ui4.AppUtils
-import coroutine.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.mkxzg.portrait.gallery.R
-import lh.SafeFlow
-import lh.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class DeleteTemplateCoroutine(
     private val template: UserTemplateModel,
     val viewModel: TemplateViewModel
-) : suspend LiveDataScope<Pair<Boolean, String>>.() -> Unit {
+) : suspend (LiveDataScope<Pair<Boolean, String>>) -> Unit {
     override suspend fun invoke(receiver: LiveDataScope<Pair<Boolean, String>>) {
         val repository = viewModel.getRepository()
         if (template.status != null && template.status == 4) {
             FlowConverter.asFlow(
                 FlowUtils.flowOn(
-                    SafeFlow(
-                        DelayedFetchTask(repository, template.id?.toLong() ?: 0L)
-                    ), Dispatchers.IO
+                    FlowBuilder<Any?> { DelayedFetchTask(repository, template.id?.toLong() ?: 0L).run(this) }, Dispatchers.IO
                 )
             ).collect(DeleteTemplateResultCollector(receiver))
         } else {
             FlowConverter.asFlow(
                 FlowUtils.flowOn(
-                    SafeFlow(
+                    FlowBuilder(
                         DelayedRequestLambda(repository, template.id?.toLong() ?: 0L)
                     ), Dispatchers.IO
                 )
@@ -44,8 +42,8 @@ internal class DeleteTemplateCoroutine(
 
     class DeleteTemplateResultCollector(
         private val receiver: LiveDataScope<Pair<Boolean, String>>
-    ) : FlowCollector<Result2<String>> {
-        override suspend fun emit(value: Result2<String>) {
+    ) : FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
             if (value is Result2.Success) {
                 receiver.emit(Pair(true, AppUtils.getString(R.string.template_delete_success)))
             }
@@ -63,8 +61,8 @@ internal class DeleteTemplateCoroutine(
 
     class DeleteTemplateCollector(
         private val receiver: LiveDataScope<Pair<Boolean, String>>
-    ) : FlowCollector<Result2<String>> {
-        override suspend fun emit(value: Result2<String>) {
+    ) : FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
             if (value is Result2.Success) {
                 receiver.emit(Pair(true, AppUtils.getString(R.string.template_delete_success)))
             }

@@ -1,5 +1,6 @@
 package app.creative.template
 
+import flow.FlowBuilder
 import androidx.lifecycle.LiveDataScope
 import app.camera.repo.PagedRequestLambda
 import app.model.UserTemplateModel
@@ -8,24 +9,23 @@ import app.util2.LogFormatter
 import app.util2.TagFormatter
 import app.util3.FlowUtils
 import app.viewtree.FlowConverter
-import ai.AppLog
+import app.log.AppLog
 import app.ui4.DebugFlags
 import app.ui4.AppUtils
-import coroutine.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.mkxzg.portrait.gallery.R
-import lh.SafeFlow
-import lh.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ShelfToggleCoroutine(
     private val viewModel: TemplateViewModel,
     private val template: UserTemplateModel,
     private val onShelf: Boolean
-) : suspend LiveDataScope<Pair<Boolean, String>>.() -> Unit {
+) : suspend (LiveDataScope<Pair<Boolean, String>>) -> Unit {
     override suspend fun invoke(receiver: LiveDataScope<Pair<Boolean, String>>) {
         val repository = viewModel.getRepository()
         FlowConverter.asFlow(
             FlowUtils.flowOn(
-                SafeFlow(
+                FlowBuilder(
                     PagedRequestLambda(
                         repository,
                         template.id?.toLong() ?: 0L,
@@ -39,8 +39,8 @@ internal class ShelfToggleCoroutine(
     class ShelfToggleCollector(
         private val receiver: LiveDataScope<Pair<Boolean, String>>,
         private val onShelf: Boolean
-    ) : FlowCollector<Result2<String>> {
-        override suspend fun emit(value: Result2<String>) {
+    ) : FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
             if (value is Result2.Success) {
                 receiver.emit(Pair(true, AppUtils.getString(if (onShelf) R.string.template_on_shelf_success else R.string.template_off_shelf_success)))
             }

@@ -10,6 +10,9 @@ class TemplateViewModel : ViewModel() {
 
     val enabled = MutableLiveData(true)
 
+    /** Whether the creator centre shows the balance (true) or masks it ([enabled]). */
+    val amountVisible: MutableLiveData<Boolean> get() = enabled
+
     fun getRepository(): AppRepository2 {
         return repository.value
     }

@@ -3,10 +3,10 @@ package app.digital.detect
 import android.Manifest
 import android.os.Build
 import app.dialog.SelectPicDialog
-import image.ImageCropHelper
+import app.util.ImageCropHelper
 import permission.PermissionRequester
 import permission.callback.PermissionCallback
-import rationale.RationaleStyle
+import camera.CameraPermissionHandler
 
 /**
  * permission request
@@ -31,15 +31,15 @@ class CameraPermissionRequest(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         PermissionRequester(activity).requestPermissions(*permissionList).apply {
-            rationaleStyle = RationaleStyle.DIALOG
-        }.setCallback(object : PermissionCallback {
+            explainCallback = CameraPermissionHandler.INSTANCE
+        }.request(object : PermissionCallback {
             override fun onPermissionResult(
                 allGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>
             ) {
                 // Only full grant proceeds. Any denial leaves the dialog open and picks nothing.
                 if (allGranted) {
                     ImageCropHelper.pickPics(
-                        dialog, 1024 * 1024, 10, false, null, fragment::onPicSelect
+                        dialog, 1024 * 1024, 10, false, null, fragment::submitPaths
                     )
                     // Dismissed after starting the picker, which is given the dialog as its host.
                     dialog.dismiss()

@@ -1,6 +1,6 @@
 package app.digital.detect
 
-import app.flowext.toFlow
+import app.flow.asResult
 import app.model.TrainPrepareBean
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
@@ -21,8 +21,8 @@ class CollectFilesLambda(
     suspend operator fun invoke(flowCollector: FlowCollector<Any?>, t: Throwable) {
         // Read when invoked, so this picks up whatever request ResultRefCollector stored last.
         val uploadRequest = requestRef.element
-        val itf = viewModel.taskRepo.value.fetchTasks()
-        itf.toFlow().collect(
+        val itf = viewModel.taskRepo.fetchTasks()
+        itf.asResult().collect(
             UploadResultCollector(viewModel, files, items, request, uploadRequest)
         )
     }

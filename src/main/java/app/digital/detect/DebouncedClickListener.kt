@@ -11,7 +11,7 @@ import app.view.setLastClickTime
  */
 class DebouncedClickListener(
     view: TextView,
-    val holder: ClickCallbackHolder,
+    val holder: DetectSuccessAdapter,
 ) : View.OnClickListener {
     val view: View = view
 
@@ -21,7 +21,7 @@ class DebouncedClickListener(
         // 忽略 300ms 内的重复点击
         if (currentTime - lastClickTime > 300L || view is Checkable) {
             view.setLastClickTime(currentTime)
-            holder.onClick?.invoke()
+            holder.onEmptyClick?.invoke()
         }
     }
 }

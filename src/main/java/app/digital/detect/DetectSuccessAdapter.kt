@@ -11,7 +11,7 @@ import app.config.SdkHolder
 import app.util2.ActionBinder
 import com.mkxzg.portrait.gallery.R
 
-class DetectSuccessAdapter : ListAdapter<UploadItem, DetectSuccessAdapter.ItemViewHolder>(TaskDiffCallback()) {
+class DetectSuccessAdapter : ListAdapter<DetectSuccessUiState, DetectSuccessAdapter.ItemViewHolder>(TaskDiffCallback()) {
 
     // Callbacks
     var onItemClick: ((String,String) -> Unit)? = null
@@ -41,8 +41,8 @@ class DetectSuccessAdapter : ListAdapter<UploadItem, DetectSuccessAdapter.ItemVi
         binding.addPicText.setOnClickListener(DebouncedClickListener(binding.addPicText,this))
     }
 
-    class TaskDiffCallback : DiffUtil.ItemCallback<UploadItem>() {
-        override fun areItemsTheSame(oldItem: UploadItem, newItem: UploadItem): Boolean = oldItem.id === newItem.id
-        override fun areContentsTheSame(oldItem: UploadItem, newItem: UploadItem): Boolean = oldItem == newItem
+    class TaskDiffCallback : DiffUtil.ItemCallback<DetectSuccessUiState>() {
+        override fun areItemsTheSame(oldItem: DetectSuccessUiState, newItem: DetectSuccessUiState): Boolean = oldItem.id === newItem.id
+        override fun areContentsTheSame(oldItem: DetectSuccessUiState, newItem: DetectSuccessUiState): Boolean = oldItem == newItem
     }
 }

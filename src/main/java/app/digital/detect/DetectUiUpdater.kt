@@ -3,8 +3,8 @@ package app.digital.detect
 import androidx.core.view.isVisible
 import app.ui4.AppUtils
 import com.mkxzg.portrait.gallery.R
-import ext.hide
-import ext.show
+import app.view.hide
+import app.view.show
 
 /**
  * DigitalFaceFragment 的状态更新逻辑提取
@@ -21,97 +21,97 @@ class DetectUiUpdater(private val fragment: DigitalFaceFragment) {
         when (pendingState.detectState) {
             DetectState.Idle -> {
                 // 更新默认示例列表
-                fragment.pathAdapter.value.submitList(pendingState.defaultList)
+                fragment.pathAdapter.submitList(pendingState.defaultList)
                 // A null bean leaves the view model's cached train package unchanged, not cleared.
                 pendingState.trainPrepareBean?.let { bean ->
-                    fragment.getDetectViewModel().setTrainPrepareBean(bean)
+                    fragment.detectViewModel.selectedModel = bean
                 }
 
-                binding.layoutDefault.root.isVisible = true
-                binding.layoutDetecting.root.isVisible = false
+                binding.defaultLayout.root.isVisible = true
+                binding.detectingLayout.root.isVisible = false
                 binding.layoutDetectResult.root.isVisible = false
             }
             DetectState.Detecting -> {
                 // 更新检测中模板列表
-                fragment.templateAdapter.value.submitList(pendingState.detectingList)
+                fragment.templateAdapter.submitList(pendingState.detectingList)
 
-                binding.layoutDefault.root.isVisible = false
-                binding.layoutDetecting.root.isVisible = true
+                binding.defaultLayout.root.isVisible = false
+                binding.detectingLayout.root.isVisible = true
                 binding.layoutDetectResult.root.isVisible = false
             }
 
             DetectState.Completed -> {
                 // 更新用户图片列表
-                fragment.faceAdapter.value.submitList(pendingState.detectSuccessList)
-                fragment.styleAdapter.value.submitList(pendingState.detectFailList)
+                fragment.faceAdapter.submitList(pendingState.detectSuccessList)
+                fragment.styleAdapter.submitList(pendingState.detectFailList)
 
                 // Fills the minimum-upload hint with needUploadPicSize, which callers derive as 8
                 // minus the successful count.
-                binding.layoutDetectResult.tvNeedUploadTip.text =
+                binding.layoutDetectResult.needUpload.text =
                     AppUtils.getFormattedString(R.string.digital_need_upload_min_size,
                         pendingState.needUploadPicSize
                     )
                 // 更新训练包数据缓存
                 pendingState.trainPrepareBean?.let { bean ->
-                    fragment.getDetectViewModel().setTrainPrepareBean(bean)
+                    fragment.detectViewModel.selectedModel = bean
                 }
 
-                binding.layoutDefault.root.isVisible = false
-                binding.layoutDetecting.root.isVisible = false
+                binding.defaultLayout.root.isVisible = false
+                binding.detectingLayout.root.isVisible = false
                 binding.layoutDetectResult.root.isVisible = true
                 // Completed shows the "need upload" header and supplement button and hides both
                 // success sections; Failed below does the reverse.
-                binding.layoutDetectResult.llNeedUploadTop.isVisible = true
+                binding.layoutDetectResult.needUploadTop.isVisible = true
 
-                binding.layoutDetectResult.llUploadSuccessTop.isVisible = false
-                binding.layoutDetectResult.tvSupplementUploadPic.isVisible = true
+                binding.layoutDetectResult.uploadSuccessTop.isVisible = false
+                binding.layoutDetectResult.supplementUpload.isVisible = true
 
-                binding.layoutDetectResult.llUploadSuccessBottom.isVisible = false
+                binding.layoutDetectResult.uploadSuccessBottom.isVisible = false
 
                 // The failed-picture panel appears only when at least one failed item exists, in
                 // both result states.
-                binding.layoutDetectResult.llPicFail.isVisible =
+                binding.layoutDetectResult.picFail.isVisible =
                     pendingState.detectFailList.isNotEmpty()
             }
             DetectState.Failed -> {
                 // 更新用户图片列表
-                fragment.faceAdapter.value.submitList(pendingState.detectSuccessList)
-                fragment.styleAdapter.value.submitList(pendingState.detectFailList)
+                fragment.faceAdapter.submitList(pendingState.detectSuccessList)
+                fragment.styleAdapter.submitList(pendingState.detectFailList)
 
                 // 更新训练包数据缓存
                 pendingState.trainPrepareBean?.let { bean ->
-                    fragment.getDetectViewModel().setTrainPrepareBean(bean)
+                    fragment.detectViewModel.selectedModel = bean
                 }
 
                 // Thirty or more successful pictures swaps the supplement-upload and make-model
                 // frame for the alternative make-model layout; below 30 the reverse.
                 if (pendingState.detectSuccessList.size >= 30) {
-                    binding.layoutDetectResult.tvSupplementUploadPic2.hide()
+                    binding.layoutDetectResult.supplementUpload2.hide()
                     binding.layoutDetectResult.flMakeDigitalModel.hide()
-                    binding.layoutDetectResult.clMakeDigitalModel.show()
+                    binding.layoutDetectResult.makeDigitalModelLayout.show()
                 } else {
-                    binding.layoutDetectResult.tvSupplementUploadPic2.show()
+                    binding.layoutDetectResult.supplementUpload2.show()
                     binding.layoutDetectResult.flMakeDigitalModel.show()
-                    binding.layoutDetectResult.clMakeDigitalModel.hide()
+                    binding.layoutDetectResult.makeDigitalModelLayout.hide()
                 }
 
-                binding.layoutDefault.root.isVisible = false
-                binding.layoutDetecting.root.isVisible = false
+                binding.defaultLayout.root.isVisible = false
+                binding.detectingLayout.root.isVisible = false
                 binding.layoutDetectResult.root.isVisible = true
-                binding.layoutDetectResult.llNeedUploadTop.isVisible = false
+                binding.layoutDetectResult.needUploadTop.isVisible = false
 
-                binding.layoutDetectResult.llUploadSuccessTop.isVisible = true
-                binding.layoutDetectResult.tvSupplementUploadPic.isVisible = false
+                binding.layoutDetectResult.uploadSuccessTop.isVisible = true
+                binding.layoutDetectResult.supplementUpload.isVisible = false
 
-                binding.layoutDetectResult.llUploadSuccessBottom.show()
+                binding.layoutDetectResult.uploadSuccessBottom.show()
 
-                binding.layoutDetectResult.llPicFail.isVisible =
+                binding.layoutDetectResult.picFail.isVisible =
                     pendingState.detectFailList.isNotEmpty()
 
 
                 // The percent is passed as a string, so the format resource must take a string
                 // argument.
-                fragment.mBinding.layoutDetectResult.tvAvatarCongratulation.text =
+                fragment.mBinding.layoutDetectResult.meetStandard.text =
                     AppUtils.getFormattedString(R.string.digital_avatar_congratulation,
                         pendingState.picSizeCompliancePercent.toString()
                     )

@@ -15,8 +15,8 @@ import app.binding2.DetectLayoutBinding
 import app.context.BaseMemberFragment
 import app.garviza.ui.GarviZaViewModel
 import app.dialog.SelectPicDialog
-import app.loading.LoadingDialog
-import app.network.ApiException
+import app.dialog.LoadingDialog
+import app.exception.ApiException
 import app.ui4.AppUtils
 import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
 import com.mkxzg.portrait.gallery.R
@@ -30,28 +30,23 @@ import kotlinx.coroutines.flow.onEach
  */
 class DigitalFaceFragment : BaseMemberFragment() {
 
-    private lateinit var mBinding: DetectLayoutBinding
-    private val trainViewModel: UploadViewModel by viewModels()
-    private val detectViewModel: GarviZaViewModel by activityViewModels()
+    internal lateinit var mBinding: DetectLayoutBinding
+    internal val trainViewModel: UploadViewModel by viewModels()
+    internal val detectViewModel: GarviZaViewModel by activityViewModels()
     /**
-     * Tapping any detected face submits training directly; tapping an empty slot asks for more
-     * photos instead.
+     * A detected picture's delete button removes it from the prepare task (TrainItemLambda);
+     * tapping an empty slot asks for more photos instead.
      */
-    private val faceAdapter by lazy { DetectSuccessAdapter().apply { onItemClick = { submitTrain() }; onEmptyClick = { showSourceDialog()} } }
-    private val pathAdapter by lazy { DefaultItemAdapter().apply { onAddPicClick = { showSourceDialog() } } }
-    private val templateAdapter by lazy { DetectingAdapter() }
-    private val styleAdapter by lazy { FailItemAdapter() }
+    internal val faceAdapter by lazy { DetectSuccessAdapter().apply { onItemClick = TrainItemLambda(this@DigitalFaceFragment); onEmptyClick = { showSourceDialog()} } }
+    internal val pathAdapter by lazy { DefaultItemAdapter().apply { onAddPicClick = { showSourceDialog() } } }
+    internal val templateAdapter by lazy { DetectingAdapter() }
+    internal val styleAdapter by lazy { FailItemAdapter() }
 
     fun showSourceDialog() {
         SelectPicDialog().apply {
-            onFirstOptionClick = {
-                this@DigitalFaceFragment.checkOrRequestCameraPermission()
-                dismiss()
-            }
-            onSecondOptionClick = {
-                this@DigitalFaceFragment.checkOrRequestRWPermission()
-                dismiss()
-            }
+            // Each request dismisses the dialog itself once the picker is open.
+            onFirstOptionClick = CameraPermissionRequest(this, this@DigitalFaceFragment)
+            onSecondOptionClick = StoragePermissionRequest(this, this@DigitalFaceFragment)
         }.show(childFragmentManager, System.currentTimeMillis().toString())
     }
 
@@ -80,50 +75,8 @@ class DigitalFaceFragment : BaseMemberFragment() {
         // distinctUntilChanged skips re-rendering when an equal state is emitted again, for
         // example after the view returns to STARTED.
         trainViewModel.uiStateFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach { state ->
-            when (state) {
-                is DetectUiState.Default -> {
-                    pathAdapter.setData(state.pathList)
-                    mBinding.defaultLayout.run {
-                        addPath.setText(R.string.select_from_gallery)
-                    }
-                    mBinding.root.displayChild(R.id.defaultLayout)
-                }
-
-                is DetectUiState.Detecting -> {
-                    templateAdapter.setData(state.pathList)
-                    mBinding.detectingLayout.pathList.run {
-                        // One column per path keeps all detecting thumbnails on a single row. An
-                        // empty path list would give a span count of zero, which GridLayoutManager
-                        // rejects.
-                        layoutManager = GridLayoutManager(context, state.pathList.size)
-                    }
-                    mBinding.root.displayChild(R.id.detectingLayout)
-                }
-
-                is DetectUiState.DetectSuccess -> {
-                    faceAdapter.setData(state.detectedImageUrls, state.isMakeVip)
-
-                    // On failure the reasons list and the supplement button are shown. On success
-                    // only the alternative supplement button is shown. Exactly one of the two is
-                    // visible in either case.
-                    if(state.detectFail){
-                        styleAdapter.setData(state.failReason)
-                        mBinding.layoutDetectResult.detectFailList.run {
-                            visible()
-                        }
-                        mBinding.layoutDetectResult.supplementUpload.visible()
-                        mBinding.layoutDetectResult.supplementUpload2.gone()
-                    }else{
-                        mBinding.layoutDetectResult.supplementUpload.gone()
-                        mBinding.layoutDetectResult.supplementUpload2.visible()
-                    }
-                    mBinding.root.displayChild(R.id.detectResultLayout)
-                }
-
-                is DetectUiState.Error -> {
-                    mBinding.root.showError(this.javaClass.simpleName, state.throwable.message.toString())
-                }
-            }
+            // Default, detecting and result layouts are drawn from the state (DetectUiUpdater).
+            DetectUiUpdater(this@DigitalFaceFragment).update(state)
         }.launchIn(lifecycleScope)
         // The upload starts on every view creation, including recreation, whenever a model is
         // selected.
@@ -133,13 +86,13 @@ class DigitalFaceFragment : BaseMemberFragment() {
 
         mBinding.layoutDetectResult.detectSuccessList.adapter = faceAdapter
         mBinding.layoutDetectResult.detectFailList.adapter = styleAdapter
-        mBinding.detectingLayout.pathList.adapter = templateAdapter
-        mBinding.defaultLayout.pathList.adapter = pathAdapter
+        mBinding.detectingLayout.detectingList.adapter = templateAdapter
+        mBinding.defaultLayout.rvDetectDefault.adapter = pathAdapter
 
-        arrayOf(mBinding.defaultLayout.addPath, mBinding.layoutDetectResult.supplementUpload, mBinding.layoutDetectResult.supplementUpload2).forEach { view ->
+        arrayOf(mBinding.defaultLayout.tvUploadPic, mBinding.layoutDetectResult.supplementUpload, mBinding.layoutDetectResult.supplementUpload2).forEach { view ->
             view.setOnClickListener(ThrottledClickListener3(view, this))
         }
-        arrayOf<ViewGroup>(mBinding.layoutDetectResult.flMakeDigitalModel, mBinding.layoutDetectResult.clMakeDigitalModel).forEach { view ->
+        arrayOf<ViewGroup>(mBinding.layoutDetectResult.flMakeDigitalModel, mBinding.layoutDetectResult.makeDigitalModelLayout).forEach { view ->
             view.setOnClickListener(ViewGroupClickListener(view, this))
         }
     }

@@ -44,10 +44,10 @@ class FailItemAdapter :
         val item = getItem(position)
         // The image is shown from item.image, which is either the saved copy of an undersized
         // picture or the original path of one that failed to load.
-        SdkHolder.sdk.display(
-            iv = holder.mBinding.image,
-            url = item.image,
-            config = ActionBinder.defaultConfig()
+        SdkHolder.sdk.load(
+            holder.mBinding.image,
+            item.image,
+            ActionBinder.defaultConfig()
         )
         // The listener holds the item bound at this moment; after recycling, the new bind replaces
         // it.

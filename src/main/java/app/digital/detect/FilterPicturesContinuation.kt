@@ -28,7 +28,7 @@ private suspend fun UploadViewModel.filterPictures(
         } else {
             // Files with no face go straight to the fail list and are never sent for detection.
             val error = AppUtils.getString2(R.string.digital_pic_upload_error_tip_6)
-            mutableFailList.add(DetectFailUiState(image = it.absolutePath, failReason = error))
+            mutableFailList.add(DetectFailUiState(image = it.absolutePath, errorMsg = error))
         }
     }
     // With nothing to upload, save at once so the fail list still reaches the UI.
@@ -39,30 +39,34 @@ private suspend fun UploadViewModel.filterPictures(
         var resTrainPrepareBean: TrainPrepareBean? = null
         filterFileList.asFlow()
             .flatMapConcat { file ->
-                trainPrepareBean.setDefaultMap()
-                trainPrepareBean.fileMap[TrainPrepareBean.KEY_DATA] = listOf(file)
-                flow {
-                    emit(DigitalApiHelper.apis.detectMultiple(trainPrepareBean))
-                }
+                // Each file is uploaded on its own (MULTI_UPLOAD) into the same prepare task.
+                MultiUploadLambda(this, trainPrepareBean)(file)
             }
             .catch {
                 // A failed upload ends the whole flow; files after it are not sent, but
                 // onCompletion still saves.
-                it.reportError()
+                it.printStackTrace()
             }
             .onCompletion {
-                // Only the last emitted result is adjusted; it is null if no upload returned.
-                resTrainPrepareBean?.let { result ->
-                    result.faceResultItem?.file =
-                        File(result.fileMap[TrainPrepareBean.KEY_DATA]?.get(0)!!.absolutePath)
-                    // 删除任务Id
-                    result.taskId = ""
-                }
-                // Runs on success and on error alike, so saving happens exactly once per call.
-                saveAndRefresh(mutableFailList, trainPrepareBean)
+                // The last returned task holds the upload results of every file; without one all
+                // uploaded files count as failed. Runs on success and on error alike, so saving
+                // happens exactly once per call.
+                handleResult(filterFileList, mutableFailList, trainPrepareBean, resTrainPrepareBean)
             }
             .collect {
-                resTrainPrepareBean = it
+                resTrainPrepareBean = it as TrainPrepareBean?
             }
+    }
+}
+
+/** Coroutine body started by PrepareUploadLambda: face check and upload of the accepted pictures. */
+class FilterPicturesContinuation(
+    private val request: TrainPrepareBean,
+    private val viewModel: UploadViewModel,
+    private val failList: List<DetectFailUiState>,
+    private val files: List<File>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.filterPictures(failList, files, request)
     }
 }

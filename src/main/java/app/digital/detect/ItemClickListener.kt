@@ -3,12 +3,12 @@ package app.digital.detect
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import views.ViewUtils
+import app.view.ViewUtils
 
 class ItemClickListener(
     view: ImageView,
     private val adapter: DetectSuccessAdapter,
-    private val item: UploadItem
+    private val item: DetectSuccessUiState
 ) : View.OnClickListener {
 
     private val view: View = view

@@ -23,18 +23,17 @@ class MultiUploadLambda(
         }
     }
     suspend operator fun invoke(file: File): Flow<Any?> {
-        val taskX = viewModel.taskRepo.value
+        val taskX = viewModel.taskRepo
         // Exactly one file is sent per call, tagged MULTI_UPLOAD so later filtering of the upload
         // results can pick it out.
-        val uploader = FileUploader(
+        val uploader = taskX.uploadFiles(
             files = listOf(file),
             fileTag = "MULTI_UPLOAD",
-            taskId = request.taskId,
-            taskX = taskX
+            prepareTrainTaskId = request.prepareTrainTaskId
         )
         // Only the upstream uploader runs on IO; the catch and the collector stay on the caller's
         // dispatcher.
-        val upF = uploader.build().flowOn(Dispatchers.IO)
+        val upF = uploader.flowOn(Dispatchers.IO)
         // Any upload error is printed and then swallowed, so the returned flow completes normally
         // and emits nothing after the failure.
         return upF.catch { t -> UploadErrorHandler()(this, t) }

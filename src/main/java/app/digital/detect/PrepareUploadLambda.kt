@@ -22,7 +22,7 @@ class PrepareUploadLambda(
     private val request: TrainPrepareBean
 ) {
     /**
-     * Order: results already uploaded, then the newly picked paths marked fake, then add-picture
+     * Order: results already uploaded, then the newly picked paths marked as detecting, then add-picture
      * slots, then plain empty slots up to maxItems.
      */
     private fun buildDetectingList(list: List<UploadResult>): MutableList<DetectingUiState> {
@@ -31,14 +31,14 @@ class PrepareUploadLambda(
         for (item in list) {
             val state = DetectingUiState(
                 image = item.uploadResult ?: "",
-                isFake = false
+                needDetecting = false
             )
             detectList += state
         }
         for (item in paths) {
             val state = DetectingUiState(
                 image = item,
-                isFake = true
+                needDetecting = true
             )
             detectList += state
         }
@@ -79,7 +79,7 @@ class PrepareUploadLambda(
         val loader = SdkHolder.sdk
         paths.forEach { item ->
             // 将图片加载为Bitmap对象，获得图片的宽度和高度
-            val bitmap = loader.loadBitmap(item, ActionBinder.defaultConfig())
+            val bitmap = loader.load(item, ActionBinder.defaultConfig())
             if (bitmap != null) {
                 val width = bitmap.width
                 val height = bitmap.height
@@ -104,7 +104,7 @@ class PrepareUploadLambda(
                     }
                     1 -> {
                         // 不合格的图片
-                        val ctx = AppContextHolder.context()
+                        val ctx = AppContextHolder.context
                         val baseDirectory = ctx.getExternalFilesDir("cache")
                         // The !! throws when the external files directory is unavailable.
                         val basePath = baseDirectory!!.path
@@ -112,7 +112,7 @@ class PrepareUploadLambda(
                         // it from that path.
                         val savePath = withContext(Dispatchers.IO) {
                             // 已经确定是Bitmap对象
-                            BitmapSaveTask(bitmap, basePath, null)()
+                            BitmapSaveTask(bitmap, basePath, null)
                         }
                         // 保存后的图片路径和图片失败信息都添加进列表中
                         failList += DetectFailUiState(savePath.absolutePath, text)

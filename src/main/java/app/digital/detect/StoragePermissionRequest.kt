@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import app.dialog.SelectPicDialog
 import app.util.MiscHelper
-import image.ImageCropHelper
+import app.util.ImageCropHelper
 import permission.PermissionRequester
 import permission.callback.PermissionCallback
 
@@ -29,8 +29,8 @@ class StoragePermissionRequest(
         PermissionRequester(activity).requestPermissions(
             *permissionList
         ).apply {
-            rationaleStyle = MiscHelper
-        }.setCallback(object : PermissionCallback {
+            explainCallback = MiscHelper
+        }.request(object : PermissionCallback {
             override fun onPermissionResult(
                 allGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>
             ) {
@@ -38,7 +38,7 @@ class StoragePermissionRequest(
                 // otherwise.
                 if (allGranted) {
                     ImageCropHelper.pickMorePics(
-                        dialog, 1024 * 1024, 30, false, null, fragment::onPicSelect
+                        dialog, 1024 * 1024, 30, false, null, fragment::submitPaths
                     )
                     dialog.dismiss()
                 }

@@ -3,7 +3,7 @@ package app.digital.detect
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import app.viewext.lastClickTime
+import app.view.lastClickTime
 
 class ThrottledClickListener(
     private val view: TextView,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
 import app.ui4.AppUtils
-import views.ViewUtils
+import app.view.ViewUtils
 
 class ThrottledClickListener2(
     view: ImageView,

@@ -13,7 +13,7 @@ class TrainItemLambda(private val fragment: DigitalFaceFragment) : (String, Stri
         taskId: String, itemId: String
     ) {
         // 请求后台删除指定训练图片
-        val trainViewModel = fragment.getTrainViewModel()
+        val trainViewModel = fragment.trainViewModel
         // Runs in the view model scope, so the delete survives the fragment's view going away.
         trainViewModel.viewModelScope.launch {
             trainViewModel.taskRepo.deleteTrainPic(
@@ -26,26 +26,26 @@ class TrainItemLambda(private val fragment: DigitalFaceFragment) : (String, Stri
             }.collect { success ->
                 if (success) {
                     // 移除已删除的图片，并重新计算检测状态
-                    trainViewModel._uiState.update { state ->
+                    trainViewModel.uiState.update { state ->
                         val successList = state.detectSuccessList
-                            .filter { it.itemId != itemId && it.itemId.isNotEmpty() }
+                            .filter { it.id != itemId && it.id.isNotEmpty() }
                             .toMutableList()
                         // The real picture count, taken before placeholders are appended.
                         val successSize = successList.size
-                        // Padding applies only below maxPicSize. Up to 8 slots get "add" items,
-                        // the rest plain placeholders. With 5 pictures and maxPicSize 30, that is
+                        // Padding applies only below maxItems. Up to 8 slots get "add" items,
+                        // the rest plain placeholders. With 5 pictures and maxItems 30, that is
                         // 3 add items and 22 placeholders. repeat with a negative count does
                         // nothing, so above 8 only placeholders are added.
-                        if (successList.size < trainViewModel.maxPicSize) {
+                        if (successList.size < trainViewModel.maxItems) {
                             repeat(8 - successList.size) {
-                                successList.add(DetectPicItem(isAddItem = true))
+                                successList.add(DetectSuccessUiState(isAddPic = true))
                             }
-                            repeat(trainViewModel.maxPicSize - successList.size) {
-                                successList.add(DetectPicItem())
+                            repeat(trainViewModel.maxItems - successList.size) {
+                                successList.add(DetectSuccessUiState())
                             }
                         }
-                        // Items with an empty itemId are placeholders and are not counted.
-                        val failSize = state.detectFailList.count { it.itemId.isNotEmpty() }
+                        // Items with an empty image are placeholders and are not counted.
+                        val failSize = state.detectFailList.count { it.image.isNotEmpty() }
                         // No real pictures left returns to Idle. Fewer than 8 successes maps to
                         // Completed, and 8 or more maps to Failed, matching the UI updater's
                         // branches.
@@ -59,7 +59,7 @@ class TrainItemLambda(private val fragment: DigitalFaceFragment) : (String, Stri
                         // Removes the deleted item from the cached train package as well, so later
                         // training does not include it.
                         val trainPrepareBean = state.trainPrepareBean?.let { bean ->
-                            bean.copy(taskItems = bean.taskItems?.filter { it.taskItemId != itemId })
+                            bean.copy(uploadResultList = bean.uploadResultList?.filter { it.id != itemId })
                         }
                         state.copy(
                             detectState = detectState,
@@ -67,7 +67,7 @@ class TrainItemLambda(private val fragment: DigitalFaceFragment) : (String, Stri
                             trainPrepareBean = trainPrepareBean,
                             needUploadPicSize = 8 - successSize,
                             picSizeCompliancePercent =
-                                DigitalMultipleDetectViewModel.getCompliancePercent(successSize)
+                                trainViewModel.estimateScore(successSize)
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import app.util2.LogFormatter
 import app.util2.TagFormatter
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLog
+import app.log.AppLog
 
 class UploadResultCollector(
     private val viewModel: UploadViewModel,
@@ -28,7 +28,7 @@ class UploadResultCollector(
         }
         if (value is Result2.Error) {
             val e = value.exception
-            if (DebugFlags.isDebug) {
+            if (DebugFlags.isDebug()) {
                 val errorMsg = value.exception?.localizedMessage ?: ""
                 AppLog.e(e, LogFormatter.join(TagFormatter.prefix(AppLog, "REFACE_TAG", '['), "", errorMsg))
             }

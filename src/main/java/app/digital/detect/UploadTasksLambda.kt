@@ -7,7 +7,7 @@ fun UploadViewModel.uploadTasks(task: TrainPrepareBean) {
     if(uploadResultList!=null) {
         val successList =
             uploadResultList.filter { it.fileTag == "MULTI_UPLOAD" && it.status == 1 }.mapTo(ArrayList()) {
-                UploadItem(
+                DetectSuccessUiState(
                     id = it.id ?: "",
                     taskId = task.prepareTrainTaskId ?: "",
                     image = it.uploadResult ?: ""

@@ -4,8 +4,8 @@ import android.Manifest
 import android.os.Build
 import app.dialog.SelectPicDialog
 import app.util.ImageCropHelper
-import callback.PermissionCallback
-import handlers.CameraRequestHandlers
+import permission.callback.PermissionCallback
+import camera.CameraPermissionHandler
 import permission.PermissionRequester
 
 class CameraPermissionRequest(
@@ -28,9 +28,9 @@ class CameraPermissionRequest(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
-        val request = PermissionRequester(activity).request(*permissions)
-        request.requestHandler = CameraRequestHandlers.handler
-        request.callback(object : PermissionCallback {
+        val request = PermissionRequester(activity).requestPermissions(*permissions)
+        request.explainCallback = CameraPermissionHandler.INSTANCE
+        request.request(object : PermissionCallback {
             override fun onPermissionResult(
                 allGranted: Boolean,
                 grantedPermissions: ArrayList<String>,

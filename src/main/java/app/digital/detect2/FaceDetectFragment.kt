@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class FaceDetectFragment : BaseFragment() {
-    private val viewModel: FaceDetectViewModel by viewModels()
+    internal val viewModel: FaceDetectViewModel by viewModels()
     val sharedModel: GarviZaViewModel by activityViewModels()
-    private lateinit var mBinding: UploadPicBinding
+    internal lateinit var mBinding: UploadPicBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,24 +46,17 @@ class FaceDetectFragment : BaseFragment() {
             .flowWithLifecycle(lifecycle)
             .distinctUntilChanged()
             .onEach { uiState ->
-                when (uiState.detectState) {
-                    is DetectState.InitialState -> Unit
-                    is DetectState.SuccessState -> {
-                        navigationController.getDetectNextNavController()
-                            ?.navigate(R.id.action_detect_to_info)
-                    }
-                }
+                // A successful upload moves the wizard to step 2 through the shared model
+                // (render posts it when needNavigation is set).
+                render(uiState, this@FaceDetectFragment)
             }
             .launchIn(lifecycleScope)
         onLazyLoad()
         mBinding.apply {
             arrayOf(ivAddPic, tvUploadPic, tvReUploadPic, tvReUploadPic1).forEach { picView ->
-                picView.setOnClickListener { openPicSelectDialog(picView, this@FaceDetectFragment) }
+                picView.setOnClickListener(OpenPickerClickListener(picView, this@FaceDetectFragment))
             }
-            tvSupplementUploadPic.setOnClickListener {
-                navigationController.getDetectNextNavController()
-                    ?.navigate(R.id.action_detect_to_supplement)
-            }
+            tvSupplementUploadPic.setOnClickListener(NavigateClickListener(tvSupplementUploadPic, this@FaceDetectFragment))
         }
     }
 
@@ -84,6 +77,7 @@ class FaceDetectFragment : BaseFragment() {
     internal fun onPicSelect(imagePaths: List<String>) {
         val filePath = imagePaths.first()
         val modelItem = sharedModel.selectedModel
+        viewModel.updateState { copy(detectState = DetectState.UploadingState, selectPic = filePath, needNavigation = false) }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             singleUpload(File(filePath), viewModel, modelItem)
         }

@@ -4,9 +4,9 @@ import android.Manifest
 import android.os.Build
 import app.dialog.SelectPicDialog
 import app.util.ImageCropHelper
-import callback.PermissionCallback
+import permission.callback.PermissionCallback
 import permission.PermissionRequester
-import shared.GalleryRequestHandlers
+import gallery.GalleryPermissionHandler
 
 class GalleryPermissionRequest(
     private val dialog: SelectPicDialog,
@@ -23,9 +23,9 @@ class GalleryPermissionRequest(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
-        val request = PermissionRequester(activity).request(*permissions)
-        request.requestHandler = GalleryRequestHandlers.handler
-        request.callback(object : PermissionCallback {
+        val request = PermissionRequester(activity).requestPermissions(*permissions)
+        request.explainCallback = GalleryPermissionHandler.INSTANCE
+        request.request(object : PermissionCallback {
             override fun onPermissionResult(
                 allGranted: Boolean,
                 grantedPermissions: ArrayList<String>,

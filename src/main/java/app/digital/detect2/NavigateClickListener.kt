@@ -3,7 +3,7 @@ package app.digital.detect2
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
-import views.ViewUtils
+import app.view.ViewUtils
 
 /**
  * 防重复点击后，将已选模型发送给共享 ViewModel
@@ -21,7 +21,7 @@ class NavigateClickListener(
             val selectedModel = fragment.sharedModel.selectedModel
             // Nothing is sent when no model is selected, so the click does nothing.
             if (selectedModel != null) {
-                sharedModel.modelLiveData.inside(selectedModel)
+                sharedModel.modelLiveData.value = selectedModel
             }
         }
     }

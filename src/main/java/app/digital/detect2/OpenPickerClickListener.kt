@@ -2,9 +2,9 @@ package app.digital.detect2
 
 import android.view.View
 import android.widget.Checkable
-import app.dialog.AigcRuleDialog
+import ui.dialog.CreativeRuleDialogFragment
 import app.dialog.SelectPicDialog
-import views.ViewUtils
+import app.view.ViewUtils
 
 /**
  * 先显示规则弹窗，同意后打开图片选择弹窗
@@ -19,17 +19,17 @@ class OpenPickerClickListener(
             ViewUtils.setLastClickTime(view, currentTimeMillis)
 
             // The picker opens only from onAgree, so declining the rules never shows it.
-            AigcRuleDialog().apply {
-                onAgree = {
+            CreativeRuleDialogFragment().apply {
+                onConfirmListener = {
                     val picDialog = SelectPicDialog().apply {
                         // Both options receive the picker dialog itself, so each request can act
                         // on the dialog that launched it.
                         onFirstOptionClick = CameraPermissionRequest(this, fragment)
                         onSecondOptionClick = GalleryPermissionRequest(this, fragment)
                     }
-                    picDialog.e0(fragment.j(), System.currentTimeMillis().toString())
+                    picDialog.show(fragment.childFragmentManager, System.currentTimeMillis().toString())
                 }
-            }.e0(fragment.j(), System.currentTimeMillis().toString())
+            }.show(fragment.childFragmentManager, System.currentTimeMillis().toString())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.digital.detect2
 
 import android.view.View
-import imageconfig.defaultConfig
+import app.util2.ActionBinder.Companion.defaultConfig
 import app.config.SdkHolder
 
 fun render(state: DigitalDetectUiState, fragment: FaceDetectFragment) {
@@ -16,9 +16,9 @@ fun render(state: DigitalDetectUiState, fragment: FaceDetectFragment) {
                 group5.visibility = View.VISIBLE
                 ivAddPic.visibility = View.VISIBLE
                 llUpLoading.visibility = View.GONE
-                // The loading view is hidden and c() is called; uploading does the reverse with
-                // g().
-                llUpLoading.c()
+                // The loading view is hidden and its animation cancelled; uploading does the
+                // reverse and plays it.
+                llUpLoading.cancelAnimation()
                 ivDetectSuccess.visibility = View.GONE
                 // Clearing the image here keeps an earlier pick from showing after a reset.
                 ivPic.setImageDrawable(null)
@@ -33,9 +33,9 @@ fun render(state: DigitalDetectUiState, fragment: FaceDetectFragment) {
                 ivAddPic.visibility = View.GONE
                 ivDetectSuccess.visibility = View.GONE
                 llUpLoading.visibility = View.VISIBLE
-                llUpLoading.g()
+                llUpLoading.playAnimation()
                 val imageConfig = defaultConfig()
-                SdkHolder.sdk.load(ivPic, state.selectPic, imageConfig)
+                SdkHolder.sdk.load(ivPic, state.selectPic.toString(), imageConfig)
             }
 
             is DetectState.SuccessState -> {
@@ -47,17 +47,17 @@ fun render(state: DigitalDetectUiState, fragment: FaceDetectFragment) {
                 ivAddPic.visibility = View.GONE
                 ivDetectSuccess.visibility = View.VISIBLE
                 llUpLoading.visibility = View.GONE
-                llUpLoading.c()
+                llUpLoading.cancelAnimation()
                 val imageConfig = defaultConfig()
-                SdkHolder.sdk.load(ivPic, state.selectPic, imageConfig)
-                (fragment.viewModel.value as FaceDetectViewModel).prepareBean?.let(fragment.sharedModel::setSelectedModel)
+                SdkHolder.sdk.load(ivPic, state.selectPic.toString(), imageConfig)
+                fragment.viewModel.prepareBean?.let { fragment.sharedModel.selectedModel = it }
                 // Navigation happens only when the state asks for it, and only with a non-null
                 // selection, as in NavigateClickListener.
                 if (state.needNavigation) {
                     val sharedModel = fragment.sharedModel
                     val selectedModel = fragment.sharedModel.selectedModel
                     if (selectedModel != null) {
-                        sharedModel.modelLiveData.inside(selectedModel)
+                        sharedModel.modelLiveData.value = selectedModel
                     }
                 }
             }
@@ -71,9 +71,9 @@ fun render(state: DigitalDetectUiState, fragment: FaceDetectFragment) {
                 ivAddPic.visibility = View.GONE
                 ivDetectSuccess.visibility = View.GONE
                 llUpLoading.visibility = View.GONE
-                llUpLoading.c()
+                llUpLoading.cancelAnimation()
                 val imageConfig = defaultConfig()
-                SdkHolder.sdk.load(ivPic, state.selectPic, imageConfig)
+                SdkHolder.sdk.load(ivPic, state.selectPic.toString(), imageConfig)
 
                 // Error texts come straight from the state and may be empty strings by default.
                 tvTip3.text = state.errorTitle

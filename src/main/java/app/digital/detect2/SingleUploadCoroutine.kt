@@ -7,8 +7,8 @@ import app.ui4.DebugFlags
 import app.util2.LogFormatter
 import app.util2.TagFormatter
 import java.io.File
-import log.AppLog
-import results.FlowConverter
+import app.log.AppLog
+import app.viewtree.FlowConverter
 
 internal suspend fun singleUpload(
     filePath: File,

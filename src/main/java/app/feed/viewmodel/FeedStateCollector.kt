@@ -1,7 +1,7 @@
 package app.feed.viewmodel
 
 import app.util.PermissionHelper
-import app.history.HistoryStatus
+import app.status.HistoryStatus
 import app.json.JsonUtils
 import app.log.AppLog
 import app.network.Result2
@@ -27,7 +27,8 @@ class FeedStateCollector(
                             val json = JsonUtils.toJson(data)
                             AppLog.d(LogFormatter.join(TagFormatter.prefix(AppLog, "REFACE_TAG", '['), "", json))
                         }
-                        val mergedList = it.feeds.toMutableList().apply {
+                        // Page 1 (first load or refresh) replaces the list; later pages are appended.
+                        val mergedList = (if (feedType == 1) mutableListOf() else it.feeds.toMutableList()).apply {
                             addAll(HistoryStatus.toFeedList(data))
                         }
                         FeedState(PermissionHelper.getErrorCode(feedType, data), feedType, mergedList)

@@ -1,14 +1,18 @@
 package app.gallery.upload
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.ItemTouchHelper
 import java.util.Collections
 import model.UploadFileModel
 
-class DragSwapCallback(private val adapter: PictureAdapter) : t.g_2() {
+// Items can be dragged in all four directions of the grid; swiping is off.
+class DragSwapCallback(private val adapter: PictureAdapter) : ItemTouchHelper.SimpleCallback(
+    ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
+    0
+) {
 
     // Swaps two items only when neither is the add slot and both show a delete button.
-    override fun e(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -34,7 +38,7 @@ class DragSwapCallback(private val adapter: PictureAdapter) : t.g_2() {
         return move
     }
 
-    override fun f(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // do nothing
     }
 

@@ -1,6 +1,6 @@
 package app.garviza.ui
 
-import app.loading.LoadingDialog
+import app.dialog.LoadingDialog
 import app.ui4.AppUtils
 import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
 import com.mkxzg.portrait.gallery.R
@@ -21,7 +21,7 @@ class DeleteResultHandler(
             if (result.getOrThrow()) {
                 // The selection is cleared before finishing so the view model no longer points at
                 // the deleted model.
-                activity.viewModel.setSelectedModel(null)
+                activity.viewModel.selectedModel = null
                 activity.finish()
             } else {
                 AppUtils.showToast(AppUtils.getString2(R.string.delete_failed))

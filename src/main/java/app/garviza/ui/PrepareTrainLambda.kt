@@ -1,7 +1,7 @@
 package app.garviza.ui
 
 import androidx.lifecycle.asLiveData
-import app.loading.LoadingDialog
+import app.dialog.LoadingDialog
 import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
 import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity.ObserverAdapter
 

@@ -5,6 +5,8 @@ import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.ViewUtils
 import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
+import com.valnonix.ai.camera.ui.garviza.scrollEndView
+import com.valnonix.ai.camera.ui.garviza.scrollView
 
 class ScrollEndClickListener(
     layout: ConstraintLayout,
@@ -19,7 +21,7 @@ class ScrollEndClickListener(
             val constraintLayout = mLayout as ConstraintLayout
 
             // Without a selected model there is no result to show, so the click does nothing.
-            val model = activity.viewModel.getSelectedModel()
+            val model = activity.viewModel.selectedModel
             if (model != null) {
                 // Target x is the end view's left edge plus its width, i.e. its right edge; a view
                 // at x 720 with width 360 scrolls to 1080.

@@ -2,6 +2,8 @@ package app.garviza.ui
 
 import app.model.TrainPrepareBean
 import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
+import com.valnonix.ai.camera.ui.garviza.scrollEndView
+import com.valnonix.ai.camera.ui.garviza.scrollView
 
 /**
  * 滚动到末尾并显示结果页面

@@ -1,6 +1,7 @@
 package app.garviza.ui
 
 import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
+import com.valnonix.ai.camera.ui.garviza.scrollView
 
 class ScrollToTopRunnable( private val activity: DigitalAvatarMakeActivity) : Runnable {
     /**

@@ -5,6 +5,7 @@ import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.ViewUtils
 import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
+import com.valnonix.ai.camera.ui.garviza.scrollView
 
 /**
  * 返回到头

@@ -20,7 +20,7 @@ class ShowTaskDialogClickListener(
         if (currentClickTime - ViewUtils.getLastClickTime(mView) > 300L || mView is Checkable) {
             ViewUtils.setLastClickTime(mView, currentClickTime)
             val textView = mView as TextView
-            val trainPrepareBean = activity.viewModel.getSelectedModel()
+            val trainPrepareBean = activity.viewModel.selectedModel
             val id = trainPrepareBean?.prepareTrainTaskId
             // With no selected model or no prepare task id there is nothing to give up, so the
             // screen simply closes.

@@ -2,6 +2,9 @@ package app.garviza.ui
 
 import android.view.View
 import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
+import com.valnonix.ai.camera.ui.garviza.scrollView
+import com.valnonix.ai.camera.ui.garviza.scrollEndView
+import com.valnonix.ai.camera.ui.garviza.tvGiveUpTrain
 
 class ToolbarVisibilityLambda(private val activity: DigitalAvatarMakeActivity) : (Boolean) -> Unit {
     /**

@@ -3,7 +3,7 @@ package app.home.template
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.LinearLayoutCompat
-import util.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Debounces clicks on a template card and forwards the model's current uiState to its onItemClick

@@ -7,7 +7,7 @@ import app.core.ViewBindingEpoxyModel
 import app.home.TemplateItemUiState
 import app.ui4.AppUtils
 import com.mkxzg.portrait.gallery.R
-import util.ViewUtils
+import app.view.ViewUtils
 
 abstract class TemplateItemBase : ViewBindingEpoxyModel<UserCardBinding>() {
 
@@ -61,8 +61,8 @@ abstract class TemplateItemBase : ViewBindingEpoxyModel<UserCardBinding>() {
             AppUtils.getFormattedString(
                 R.string.home_item_use_number_w,
                 AppUtils.formatDivisionOneDecimal(
-                    amount = useNum,
-                    divisor = 10000
+                    useNum,
+                    10000L
                 )
             )
         }
@@ -75,7 +75,7 @@ abstract class TemplateItemBase : ViewBindingEpoxyModel<UserCardBinding>() {
 
         // A new listener is set on every bind so clicks always use the uiState and onItemClick of
         // the model bound last.
-        root.setOnClickListener(TemplateClickListener(root, this@TemplateItemBase))
+        root.setOnClickListener(TemplateClickListener(rootView, this@TemplateItemBase))
     }
 
 

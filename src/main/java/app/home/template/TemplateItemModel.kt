@@ -1,62 +1,62 @@
 package app.home.template
 
-import app.core.ViewBindingHolder
+import app.core.HomeItemState as ViewBindingHolder
 import app.home.TemplateItemUiState
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.b0_2
-import com.airbnb.epoxy.n0_2
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
 import com.mkxzg.portrait.gallery.R
 
-class TemplateItemModel : TemplateItemBase(), b0_2<ViewBindingHolder> {
+class TemplateItemModel : TemplateItemBase(), GeneratedModel<ViewBindingHolder> {
 
-    var visibilityChangedListener: n0_2<TemplateItemModel, ViewBindingHolder>? = null
+    var visibilityChangedListener: OnModelVisibilityChangedListener<TemplateItemModel, ViewBindingHolder>? = null
 
-    fun id(id: Long): TemplateItemModel {
-        super.j(id)
+    override fun id(id: Long): TemplateItemModel {
+        super.id(id)
         return this
     }
 
     fun leftPos(leftPos: Boolean): TemplateItemModel {
-        // Every setter calls n() before mutating so a change after the model is added to a
+        // Every setter calls onMutation() before mutating so a change after the model is added to a
         // controller is caught rather than silently applied.
-        n()
+        onMutation()
         this.leftPos = leftPos
         return this
     }
 
     fun onItemClick(onItemClick: (TemplateItemUiState) -> Unit): TemplateItemModel {
-        n()
+        onMutation()
         this.onItemClick = onItemClick
         return this
     }
 
-    fun onVisibilityChanged(listener: n0_2<TemplateItemModel, ViewBindingHolder>?): TemplateItemModel {
-        n()
+    fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<TemplateItemModel, ViewBindingHolder>?): TemplateItemModel {
+        onMutation()
         this.visibilityChangedListener = listener
         return this
     }
 
     fun uiState(uiState: TemplateItemUiState): TemplateItemModel {
-        n()
+        onMutation()
         this.uiState = uiState
         return this
     }
 
-    override fun a(holder: ViewBindingHolder, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: ViewBindingHolder, position: Int) {
         // Verifies the model was not mutated between being added and being bound; the message is
         // reported with the position if it was.
-        t(position, "The model was changed between being added to the controller and being bound.")
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun b(position: Int, holder: ViewBindingHolder) {
-        t(position, "The model was changed during the bind call.")
+    override fun handlePostBind(objectToBind: ViewBindingHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun c(controller: EpoxyController) {
-        // The model registers itself with the controller before d(controller) runs.
-        controller.addInternal(this)
-        d(controller)
+    override fun addTo(controller: EpoxyController) {
+        // The model registers itself with the controller before the debug validation runs.
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -93,12 +93,7 @@ class TemplateItemModel : TemplateItemBase(), b0_2<ViewBindingHolder> {
                 uiState.hashCode()) * 31 + onItemClick.hashCode()) * 31 + (if (leftPos) 1 else 0)
     }
 
-    override fun j(id: Long): u_2<ViewBindingHolder> {
-        super.j(id)
-        return this
-    }
-
-    override fun q(
+    override fun onVisibilityChanged(
         visibleHeightRatio: Float,
         visibleWidthRatio: Float,
         visibleHeight: Int,
@@ -106,21 +101,21 @@ class TemplateItemModel : TemplateItemBase(), b0_2<ViewBindingHolder> {
         holder: ViewBindingHolder
     ) {
         // Only the height ratio is forwarded; width ratio and pixel sizes are dropped.
-        visibilityChangedListener?.a(this, holder, visibleHeightRatio)
+        visibilityChangedListener?.onVisibilityChanged(this, holder, visibleHeightRatio, visibleWidthRatio, visibleHeight, visibleWidth)
     }
 
-    override fun r(visibilityState: Int, holder: ViewBindingHolder) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: ViewBindingHolder) {
     }
 
-    override fun s(holder: ViewBindingHolder) {
-        super.unbindHolder(holder)
+    override fun unbind(holder: ViewBindingHolder) {
+        super.unbind(holder)
     }
 
     override fun toString(): String {
         return "TemplateItemModel_{uiState=$uiState, leftPos=$leftPos}${super.toString()}"
     }
 
-    override fun h(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_user_template
     }
 }

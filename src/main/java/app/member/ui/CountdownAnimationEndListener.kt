@@ -10,7 +10,7 @@ internal class CountdownAnimationEndListener(
     override fun onAnimationEnd(animator: Animator) {
         // When the countdown ends, the close button replaces the countdown text, which stays
         // invisible but keeps its layout space.
-        activity.binding.ivClose.setVisibility(View.VISIBLE)
+        activity.binding.close.setVisibility(View.VISIBLE)
         activity.binding.tvCountDown.setVisibility(View.INVISIBLE)
         activity.hasCustomEntry = true
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
 import app.context.RenewMemberDialog
-import ui.node.ClickUtils
+import app.view.ViewUtils as ClickUtils
 
 internal class DebouncedDialogClick(
     private val view: TextView,

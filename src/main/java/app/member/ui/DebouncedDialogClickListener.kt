@@ -21,7 +21,7 @@ internal class DebouncedDialogClickListener(
             ViewUtils.setLastClickTime(view, now)
             val dialog = RenewMemberDialog()
             dialog.onRenewSuccess = FinishActivityAction(activity)
-            dialog.e0(activity.supportFragmentManager, System.currentTimeMillis().toString())
+            dialog.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
         }
     }
 }

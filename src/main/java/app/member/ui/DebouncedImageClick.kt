@@ -3,7 +3,7 @@ package app.member.ui
 import android.view.View
 import android.widget.Checkable
 import android.widget.ImageView
-import ui.node.ClickUtils
+import app.view.ViewUtils as ClickUtils
 
 internal class DebouncedImageClick(
     private val view: ImageView,

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import ui.node.ClickUtils
+import app.view.ViewUtils as ClickUtils
 
 internal class DebouncedTextClick(
     private val view: TextView,

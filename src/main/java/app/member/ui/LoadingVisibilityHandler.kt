@@ -1,6 +1,6 @@
 package app.member.ui
 
-import app.ui3.LoadingDialog
+import app.dialog.LoadingDialog
 import com.dravitro.member.page.MemberActivity
 
 internal class LoadingVisibilityHandler(
@@ -9,7 +9,7 @@ internal class LoadingVisibilityHandler(
     override fun invoke(visible: Boolean) {
         if (visible) {
             // 延迟100毫秒后创建并显示加载弹窗
-            activity.getMainHandlerLazy().value.postDelayed({
+            activity.mainHandlerLazy.value.postDelayed({
                 activity.pageState = LoadingDialog.newInstance(null)
                 activity.pageState?.show(
                     activity.supportFragmentManager,
@@ -18,7 +18,7 @@ internal class LoadingVisibilityHandler(
             }, 100)
         } else {
             // 取消延时显示
-            activity.getMainHandlerLazy().value.removeCallbacksAndMessages(null)
+            activity.mainHandlerLazy.value.removeCallbacksAndMessages(null)
             // 关闭加载弹窗
             activity.pageState?.dismiss()
         }

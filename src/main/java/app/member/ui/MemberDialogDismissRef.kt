@@ -8,6 +8,6 @@ internal class MemberDialogDismissRef(
 ) : () -> Unit {
 
     override operator fun invoke() {
-        fragment.f0()
+        fragment.dismiss()
     }
 }

@@ -1,5 +1,7 @@
 package app.member.ui
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -14,10 +16,10 @@ import app.context.ViewModelStoreHolder
 import app.context.WeChatAuthHelper
 import app.ui4.DebugFlags
 import app.util.AppUtils
-import app.util.BundleUtils
+import app.payment2.BundleUtils
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import app.widget.LoadingDialog
+import app.dialog.LoadingDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mkxzg.portrait.gallery.R
@@ -29,7 +31,7 @@ class MemberDialogFragment : BottomSheetDialogFragment() {
 
     val mainHandler: Handler by lazy(MainHandlerProvider)
     lateinit var binding: MemberDialogBinding
-    val reportFuncPrefix: String by lazy { f_4?.getString("report_func_prefix") ?: "" }
+    val reportFuncPrefix: String by lazy { arguments?.getString("report_func_prefix") ?: "" }
     var loadingDialog: LoadingDialog? = null
     var onDismissCallback: (() -> Unit)? = null
 
@@ -39,14 +41,14 @@ class MemberDialogFragment : BottomSheetDialogFragment() {
         return binding.root
     }
 
-    override fun y(savedInstanceState: Bundle?) {
-        super.y(savedInstanceState)
-        c0(R.style.CustomBottomSheetDialogTheme)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as BottomSheetDialog).h().C(3)
+        (dialog as BottomSheetDialog).behavior.state = 3
         return dialog
     }
 
@@ -63,7 +65,7 @@ class MemberDialogFragment : BottomSheetDialogFragment() {
         // Logger — report prefix for debug
         if (DebugFlags.isEnabled()) {
             val prefix = StringBuilder().apply { append("reportFuncPrefix:"); append(reportFuncPrefix) }.toString()
-            val logger = app.AppLog.logger
+            val logger = app.log.AppLog.logger
             logger.log(
                 LogFormatter.format(
                     TagFormatter.format(logger, "MemberDialog", '['),
@@ -120,10 +122,10 @@ class MemberDialogFragment : BottomSheetDialogFragment() {
     }
 
     /** Drops pending handler callbacks and clears the shared ViewModel store. */
-    override fun A() {
-        super.A()
+    override fun onDestroy() {
+        super.onDestroy()
         mainHandler.removeCallbacksAndMessages(null)
-        ViewModelStoreHolder.store.a()
+        ViewModelStoreHolder.store.clear()
     }
 
     val viewModel: PaymentViewModel by lazy(MemberViewModelProvider)
@@ -147,12 +149,17 @@ class MemberDialogFragment : BottomSheetDialogFragment() {
 
     // ── Companion ──
 
+    /** Fetches the customer-service phone again and shows it (the retry of the failure dialog). */
+    fun showContactServiceDialog() {
+        lifecycleScope.launch { ServicePhoneFetcher(this@MemberDialogFragment).fetch() }
+    }
+
     companion object {
         @JvmStatic
         @JvmOverloads
         fun newInstance(reportFuncPrefix: String, source: String? = null): MemberDialogFragment {
             return MemberDialogFragment().apply {
-                W(BundleUtils.bundleOf("page_from" to source, "report_func_prefix" to reportFuncPrefix))
+                arguments = BundleUtils.bundleOf("page_from" to source, "report_func_prefix" to reportFuncPrefix)
             }
         }
     }

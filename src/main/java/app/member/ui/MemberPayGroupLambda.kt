@@ -14,16 +14,18 @@ import app.billing.Sku
  */
 internal class MemberPayGroupLambda(
     private val activity: MemberActivity,
-) : (List<Pair<@kotlin.ParameterName(name = "p1") () -> Unit, Sku>>?) -> Unit {
+) : (List<Pair<*, Sku>>?) -> Unit {
 
-    override operator fun invoke(skuList: List<Pair<() -> Unit, Sku>>?) {
+    override operator fun invoke(skuList: List<Pair<*, Sku>>?) {
         activity.viewModel.setLoading(false)
 
         val list = skuList ?: return
         val nonEmpty = list.takeIf { it.isNotEmpty() }
 
         val fragment: BaseFragment? = if (nonEmpty != null) {
-            val hasSpecial = androidx.appcompat.widget.m_2.j(nonEmpty)
+            // Both coupon and no-coupon SKUs present: the coupon page toggles between the two sets.
+            val hasSpecial = nonEmpty.any { it.second.price == it.second.showPrice } &&
+                    nonEmpty.any { it.second.price != it.second.showPrice }
             val allType103 = nonEmpty.all { (_, sku) ->
                 sku.customBusinessType == 103
             }
@@ -39,9 +41,9 @@ internal class MemberPayGroupLambda(
         }
 
         if (fragment != null) {
-            val transaction = androidx.fragment.app.a_2(activity.supportFragmentManager)
-            transaction.d(R.id.cl_pay_group, fragment, null)
-            transaction.f()
+            activity.supportFragmentManager.beginTransaction()
+                .replace(R.id.cl_pay_group, fragment, null)
+                .commit()
         }
     }
 }

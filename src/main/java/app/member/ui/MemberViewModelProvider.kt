@@ -1,6 +1,7 @@
 package app.member.ui
 
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ViewModelProvider
+import app.context.ViewModelStoreHolder
 import app.context.PaymentViewModel
 
 /**
@@ -8,6 +9,6 @@ import app.context.PaymentViewModel
  */
 internal object MemberViewModelProvider : () -> PaymentViewModel {
     override operator fun invoke(): PaymentViewModel {
-        return c1_2().a(PaymentViewModel::class.java)
+        return ViewModelProvider(ViewModelStoreHolder).get(PaymentViewModel::class.java)
     }
 }

@@ -13,16 +13,18 @@ import app.billing.Sku
  */
 internal class PayFragmentUpdater(
     private val fragment: MemberDialogFragment,
-) : (List<Pair<@kotlin.ParameterName(name = "p1") () -> Unit, Sku>>?) -> Unit {
+) : (List<Pair<*, Sku>>?) -> Unit {
 
-    override operator fun invoke(skuList: List<Pair<@kotlin.ParameterName(name = "p1") () -> Unit, Sku>>?) {
+    override operator fun invoke(skuList: List<Pair<*, Sku>>?) {
         fragment.viewModel.setLoading(false)
         skuList ?: return
 
         val list = skuList.takeIf { it.isNotEmpty() }
 
         val targetFragment: BaseFragment? = if (list != null) {
-            val hasSpecial = androidx.appcompat.widget.m_2.j(list)
+            // Both coupon and no-coupon SKUs present: the coupon page toggles between the two sets.
+            val hasSpecial = list.any { it.second.price == it.second.showPrice } &&
+                    list.any { it.second.price != it.second.showPrice }
             val allType103 = list.all { it.second.customBusinessType == 103 }
             val hasTrial = skuList.any { it.second.isOnTrial }
 
@@ -36,9 +38,9 @@ internal class PayFragmentUpdater(
         }
 
         if (targetFragment != null) {
-            val transaction = androidx.fragment.app.a_2(fragment.j())
-            transaction.d(R.id.cl_pay_group, targetFragment, null)
-            transaction.f()
+            fragment.childFragmentManager.beginTransaction()
+                .replace(R.id.cl_pay_group, targetFragment, null)
+                .commit()
         }
     }
 }

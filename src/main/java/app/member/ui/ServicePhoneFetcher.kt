@@ -3,8 +3,9 @@ package app.member.ui
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
-import app.ui3.ImageCropDialog
+import app.dialog.ImageCropDialog
 import app.ui4.AppUtils
+import app.member.getServicePhone
 import com.mkxzg.portrait.gallery.R
 
 internal class ServicePhoneFetcher(

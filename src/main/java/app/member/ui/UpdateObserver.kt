@@ -2,10 +2,10 @@ package app.member.ui
 
 import androidx.lifecycle.Observer
 
-internal class UpdateObserver(
-    private val function: (Any?) -> Unit
-) : Observer<Any?> {
-    override fun onChanged(loadingState: Any?) {
+internal class UpdateObserver<T>(
+    private val function: (T) -> Unit
+) : Observer<T> {
+    override fun onChanged(loadingState: T) {
         // The value is forwarded unchanged, including null.
         function(loadingState)
     }

@@ -17,18 +17,18 @@ internal class VipOpenResultHandler(
 
         if (isSuccess) {
             // 上报vip开通
-            when (sku.getPayChannel()) {
+            when (sku.payChannel) {
                 0 -> {
                     AppUtils.reportSuccess("wx_z_f")
                     page.reportVipCode(
-                        sku.getCustomBusinessType(),
+                        sku.customBusinessType,
                         "wx"
                     )
                 }
                 1 -> {
                     AppUtils.reportSuccess("zfb_z_f")
                     page.reportVipCode(
-                        sku.getCustomBusinessType(),
+                        sku.customBusinessType,
                         "zfb"
                     )
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import databinding.DialogRefundConfirmBinding
-import ext.ViewUtils
+import app.view.ViewUtils
 import app.ui3.BaseBindingDialogFragment
 
 /**

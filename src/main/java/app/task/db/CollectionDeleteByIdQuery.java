@@ -2,14 +2,14 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import z2.d0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement deleting one collection row; parameter 1 is the row id.
  */
-public final class CollectionDeleteByIdQuery extends d0_2 {
+public final class CollectionDeleteByIdQuery extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM collection WHERE collection.id=?";
     }
 

@@ -7,58 +7,59 @@ import com.valnonix.ai.camera.data.db.AppDatabase;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import b3.a_2;
-import b3.b_2;
-import d3.f_2;
-import digitalpic.DigitalPicFailEntity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import entity.DigitalPicFailEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import z2.b0_2;
-import z2.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
 /**
  * Data access for digital_pic_fail. Inserts and deletes run inside a transaction, so a failure
  * leaves the table unchanged.
  */
 public final class DigitalPicFailDao implements ItemDao {
-    public final x_2 database;
+    public final RoomDatabase database;
     public final DigitalPicFailDeleteAllQuery digitalPicFailDeleteAllQuery;
     public final DigitalPicFailInsertAdapter digitalPicFailInsertAdapter;
 
     @Override
     public void insert(DigitalPicFailEntity... entities) {
-        x_2 roomDatabase = database;
+        RoomDatabase roomDatabase = database;
         // b() comes before the transaction opens; l() in finally ends the transaction whether or
         // not p() was reached.
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             // All entities go in one transaction, so either all of them are written or none are.
-            digitalPicFailInsertAdapter.f(entities);
-            roomDatabase.p();
+            digitalPicFailInsertAdapter.insert(entities);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        x_2 roomDatabase = database;
+        RoomDatabase roomDatabase = database;
         // Runs the delete through a suspending helper, with the Callable doing the actual work.
-        return z2.f_2.b(roomDatabase, new Callable<Unit>() {
+        return CoroutinesRoom.execute(roomDatabase, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 DigitalPicFailDao dao = DigitalPicFailDao.this;
-                f_2 acquire = dao.digitalPicFailDeleteAllQuery.a();
-                dao.database.c();
+                SupportSQLiteStatement acquire = dao.digitalPicFailDeleteAllQuery.acquire();
+                dao.database.beginTransaction();
                 try {
-                    acquire.q();
-                    dao.database.p();
+                    acquire.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    dao.database.l();
+                    dao.database.endTransaction();
                     // Gives the shared statement back for reuse, even when the delete throws.
-                    dao.digitalPicFailDeleteAllQuery.c(acquire);
+                    dao.digitalPicFailDeleteAllQuery.release(acquire);
                 }
             }
         }, continuation);
@@ -68,17 +69,17 @@ public final class DigitalPicFailDao implements ItemDao {
     public ArrayList getByPrepareTrainId(String prepareTrainId) {
         // One bound parameter. prepareTrainId is bound with no null check, so the caller must pass
         // a non-null value.
-        b0_2 acquire = b0_2.g(1, "SELECT * FROM digital_pic_fail WHERE prepareTrainId=?");
-        acquire.k(1, prepareTrainId);
-        x_2 roomDatabase = database;
-        roomDatabase.b();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM digital_pic_fail WHERE prepareTrainId=?", 1);
+        acquire.bindString(1, prepareTrainId);
+        RoomDatabase roomDatabase = database;
+        roomDatabase.assertNotSuspendingTransaction();
         // Reads synchronously on the calling thread.
-        Cursor queryResult = b_2.b(roomDatabase, acquire);
+        Cursor queryResult = DBUtil.query(roomDatabase, acquire, false, null);
         try {
-            int columnIndexOrThrow = a_2.a(queryResult, "id");
-            int columnIndexOrThrow2 = a_2.a(queryResult, "path");
-            int columnIndexOrThrow3 = a_2.a(queryResult, "prepareTrainId");
-            int columnIndexOrThrow4 = a_2.a(queryResult, "errorMsg");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "path");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "prepareTrainId");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "errorMsg");
             // The list is sized from the row count; it comes back empty, not null, when nothing
             // matches.
             ArrayList arrayList = new ArrayList(queryResult.getCount());
@@ -95,7 +96,7 @@ public final class DigitalPicFailDao implements ItemDao {
         } finally {
             // The cursor is closed and the query released even if a column lookup throws.
             queryResult.close();
-            acquire.h();
+            acquire.release();
         }
     }
 

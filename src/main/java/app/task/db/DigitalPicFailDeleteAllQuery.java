@@ -2,14 +2,14 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import z2.d0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement removing every digital_pic_fail row; it takes no parameters.
  */
-public final class DigitalPicFailDeleteAllQuery extends d0_2 {
+public final class DigitalPicFailDeleteAllQuery extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM digital_pic_fail";
     }
 

@@ -2,41 +2,41 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import d3.f_2;
-import digitalpic.DigitalPicFailEntity;
-import z2.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import entity.DigitalPicFailEntity;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a DigitalPicFailEntity into an insert-or-replace; index order must match the column list
  * in b().
  */
-public final class DigitalPicFailInsertAdapter extends j_2 {
+public final class DigitalPicFailInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public void d(f_2 stmt, Object entity) {
+    protected void bind(SupportSQLiteStatement stmt, Object entity) {
         DigitalPicFailEntity value = (DigitalPicFailEntity) entity;
         // An id of 0 becomes NULL through nullif, so the database assigns a new row id instead of
         // overwriting row 0.
-        stmt.z(1, value.id);
+        stmt.bindLong(1, value.id);
         // Null strings are bound as SQL NULL, because the text binder is not given a null.
         if (value.path == null) {
-            stmt.S(2);
+            stmt.bindNull(2);
         } else {
-            stmt.k(2, value.path);
+            stmt.bindString(2, value.path);
         }
         if (value.prepareTrainId == null) {
-            stmt.S(3);
+            stmt.bindNull(3);
         } else {
-            stmt.k(3, value.prepareTrainId);
+            stmt.bindString(3, value.prepareTrainId);
         }
         if (value.errorMsg == null) {
-            stmt.S(4);
+            stmt.bindNull(4);
         } else {
-            stmt.k(4, value.errorMsg);
+            stmt.bindString(4, value.errorMsg);
         }
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // INSERT OR REPLACE: a row whose id already exists is replaced, not rejected.
         return "INSERT OR REPLACE INTO `digital_pic_fail` (`id`,`path`,`prepareTrainId`,`errorMsg`) VALUES (nullif(?, 0),?,?,?)";
     }

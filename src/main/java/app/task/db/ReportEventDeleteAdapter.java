@@ -2,25 +2,25 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import d3.f_2;
-import report.ReportEventEntity;
-import z2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import entity.ReportEventEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes a report_event row matched by id; a null id binds NULL and matches no row.
  */
-public final class ReportEventDeleteAdapter extends i_2<ReportEventEntity> {
-    public final void d(f_2 statement, Object obj) {
+public final class ReportEventDeleteAdapter extends EntityDeletionOrUpdateAdapter<ReportEventEntity> {
+    protected final void bind(SupportSQLiteStatement statement, ReportEventEntity obj) {
         ReportEventEntity reportEventEntity = (ReportEventEntity) obj;
         if (reportEventEntity.getId() == null) {
-            statement.S(1);
+            statement.bindNull(1);
         } else {
-            statement.k(1, reportEventEntity.getId());
+            statement.bindString(1, reportEventEntity.getId());
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `report_event` WHERE `id` = ?";
     }
 

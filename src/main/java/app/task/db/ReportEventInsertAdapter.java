@@ -6,14 +6,14 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 import converter.TypeConverters;
-import d3.f_2;
-import report.ReportEventEntity;
-import z2.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import entity.ReportEventEntity;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a ReportEventEntity; ext is stored as JSON text made by Gson.
  */
-public final class ReportEventInsertAdapter extends j_2 {
+public final class ReportEventInsertAdapter extends EntityInsertionAdapter {
     public final ReportEventDao converters;
 
     public ReportEventInsertAdapter(ReportEventDao reportEventDao, AppDatabase db) {
@@ -22,34 +22,34 @@ public final class ReportEventInsertAdapter extends j_2 {
     }
 
     @Override
-    public void d(f_2 stmt, Object entity) {
+    protected void bind(SupportSQLiteStatement stmt, Object entity) {
         ReportEventEntity value = (ReportEventEntity) entity;
         TypeConverters typeConverters = converters.typeConverters;
         if (value.getKey() == null) {
-            stmt.S(1);
+            stmt.bindNull(1);
         } else {
-            stmt.k(1, value.getKey());
+            stmt.bindString(1, value.getKey());
         }
         // ts is always bound as a number. The other fields may be null.
-        stmt.z(2, value.getTs());
+        stmt.bindLong(2, value.getTs());
         if (value.getId() == null) {
-            stmt.S(3);
+            stmt.bindNull(3);
         } else {
-            stmt.k(3, value.getId());
+            stmt.bindString(3, value.getId());
         }
         Map<String, Object> ext = value.getExt();
         typeConverters.getClass();
         // A null ext map is stored as NULL, not as the JSON text "null".
         String json = ext != null ? new Gson().toJson(ext) : null;
         if (json == null) {
-            stmt.S(4);
+            stmt.bindNull(4);
         } else {
-            stmt.k(4, json);
+            stmt.bindString(4, json);
         }
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Rows are replaced when a key conflicts.
         return "INSERT OR REPLACE INTO `report_event` (`key`,`ts`,`id`,`ext`) VALUES (?,?,?,?)";
     }

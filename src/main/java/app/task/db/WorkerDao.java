@@ -7,21 +7,22 @@ import com.valnonix.ai.camera.data.db.AppDatabase;
 
 import java.util.concurrent.Callable;
 
-import b3.a_2;
-import b3.b_2;
-import d3.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import worker.RecordEntity;
-import z2.b0_2;
-import z2.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
 /**
  * Data access for the worker table. Writes run in transactions, and statements are built once per
  * DAO and reused.
  */
 public final class WorkerDao implements ClipDao {
-    public final x_2 database;
+    public final RoomDatabase database;
     public final WorkerDeleteAllQuery deleteAllQuery;
     public final WorkerDeleteByTaskIdQuery deleteByTaskIdQuery;
     public final WorkerInsertAdapter workerInsertAdapter;
@@ -30,35 +31,35 @@ public final class WorkerDao implements ClipDao {
 
     @Override
     public void insert(RecordEntity record) {
-        x_2 roomDatabase = database;
+        RoomDatabase roomDatabase = database;
         // b() comes before c(), and l() always runs, even if the insert throws.
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             // Replaces any row with the same id; an id of 0 gets a new id.
-            workerInsertAdapter.e(record);
-            roomDatabase.p();
+            workerInsertAdapter.insert(record);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        x_2 roomDatabase = database;
-        return z2.f_2.b(roomDatabase, new Callable<Unit>() {
+        RoomDatabase roomDatabase = database;
+        return CoroutinesRoom.execute(roomDatabase, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 WorkerDao dao = WorkerDao.this;
-                f_2 acquire = dao.deleteAllQuery.a();
-                dao.database.c();
+                SupportSQLiteStatement acquire = dao.deleteAllQuery.acquire();
+                dao.database.beginTransaction();
                 try {
-                    acquire.q();
-                    dao.database.p();
+                    acquire.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    dao.database.l();
-                    dao.deleteAllQuery.c(acquire);
+                    dao.database.endTransaction();
+                    dao.deleteAllQuery.release(acquire);
                 }
             }
         }, continuation);
@@ -67,43 +68,43 @@ public final class WorkerDao implements ClipDao {
     @Override
     public Object markNeedNotify(String taskId, Continuation continuation) {
         // Always sets isNeedNotify to 1 for the given task.
-        return z2.f_2.b(database, new WorkerUpdateNeedNotifyCallable(this, taskId), continuation);
+        return CoroutinesRoom.execute(database, true, new WorkerUpdateNeedNotifyCallable(this, taskId), continuation);
     }
 
     @Override
     public Object clearNeedShowBgTipDialog(String taskId, Continuation continuation) {
         // Always sets isNeedShowBgTipDialog to 0 for the given task.
-        return z2.f_2.b(database, new WorkerUpdateNeedShowBgTipDialogCallable(this, taskId), continuation);
+        return CoroutinesRoom.execute(database, true, new WorkerUpdateNeedShowBgTipDialogCallable(this, taskId), continuation);
     }
 
     @Override
     public Object getByTaskId(String str, Continuation<? super RecordEntity> continuation) {
-        b0_2 acquire = b0_2.g(1, "SELECT * FROM WORKER WHERE WORKER.taskId=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM WORKER WHERE WORKER.taskId=?", 1);
         if (str == null) {
-            acquire.S(1);
+            acquire.bindNull(1);
         } else {
-            acquire.k(1, str);
+            acquire.bindString(1, str);
         }
-        x_2 roomDatabase = database;
+        RoomDatabase roomDatabase = database;
         // The read can be cancelled through this signal while the coroutine is suspended.
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return z2.f_2.a(roomDatabase, cancellationSignal, new Callable<RecordEntity>() {
+        return CoroutinesRoom.execute(roomDatabase, false, cancellationSignal, new Callable<RecordEntity>() {
             @Override
             public final RecordEntity call() throws Exception {
-                Cursor query = b_2.b(WorkerDao.this.database, acquire);
+                Cursor query = DBUtil.query(WorkerDao.this.database, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = a_2.a(query, "id");
-                    int columnIndexOrThrow2 = a_2.a(query, "targetPath");
-                    int columnIndexOrThrow3 = a_2.a(query, "coverPath");
-                    int columnIndexOrThrow4 = a_2.a(query, "modifyTime");
-                    int columnIndexOrThrow5 = a_2.a(query, "createTime");
-                    int columnIndexOrThrow6 = a_2.a(query, "workFuncType");
-                    int columnIndexOrThrow7 = a_2.a(query, "workFileType");
-                    int columnIndexOrThrow8 = a_2.a(query, "taskId");
-                    int columnIndexOrThrow9 = a_2.a(query, "isNeedNotify");
-                    int columnIndexOrThrow10 = a_2.a(query, "isNeedShowBgTipDialog");
-                    int columnIndexOrThrow11 = a_2.a(query, "leftTime");
-                    int columnIndexOrThrow12 = a_2.a(query, "status");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "targetPath");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "coverPath");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "modifyTime");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "workFuncType");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "workFileType");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "taskId");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "isNeedNotify");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isNeedShowBgTipDialog");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "leftTime");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "status");
                     RecordEntity recordEntity = null;
                     // Only the first matching row is read; with no match the result is null.
                     if (query.moveToFirst()) {
@@ -115,7 +116,7 @@ public final class WorkerDao implements ClipDao {
                 } finally {
                     query.close();
                     // The query is released after the cursor closes, even on error.
-                    acquire.h();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -123,27 +124,27 @@ public final class WorkerDao implements ClipDao {
 
     @Override
     public Object deleteByTaskId(String str, Continuation<? super Unit> continuation) {
-        x_2 roomDatabase = database;
-        return z2.f_2.b(roomDatabase, new Callable<Unit>() {
+        RoomDatabase roomDatabase = database;
+        return CoroutinesRoom.execute(roomDatabase, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
                 WorkerDao dao = WorkerDao.this;
-                f_2 acquire = dao.deleteByTaskIdQuery.a();
+                SupportSQLiteStatement acquire = dao.deleteByTaskIdQuery.acquire();
                 // A null taskId binds NULL and deletes nothing.
                 String str2 = str;
                 if (str2 == null) {
-                    acquire.S(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.k(1, str2);
+                    acquire.bindString(1, str2);
                 }
-                dao.database.c();
+                dao.database.beginTransaction();
                 try {
-                    acquire.q();
-                    dao.database.p();
+                    acquire.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    dao.database.l();
-                    dao.deleteByTaskIdQuery.c(acquire);
+                    dao.database.endTransaction();
+                    dao.deleteByTaskIdQuery.release(acquire);
                 }
             }
         }, continuation);

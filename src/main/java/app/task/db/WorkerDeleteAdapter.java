@@ -2,16 +2,22 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import worker.RecordEntity;
-import z2.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes a worker row by primary key id.
  */
-public final class WorkerDeleteAdapter extends i_2<RecordEntity> {
+public final class WorkerDeleteAdapter extends EntityDeletionOrUpdateAdapter<RecordEntity> {
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `worker` WHERE `id` = ?";
+    }
+
+    @Override
+    protected void bind(SupportSQLiteStatement stmt, RecordEntity value) {
+        stmt.bindLong(1, value.id);
     }
 
     public WorkerDeleteAdapter(AppDatabase db) {

@@ -2,14 +2,14 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import z2.d0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement removing every worker row that has the given taskId; parameter 1 is that taskId.
  */
-public final class WorkerDeleteByTaskIdQuery extends d0_2 {
+public final class WorkerDeleteByTaskIdQuery extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM WORKER WHERE WORKER.taskId=?";
     }
 

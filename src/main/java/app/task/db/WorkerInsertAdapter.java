@@ -2,47 +2,47 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import d3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import worker.RecordEntity;
-import z2.j_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds RecordEntity in the column order of b(); indexes 1 to 12 must stay aligned with it.
  */
-public final class WorkerInsertAdapter extends j_2 {
+public final class WorkerInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public void d(f_2 stmt, Object entity) {
+    protected void bind(SupportSQLiteStatement stmt, Object entity) {
         RecordEntity value = (RecordEntity) entity;
         // An id of 0 becomes NULL through nullif, so the database picks the next id.
-        stmt.z(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.targetPath == null) {
-            stmt.S(2);
+            stmt.bindNull(2);
         } else {
-            stmt.k(2, value.targetPath);
+            stmt.bindString(2, value.targetPath);
         }
         if (value.coverPath == null) {
-            stmt.S(3);
+            stmt.bindNull(3);
         } else {
-            stmt.k(3, value.coverPath);
+            stmt.bindString(3, value.coverPath);
         }
-        stmt.z(4, value.modifyTime);
-        stmt.z(5, value.createTime);
-        stmt.z(6, value.workFuncType);
-        stmt.z(7, value.workFileType);
+        stmt.bindLong(4, value.modifyTime);
+        stmt.bindLong(5, value.createTime);
+        stmt.bindLong(6, value.workFuncType);
+        stmt.bindLong(7, value.workFileType);
         if (value.taskId == null) {
-            stmt.S(8);
+            stmt.bindNull(8);
         } else {
-            stmt.k(8, value.taskId);
+            stmt.bindString(8, value.taskId);
         }
         // Booleans are stored as 1 or 0 integers.
-        stmt.z(9, value.isNeedNotify ? 1L : 0L);
-        stmt.z(10, value.isNeedShowBgTipDialog ? 1L : 0L);
-        stmt.z(11, value.leftTime);
-        stmt.z(12, value.status);
+        stmt.bindLong(9, value.isNeedNotify ? 1L : 0L);
+        stmt.bindLong(10, value.isNeedShowBgTipDialog ? 1L : 0L);
+        stmt.bindLong(11, value.leftTime);
+        stmt.bindLong(12, value.status);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `worker` (`id`,`targetPath`,`coverPath`,`modifyTime`,`createTime`,`workFuncType`,`workFileType`,`taskId`,`isNeedNotify`,`isNeedShowBgTipDialog`,`leftTime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
     }
 

@@ -2,7 +2,7 @@ package app.task.db;
 
 import java.util.concurrent.Callable;
 
-import d3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 /**
@@ -24,26 +24,26 @@ public final class WorkerUpdateNeedNotifyCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        f_2 acquire = owner.updateNeedNotifyQuery.a();
+        SupportSQLiteStatement acquire = owner.updateNeedNotifyQuery.acquire();
         boolean enabled = needNotify;
         // The boolean is stored as 1 or 0.
-        acquire.z(1, enabled ? 1 : 0);
+        acquire.bindLong(1, enabled ? 1 : 0);
         // A null taskId binds NULL, and taskId=NULL matches no row.
         if (taskId == null) {
-            acquire.S(2);
+            acquire.bindNull(2);
         } else {
-            acquire.k(2, taskId);
+            acquire.bindString(2, taskId);
         }
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
-            acquire.q();
-            owner.database.p();
+            acquire.executeUpdateDelete();
+            owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            owner.database.l();
+            owner.database.endTransaction();
             // The statement is released after the transaction ends, on both the success and
             // failure paths.
-            owner.updateNeedNotifyQuery.c(acquire);
+            owner.updateNeedNotifyQuery.release(acquire);
         }
     }
 }

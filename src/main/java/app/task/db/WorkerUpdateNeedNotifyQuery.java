@@ -2,14 +2,14 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import z2.d0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement for setting isNeedNotify; parameter 1 is the flag, parameter 2 the taskId.
  */
-public final class WorkerUpdateNeedNotifyQuery extends d0_2 {
+public final class WorkerUpdateNeedNotifyQuery extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE WORKER SET isNeedNotify=? WHERE WORKER.taskId=?";
     }
 

@@ -2,7 +2,7 @@ package app.task.db;
 
 import java.util.concurrent.Callable;
 
-import d3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 /**
@@ -24,24 +24,24 @@ public final class WorkerUpdateNeedShowBgTipDialogCallable implements Callable<U
 
     @Override
     public Unit call() throws Exception {
-        f_2 acquire = owner.updateNeedShowBgTipDialogQuery.a();
+        SupportSQLiteStatement acquire = owner.updateNeedShowBgTipDialogQuery.acquire();
         boolean enabled = needShowBgTipDialog;
         // Here false is stored as 0.
-        acquire.z(1, enabled ? 1 : 0);
+        acquire.bindLong(1, enabled ? 1 : 0);
         // A null taskId updates nothing, because taskId=NULL is never true.
         if (taskId == null) {
-            acquire.S(2);
+            acquire.bindNull(2);
         } else {
-            acquire.k(2, taskId);
+            acquire.bindString(2, taskId);
         }
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
-            acquire.q();
-            owner.database.p();
+            acquire.executeUpdateDelete();
+            owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            owner.database.l();
-            owner.updateNeedShowBgTipDialogQuery.c(acquire);
+            owner.database.endTransaction();
+            owner.updateNeedShowBgTipDialogQuery.release(acquire);
         }
     }
 }

@@ -2,14 +2,14 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import z2.d0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement for setting status; parameter 1 is the status, parameter 2 the taskId.
  */
-public final class WorkerUpdateStatusQuery extends d0_2 {
+public final class WorkerUpdateStatusQuery extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE WORKER SET status=? WHERE WORKER.taskId=?";
     }
 

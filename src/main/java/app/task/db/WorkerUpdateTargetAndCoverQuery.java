@@ -2,15 +2,15 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import z2.d0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement for setting targetPath then coverPath, matched by taskId; parameters bind in that
  * order, 1 to 3.
  */
-public final class WorkerUpdateTargetAndCoverQuery extends d0_2 {
+public final class WorkerUpdateTargetAndCoverQuery extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE WORKER SET targetPath=?, coverPath=? WHERE WORKER.taskId=?";
     }
 

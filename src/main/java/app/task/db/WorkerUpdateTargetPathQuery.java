@@ -2,14 +2,14 @@ package app.task.db;
 
 import com.valnonix.ai.camera.data.db.AppDatabase;
 
-import z2.d0_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Statement for setting targetPath alone; parameter 1 is the path, parameter 2 the taskId.
  */
-public final class WorkerUpdateTargetPathQuery extends d0_2 {
+public final class WorkerUpdateTargetPathQuery extends SharedSQLiteStatement {
     @Override
-    public String b() {
+    public String createQuery() {
         return "UPDATE WORKER SET targetPath=? WHERE WORKER.taskId=?";
     }
 

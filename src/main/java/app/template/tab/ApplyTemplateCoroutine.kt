@@ -1,12 +1,13 @@
 package app.template.tab
 
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.LiveDataScope
 import app.camera.repo.DelayedFetchTask
 import app.camera.repo.DelayedRequestLambda
 import app.model.UserTemplateModel
-import app.util3.flowOnDispatcher
-import app.viewtree.asFlow
-import ih.p0_2
+import app.flow.asResult
+import flow.FlowBuilder
+import kotlinx.coroutines.flow.flowOn
 
 suspend fun LiveDataScope<Pair<Boolean, String>>.applyTemplateCoroutine(
     template: UserTemplateModel,
@@ -16,16 +17,19 @@ suspend fun LiveDataScope<Pair<Boolean, String>>.applyTemplateCoroutine(
     // 状态为 4 的模板走另一种删除请求
     if (template.status == 4) {
 
-        app.camera.repo.DelayedFetchTask(
+        val task = app.camera.repo.DelayedFetchTask(
+            viewModel.repository.value,
             template.id?.toLong() ?: 0L
-        ).flowOnDispatcher(
-            p0_2.b
-        ).asFlow().a(DeleteTemplateCollector(this@applyTemplateCoroutine))
+        )
+        FlowBuilder<Any?> { task.run(this) }.flowOn(
+            Dispatchers.IO
+        ).asResult().collect(DeleteTemplateCollector(this@applyTemplateCoroutine))
     } else {
-        app.camera.repo.DelayedRequestLambda(
+        FlowBuilder(app.camera.repo.DelayedRequestLambda(
+            viewModel.repository.value,
             template.id?.toLong() ?: 0L
-        ).flowOnDispatcher(
-            p0_2.b
-        ).asFlow().a(DeleteTemplateFallbackCollector(this))
+        )).flowOn(
+            Dispatchers.IO
+        ).asResult().collect(DeleteTemplateFallbackCollector(this))
     }
 }

@@ -1,6 +1,7 @@
 package app.template.tab
 
-import ai.AppLog
+import kotlinx.coroutines.flow.FlowCollector
+import app.log.AppLog
 import androidx.lifecycle.LiveDataScope
 import app.network.Result2
 import app.ui4.AppUtils
@@ -8,12 +9,11 @@ import app.ui4.DebugFlags
 import app.util2.LogFormatter
 import app.util2.TagFormatter
 import com.mkxzg.portrait.gallery.R
-import lh.f_2
 
 class DeleteTemplateFallbackCollector(
     private val applyTemplateCollector: LiveDataScope<Pair<Boolean, String>>
-) : f_2<Result2<String>> {
-    override suspend fun b(value: Result2<String>) {
+) : FlowCollector<Result2<Any?>> {
+    override suspend fun emit(value: Result2<Any?>) {
 
         if (value is Result2.Success) {
             applyTemplateCollector.emit(

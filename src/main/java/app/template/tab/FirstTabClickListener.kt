@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
 import com.valnonix.ai.camera.ui.template.TemplateAllActivity
-import extensions.lastClickTime
+import app.view.lastClickTime
 
 class FirstTabClickListener (view: AppCompatTextView, val activity: TemplateAllActivity) :View.OnClickListener{
 

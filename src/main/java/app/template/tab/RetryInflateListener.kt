@@ -8,11 +8,11 @@ import com.mkxzg.portrait.gallery.R
 
 class RetryInflateListener constructor(val fragment: TemplateTabFragment) : StateView.OnInflateListener {
 
-    override fun onInflate(layoutId: Int, view: View) {
+    override fun onInflate(layoutId: Int, view: View?) {
         // Only the error layout gets a retry handler. Other layouts the state view inflates are
         // left as they are.
         if (layoutId == R.layout.common_error_layout) {
-            val tv_Retry = view.findViewById<View>(R.id.tv_retry)
+            val tv_Retry = view?.findViewById<View>(R.id.tv_retry) ?: return
             tv_Retry.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val nowTime = System.currentTimeMillis();

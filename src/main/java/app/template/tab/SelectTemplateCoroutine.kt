@@ -1,11 +1,12 @@
 package app.template.tab
 
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.LiveDataScope
 import app.camera.repo.PagedRequestLambda
 import app.model.UserTemplateModel
-import app.util3.flowOnDispatcher
-import app.viewtree.asFlow
-import ih.p0_2
+import app.flow.asResult
+import flow.FlowBuilder
+import kotlinx.coroutines.flow.flowOn
 
 suspend fun LiveDataScope<Pair<Boolean, String>>.selectTemplateCoroutine(
     template: UserTemplateModel,
@@ -13,10 +14,11 @@ suspend fun LiveDataScope<Pair<Boolean, String>>.selectTemplateCoroutine(
     isOnShelf: Boolean
 ) {
 
-    app.camera.repo.PagedRequestLambda(
+    FlowBuilder(app.camera.repo.PagedRequestLambda(
+        viewModel.repository.value,
         template.id?.toLong() ?: 0L,
         if (isOnShelf) 1 else 0
-    ).flowOnDispatcher(
-        p0_2.b
-    ).asFlow().a(ToggleShelfCollector(this, isOnShelf))
+    )).flowOn(
+        Dispatchers.IO
+    ).asResult().collect(ToggleShelfCollector(this, isOnShelf))
 }

@@ -15,11 +15,11 @@ import com.mkxzg.portrait.gallery.R
 
 class TabFragment : BaseFragment() {
 
-    private val tabIndex by lazy { f_4?.getInt("params:template_tab_index") ?: Factory.DEFAULT_TAB_INDEX }
+    private val tabIndex by lazy { arguments?.getInt("params:template_tab_index") ?: Factory.DEFAULT_TAB_INDEX }
 
     private lateinit var mBinding: TabPagerBinding
 
-    private lateinit var tabItemList: List<Pair<String, Int>>
+    lateinit var tabItemList: List<Pair<String, Int>>
 
     private val shelfTabs: List<Pair<String, Int>> by lazy {
         listOf(
@@ -48,18 +48,18 @@ class TabFragment : BaseFragment() {
 
         viewPager.adapter = TemplateTabAdapter(tabItemList.map {
             TemplateTabFragment().apply {
-                W(MiscHelper.bundleOf(
+                arguments = (MiscHelper.bundleOf(
                     "params:template_tab_index" to tabIndex,
                     "params:template_tab_item_status" to it.second,
                     ))
             }
-        }.toCollection(ArrayList()), j(), L)
+        }.toCollection(ArrayList()), childFragmentManager, lifecycle)
 
         // 关闭 ViewPager2 内部 RecyclerView 的越界效果
         (viewPager.getChildAt(0) as? RecyclerView)?.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 
         TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, WithdrawTabsListener(this))
-            .a()
+            .attach()
 
     }
 
@@ -76,7 +76,7 @@ class TabFragment : BaseFragment() {
         const val DEFAULT_TAB_INDEX = 0
         fun newInstance(tabIndex: Int) =
             TabFragment().apply {
-                W(MiscHelper.bundleOf("params:template_tab_index" to tabIndex))
+                arguments = MiscHelper.bundleOf("params:template_tab_index" to tabIndex)
             }
     }
 }

@@ -1,5 +1,8 @@
 package app.template.tab
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import flow.FlowBuilder
 import androidx.lifecycle.LiveDataScope
 import app.camera.repo.ReportStatusTask
 import app.camera.repo.UpdateStatusLambda
@@ -10,39 +13,38 @@ import app.util2.TagFormatter
 import app.util3.FlowUtils
 import app.viewtree.FlowConverter
 import app.ui4.DebugFlags
-import ih.p0_2
-import lh.f_2
-import lh.j0_2
-import logging.AppLog
+import app.log.AppLog
 
 // Emitted codes: 300001 loading, 300002 data, 300003 empty list, 300004 missing data or error
-class TabItemsCoroutine constructor(val mode :Int, val viewModel: TemplateViewModel, val pageNumber :Int) {
+class TabItemsCoroutine constructor(val mode :Int, val viewModel: TemplateViewModel, val pageNumber :Int) :
+    suspend (LiveDataScope<Pair<Int, Any?>>) -> Unit {
 
-    suspend operator fun invoke(collector: LiveDataScope<Pair<Int, Any?>>) {
+    override suspend operator fun invoke(collector: LiveDataScope<Pair<Int, Any?>>) {
         if(mode == 0){
             val repository = viewModel.repository.value
-            val flow = FlowConverter.asFlow(FlowUtils.flowOn(j0_2<Result2<List<UserTemplateModel>>>(UpdateStatusLambda(pageNumber, repository, null)), p0_2.b))
-            flow.a(LoadResultCollector(collector))
+            val flow = FlowConverter.asFlow(FlowUtils.flowOn(FlowBuilder<Any?> { with(UpdateStatusLambda(pageNumber, repository)) { invoke() } }, Dispatchers.IO))
+            flow.collect(LoadResultCollector(collector))
         }else if(mode == 1){
             val repository = viewModel.repository.value
-            val flow = FlowConverter.asFlow(FlowUtils.flowOn(j0_2<Result2<List<UserTemplateModel>>>(ReportStatusTask(pageNumber, repository, null)), p0_2.b))
-            flow.a(LoadStatusCollector(collector))
+            val flow = FlowConverter.asFlow(FlowUtils.flowOn(FlowBuilder<Any?> { ReportStatusTask(pageNumber, repository).run(this) }, Dispatchers.IO))
+            flow.collect(LoadStatusCollector(collector))
         }
     }
 
     class LoadResultCollector(val collector: LiveDataScope<Pair<Int,Any?>>) :
-        f_2<Result2<List<UserTemplateModel>>> {
-        override suspend fun b(value: Result2<List<UserTemplateModel>>) {
+        FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
             if (value is Result2.Loading) {
                 collector.emit(Pair(300001,emptyList<UserTemplateModel>()))
             }
             if (value is Result2.Success) {
-                if(value.data == null){
+                val data = value.data as List<*>?
+                if(data == null){
                     collector.emit(Pair(300004,emptyList<UserTemplateModel>()))
-                }else if(value.data.isEmpty()){
+                }else if(data.isEmpty()){
                     collector.emit(Pair(300003,emptyList<UserTemplateModel>()))
                 }else{
-                    collector.emit(Pair(300002,value.data))
+                    collector.emit(Pair(300002,data))
                 }
 
             }
@@ -59,18 +61,19 @@ class TabItemsCoroutine constructor(val mode :Int, val viewModel: TemplateViewMo
     }
 
     class LoadStatusCollector(val collector: LiveDataScope<Pair<Int,Any?>>) :
-        f_2<Result2<List<UserTemplateModel>>> {
-        override suspend fun b(value: Result2<List<UserTemplateModel>>) {
+        FlowCollector<Result2<Any?>> {
+        override suspend fun emit(value: Result2<Any?>) {
             if (value is Result2.Loading) {
                 collector.emit(Pair(300001,emptyList<UserTemplateModel>()))
             }
             if (value is Result2.Success) {
-                if(value.data == null){
+                val data = value.data as List<*>?
+                if(data == null){
                     collector.emit(Pair(300004,emptyList<UserTemplateModel>()))
-                }else if(value.data.isEmpty()){
+                }else if(data.isEmpty()){
                     collector.emit(Pair(300003,emptyList<UserTemplateModel>()))
                 }else{
-                    collector.emit(Pair(300002,value.data))
+                    collector.emit(Pair(300002,data))
                 }
 
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.binding2.RecyclerRefreshBinding
-import app.coroutine.CoroutineDelay
+import app.delay.CoroutineDelay
 import app.model.UserTemplateModel
 import app.ui3.BaseLazyFragment
 import app.dialog.LoadingDialog
@@ -27,12 +27,13 @@ class TemplateTabFragment : BaseLazyFragment() {
         private const val DEFAULT_INDEX = 0
 
         private fun selectTemplate(f: TemplateTabFragment, model: UserTemplateModel, shelf: Boolean) {
-            val coroutine = SelectTemplateCoroutine(f.viewModel, model, shelf)
-            val data = CoroutineDelay.launchLiveData(coroutine)
+            val data = CoroutineDelay.launchLiveData<Pair<Boolean, String>> {
+                selectTemplateCoroutine(model, f.viewModel, shelf)
+            }
             // The result pair holds success first and a message second. The loading dialog is
             // closed either way, and the tabs reload only on success.
             data.observe(f.viewLifecycleOwner, Observer {
-                f.loadingDialog.f0()
+                f.loadingDialog.dismissAllowingStateLoss()
                 if (it.first) {
                     f.reloadTabs()
                 }
@@ -94,10 +95,12 @@ class TemplateTabFragment : BaseLazyFragment() {
                 dialog.deleteClickListener = {
                     loadingDialog.show(childFragmentManager, System.currentTimeMillis().toString())
                     viewModel.apply {
-                        val coroutine = ApplyTemplateCoroutine(model, this)
-                        val data = CoroutineDelay.launchLiveData(coroutine)
+                        val viewModel = this
+                        val data = CoroutineDelay.launchLiveData<Pair<Boolean, String>> {
+                            applyTemplateCoroutine(model, viewModel)
+                        }
                         data.observe(viewLifecycleOwner, Observer {
-                            loadingDialog.f0()
+                            loadingDialog.dismissAllowingStateLoss()
                             if (it.first) {
                                 reloadTabs()
                             }
@@ -114,7 +117,7 @@ class TemplateTabFragment : BaseLazyFragment() {
             }
         }
         mBinding.stateView.setOnInflateListener(RetryInflateListener(this))
-        mBinding.refreshLayout.e0 = WithdrawDetailListener(this)
+        mBinding.refreshLayout.setOnRefreshListener(WithdrawDetailListener(this))
     }
 
     /**
@@ -134,7 +137,7 @@ class TemplateTabFragment : BaseLazyFragment() {
      */
     internal fun reloadTabs() {
         val coroutine = TabItemsCoroutine(tabIndex, viewModel, itemStatus)
-        val data = CoroutineDelay.launchLiveData(coroutine)
+        val data = CoroutineDelay.launchLiveData<Pair<Int, Any?>>(coroutine)
         data.observe(viewLifecycleOwner, Observer {
             val code = it.first
             val items = it.second
@@ -142,26 +145,27 @@ class TemplateTabFragment : BaseLazyFragment() {
                 PermissionHelper.isNoPermissionCode(code) -> {
                     // The no-permission state view is shown only when the list is empty, so items
                     // already loaded stay visible.
-                    if (adapter.e().isEmpty()) {
-                        mBinding.stateView.e()
+                    if (adapter.items.isEmpty()) {
+                        mBinding.stateView.showEmpty()
                     }
                 }
                 PermissionHelper.isLimitReachedCode(code) -> {
-                    adapter.a(items)
-                    mBinding.stateView.c()
-                    mBinding.refreshLayout.s()
-                    // B is set to true only in this branch, after items are handed to the adapter.
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.setItems(items as List<UserTemplateModel>)
+                    mBinding.stateView.showContent()
+                    mBinding.refreshLayout.finishRefresh()
+                    // Refresh is enabled only in this branch, after items are handed to the adapter.
                     // The cancel and denied branches set it back to false. Any other code leaves
                     // the view unchanged.
-                    mBinding.refreshLayout.B = true
+                    mBinding.refreshLayout.setEnableRefresh(true)
                 }
                 PermissionHelper.isCancelCode(code) -> {
-                    mBinding.stateView.d()
-                    mBinding.refreshLayout.B = false
+                    mBinding.stateView.showLoading()
+                    mBinding.refreshLayout.setEnableRefresh(false)
                 }
                 PermissionHelper.isDeniedCode(code) -> {
-                    mBinding.stateView.f()
-                    mBinding.refreshLayout.B = false
+                    mBinding.stateView.showRetry()
+                    mBinding.refreshLayout.setEnableRefresh(false)
                 }
             }
         })

@@ -7,14 +7,14 @@ import app.binding2.GalleryItemBinding
 import app.config.LayoutConfig
 import app.config.SdkHolder
 import app.dispatch.StatusCodes
-import app.helper.ImageCropHelper
+import app.util.ImageCropHelper
 import app.model.UserTemplateModel
 import app.status.HistoryStatus
 import app.ui3.BaseBindingAdapter
 import app.ui4.AppUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.mkxzg.portrait.gallery.R
-import l3.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * The click callbacks stay null until set, and an unset callback makes a click do nothing.
@@ -35,7 +35,7 @@ class HistoryAdapter : BaseBindingAdapter() {
         // An unknown or null status code shows empty text rather than failing.
         mViewBinding.state.text = item.status?.let { status -> StatusCodes.values().find { it.code == status }?.text } ?: ""
         mViewBinding.name.text = item.name
-        mViewBinding.time.text = ImageCropHelper.formatTime(item.createTime)
+        mViewBinding.time.text = ImageCropHelper.formatTime(item.templateCreateTime)
 
         // The more-actions button is hidden only for status 3.
         mViewBinding.ivMoreAction.visibility = if (item.status != 3) View.VISIBLE else View.GONE

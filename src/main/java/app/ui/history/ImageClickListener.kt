@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
 import app.model.UserTemplateModel
-import app.util.ViewUtils
+import app.view.ViewUtils
 
 class ImageClickListener(private val view: AppCompatImageView, private val adapter: HistoryAdapter, private val item: UserTemplateModel) :
     View.OnClickListener {

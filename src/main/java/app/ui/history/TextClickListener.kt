@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
 import app.model.UserTemplateModel
-import app.util.ViewUtils
+import app.view.ViewUtils
 
 class TextClickListener(private val view: AppCompatTextView, private val adapter: HistoryAdapter, private val item: UserTemplateModel) :
     View.OnClickListener {

@@ -1,36 +1,52 @@
 package app.ui.preview
 
+import android.graphics.ColorSpace
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.valnonix.ai.camera.ui.digitaldouble.DigitalDoubleManagerActivity
-import com.luck.picture.lib.PicturePreviewActivity
-import k1.b_2
-import nf.j_2
-import q0.h_2
-import q0.s_2
-import ue.g_2
-import vd.a_2
+import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.function.DoubleUnaryOperator
 
-class CallbackAdapter(private val target: Any) : b_2.c_2<Any?>, h_2, lg.e_2, j_2 {
+class CallbackAdapter(private val target: Any) : CallbackToFutureAdapter.Resolver<Any?>, Runnable, OnLoadMoreListener, DoubleUnaryOperator {
 
-    override fun a() {
-        val listener = (target as g_2).d
+    override fun run() {
+        // The preview page behind a PictureSimpleFragmentAdapter (its OnCallBackActivity, e.g.
+        // PicturePreviewActivity): a photo tap closes it.
+        val listener = target as PictureSimpleFragmentAdapter.OnCallBackActivity?
         if (listener != null) {
-            (listener as PicturePreviewActivity).onBackPressed()
+            listener.onActivityBackPressed()
         }
     }
 
-    override fun b(completer: b_2.a_2<Any?>): String {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         @Suppress("UNCHECKED_CAST")
-        val future = target as a_2<Any?>
-        r.g_2.f(false, future, completer, d.g_2.d())
+        val future = target as ListenableFuture<Any?>
+        // Passes the future's outcome on to the completer; cancelling the completer's future is
+        // not passed back to this one.
+        future.addListener({
+            try {
+                completer.set(future.get())
+            } catch (e: ExecutionException) {
+                completer.setException(e.cause ?: e)
+            } catch (e: CancellationException) {
+                completer.setCancelled()
+            } catch (e: Exception) {
+                completer.setException(e)
+            }
+        }, Runnable::run)
         return "nonCancellationPropagating[$future]"
     }
 
-    override fun c(loadMore: ig.e_2) {
-        (target as DigitalDoubleManagerActivity).viewModel.loadMore()
+    override fun onLoadMore(loadMore: RefreshLayout) {
+        (target as DigitalDoubleManagerActivity).viewModel.loadTasks()
     }
 
-    override fun d(value: Double): Double {
-        val s = target as s_2
+    override fun applyAsDouble(value: Double): Double {
+        val s = target as ColorSpace.Rgb.TransferParameters
         // At or above e*d this returns (value^(1/a) - c)/b, below it returns value/d. With a=1,
         // b=1, c=0, d=2, e=1, a value of 4 gives 4 and a value of 1 gives 0.5.
         return if (value >= s.e * s.d) (Math.pow(value, (1.0 / s.a)) - s.c) / s.b else value / s.d

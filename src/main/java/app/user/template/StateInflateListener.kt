@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Checkable
 import com.github.nukc.stateview.StateView
 import com.mkxzg.portrait.gallery.R
-import viewext.ViewUtils
+import app.view.ViewUtils
 
 /**
  * 监听缺省图布局inflate
@@ -15,7 +15,7 @@ class StateInflateListener(private val fragment: UserTemplateFragment) : StateVi
         when (layoutResId) {
             R.layout.common_error_layout -> {
                 // 发起重试
-                val tvRetry: View = view.findViewById(R.id.tv_retry)
+                val tvRetry: View = view.findViewById(R.id.tv_retry)!!
                 tvRetry.setOnClickListener {// 设置点击事件防止多次点击
                     val now = System.currentTimeMillis()
                     // Taps within 300 ms of the last recorded tap are ignored, unless the view is

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.EpoxyStateBinding
 import app.payment2.BundleUtils
 import app.ui3.BaseFragment
-import com.airbnb.epoxy.a0_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.mkxzg.portrait.gallery.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import scopeext.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 
 class UserTemplateFragment : BaseFragment() {
 
@@ -49,16 +50,16 @@ class UserTemplateFragment : BaseFragment() {
         //个人模板
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
 
-        val controller = a0_2()
+        val controller = EpoxyVisibilityTracker()
 
-        controller.a(mBinding.recyclerView)
+        controller.attach(mBinding.recyclerView)
 
         mBinding.stateView.setOnInflateListener(StateInflateListener(this)) // 重试事件
 
         onLazyLoad()
 
-        a0.a_2.g(viewModel.state.flowWithLifecycle(lifecycle)).onEach {
-        }.launchIn(LifecycleScopes.lifecycleScope(this))
+        viewModel.state.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach {
+        }.launchIn(lifecycleScope)
     }
 
     override fun onLazyLoad() {

@@ -9,6 +9,11 @@ import kotlinx.coroutines.launch
  */
 fun WithdrawActivity.reloadIncomeList() {
     lifecycleScope.launch {
-        viewModel.getIncomeList(1)
+        viewModel.loadFeeds(viewModel.initialPage)
     }
+}
+
+/** The list's retry action: reloads the first page. */
+class LoadLauncher(private val activity: WithdrawActivity) : () -> Unit {
+    override fun invoke() = activity.reloadIncomeList()
 }

@@ -1,6 +1,6 @@
 package app.withdraw.ui
 
-import ai.AppLog
+import app.log.AppLog
 import android.content.Context
 import android.content.Intent
 import android.view.View

@@ -7,12 +7,12 @@ import com.valnonix.ai.camera.ui.coin.WithdrawDetailActivity
 import com.github.nukc.stateview.StateView
 import com.mkxzg.portrait.gallery.R
 import kotlinx.coroutines.launch
-import views.ViewUtils
+import app.view.ViewUtils
 
 class RetryStateListener(private val activity: WithdrawDetailActivity) : StateView.OnInflateListener {
     override fun onInflate(layoutId: Int, view: View) {
         if (layoutId == R.layout.common_error_layout) {
-            val retryView = view.findViewById<View>(R.id.tv_retry)
+            val retryView = view.findViewById<View>(R.id.tv_retry)!!
             // A click within 300ms of the last accepted one is ignored, unless the view is
             // Checkable.
             retryView.setOnClickListener {

@@ -1,44 +1,53 @@
 package app.withdraw.ui
 
 import com.valnonix.ai.camera.ui.coin.WithdrawDetailActivity
-import events.WithdrawListEvent
+import app.state.WithdrawListEvent
 
 // Updates the status view, list and refresh layout for each list state code.
 fun WithdrawDetailActivity.bindFeedEvent(event: WithdrawListEvent) {
-    when (event.code) {
+    when (event.status) {
         // The loading view is shown only when there is nothing yet to display.
         300001 -> {
             if (event.feeds.isEmpty()) {
-                binding.statusLayout.showLoading()
+                binding.stateView.showLoading()
             }
         }
 
         300002 -> {
-            binding.statusLayout.showState()
-            listAdapter.append(event.feeds)
+            binding.stateView.showContent()
+            listAdapter.addItems(event.feeds)
             // A page shorter than 20 items is treated as the last page.
             if (event.feeds.size < 20) {
-                binding.refreshLayout.s()
+                binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
 
-        300003 -> binding.statusLayout.showError()
+        // 300003 is the empty first page and 300004 the failed one (see IncomeViewModel2).
+        300003 -> binding.stateView.showEmpty()
 
-        300004 -> binding.statusLayout.showEmpty()
+        300004 -> binding.stateView.showRetry()
 
-        // 300007 replaces the list; 300009 also replaces it and then calls p on the refresh
+        // 300007 replaces the list; 300009 also replaces it and then finishes the load-more on the refresh
         // layout.
         300007 -> {
-            listAdapter.submitList(event.feeds)
+            listAdapter.setItems(event.feeds)
         }
 
         300008 -> {
-            binding.refreshLayout.i(false)
+            binding.smartRefreshLayout.finishRefresh(false)
         }
 
         300009 -> {
-            listAdapter.submitList(event.feeds)
-            binding.refreshLayout.p()
+            listAdapter.setItems(event.feeds)
+            binding.smartRefreshLayout.finishLoadMore()
         }
     }
+}
+
+/** bindFeedEvent as the per-value action of a collected flow; the second argument is unused. */
+class WithdrawDetailCollector(
+    private val activity: WithdrawDetailActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (WithdrawListEvent) -> Unit {
+    override suspend fun invoke(event: WithdrawListEvent) = activity.bindFeedEvent(event)
 }

@@ -4,13 +4,12 @@ import androidx.lifecycle.lifecycleScope
 import app.template.tab.TemplateTabFragment
 import callbacks.Callbacks.ActionConsumer
 import com.valnonix.ai.camera.ui.coin.WithdrawDetailActivity
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.DetailState
 import contract.ListContract
 import kotlinx.coroutines.launch
-import listeners.LoadMoreListener
-import listeners.OnRefreshListener
-import refresh.RefreshLayoutEvent
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutEvent
 import results.Callbacks.ResultConsumer
 
 /**
@@ -19,7 +18,7 @@ import results.Callbacks.ResultConsumer
 class WithdrawDetailListener(
     private val owner: Any
 ) : LoadMoreListener, OnRefreshListener, ActionConsumer, ResultConsumer {
-    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         (owner as TemplateTabFragment).reloadTabs()
     }
 
@@ -39,4 +38,14 @@ class WithdrawDetailListener(
     override fun invoke(action: Any?) {
         return (action as ListContract.Observer).onItems((owner as DetailState).items)
     }
+}
+
+/** Loads the page after the last one shown. */
+suspend fun WithdrawDetailActivity.loadMoreList() {
+    viewModel.loadFeeds(viewModel.stateFlow.value.page + 1)
+}
+
+/** Reloads the list from its first page. */
+suspend fun WithdrawDetailActivity.refreshList() {
+    viewModel.loadFeeds(1)
 }

@@ -7,6 +7,6 @@ import com.valnonix.ai.camera.ui.coin.WithdrawDetailActivity
  */
 class WithdrawFirstLoadLambda(private val activity: WithdrawDetailActivity) {
     suspend operator fun invoke() {
-        activity.viewModel.loadFeeds(activity.viewModel.initialPage)
+        activity.viewModel.loadFeeds(1)
     }
 }

@@ -10,11 +10,10 @@ import com.valnonix.ai.camera.ui.coin.WithdrawDetailActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mkxzg.portrait.gallery.R
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import contract.DetailState
 import contract.ListContract
 import kotlinx.coroutines.launch
-import listeners.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * One listener for several callbacks; each casts owner to the type that callback needs, so owner
@@ -42,7 +41,7 @@ class WithdrawTabsListener(
      * Refresh is launched in the activity lifecycle scope and is cancelled when the activity is
      * destroyed.
      */
-    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         val activity = owner as WithdrawDetailActivity
         activity.lifecycleScope.launch {
             activity.refreshList()

@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
+import androidx.drawerlayout.widget.DrawerLayout as ContentLayout
 import com.valnonix.ai.camera.ui.createedit.CreativeEditActivity
-import widget.ContentLayout
 
 class d_2(a1: ImmersionBar) :
     ViewTreeObserver.OnGlobalLayoutListener {
     var a: ImmersionBar? = a1
-    var b: Window = a1.e
+    var b: Window = a1.getWindow()
     var c: View = b.decorView
     var e: View? = null
     var j = 0
@@ -29,12 +29,12 @@ class d_2(a1: ImmersionBar) :
     init {
         val androidContent = c.findViewById<View>(android.R.id.content) as FrameLayout
 
-        if (a1.j) {
-            val supportFragment = a1.b
+        if (a1.isFragment()) {
+            val supportFragment = a1.getSupportFragment()
             if (supportFragment != null) {
                 e = supportFragment.view
             } else {
-                val fragment = a1.c
+                val fragment = a1.getFragment()
                 if (fragment != null) {
                     e = fragment.view
                 }
@@ -66,28 +66,26 @@ class d_2(a1: ImmersionBar) :
             d.setPadding(f, g, h, i)
         } else {
             d.setPadding(
-                a!!.t,
-                a!!.u,
-                a!!.v,
-                a!!.w,
+                a!!.getPaddingLeft(),
+                a!!.getPaddingTop(),
+                a!!.getPaddingRight(),
+                a!!.getPaddingBottom(),
             )
         }
     }
 
     override fun onGlobalLayout() {
         val bar = a ?: return
-        val barParams = bar.l ?: return
+        val barParams = bar.getBarParams() ?: return
 
-        if (!barParams.o) return
+        if (!barParams.keyboardEnable) return
 
-        val navigationBarInfo = bar.m ?: a_2(bar.a).also {
-            bar.m = it
-        }
+        val navigationBarInfo = bar.getBarConfig()
 
-        val navBarHeight = if (navigationBarInfo.c())
-            navigationBarInfo.c
+        val navBarHeight = if (navigationBarInfo.hasNavigationBar())
+            navigationBarInfo.getNavigationBarHeight()
         else
-            navigationBarInfo.d
+            navigationBarInfo.getNavigationBarWidth()
 
         val displayRect = Rect()
         c.getWindowVisibleDisplayFrame(displayRect)
@@ -100,7 +98,7 @@ class d_2(a1: ImmersionBar) :
         if (keyboardHeight == j) return
         j = keyboardHeight
 
-        val isFullScreenFlagSet = ImmersionBar.b(b.decorView.findViewById<View>(android.R.id.content))
+        val isFullScreenFlagSet = ImmersionBar.checkFitsSystemWindows(b.decorView.findViewById<View>(android.R.id.content))
         val isKeyboardHidden = !(if (!isFullScreenFlagSet) {
             // With a child view the full hidden height counts; without one, the navigation bar
             // height is subtracted first, so a bar of 100 needs more than 200 hidden pixels.
@@ -117,9 +115,9 @@ class d_2(a1: ImmersionBar) :
                     d.setPadding(f, g, h, keyboardHeight + i)
                 } else {
                     d.setPadding(
-                        a!!.t,
-                        a!!.u,
-                        a!!.v,
+                        a!!.getPaddingLeft(),
+                        a!!.getPaddingTop(),
+                        a!!.getPaddingRight(),
                         keyboardHeight - navBarHeight + navBarHeight
                     )
                 }
@@ -130,10 +128,10 @@ class d_2(a1: ImmersionBar) :
                     d.setPadding(f, g, h, 0)
                 } else {
                     d.setPadding(
-                        a!!.t,
-                        a!!.u,
-                        a!!.v,
-                        a!!.w
+                        a!!.getPaddingLeft(),
+                        a!!.getPaddingTop(),
+                        a!!.getPaddingRight(),
+                        a!!.getPaddingBottom()
                     )
                 }
                 false
@@ -145,12 +143,12 @@ class d_2(a1: ImmersionBar) :
         })
 
         // 键盘状态变化回调
-        barParams.u?.let { callback ->
+        barParams.onKeyboardListener?.let { callback ->
             val isKeyboardShow = isKeyboardHidden
             // The callback host is cast without a check, so any other host type throws
             // ClassCastException here.
-            with(callback.host as CreativeEditActivity){
-                with(mBinding.tvTemplateSubmit) {
+            with((callback as app.keyboard.KeyboardListener).host as CreativeEditActivity){
+                with(binding.tvTemplateSubmit) {
                     //隐藏键盘按钮显示
                     isVisible = isKeyboardShow
                 }
@@ -159,16 +157,15 @@ class d_2(a1: ImmersionBar) :
 
         if (isKeyboardHidden) {
             // bar.j() is skipped when f equals 0x00000004.
-            if (barParams.f != 0x00000004) {
-                bar.j()
+            if (barParams.barHide != BarHide.FLAG_HIDE_BAR) {
+                bar.setBar()
             }
         }
 
         if (isKeyboardHidden) {
-            bar.h?.p?.let { listener ->
-                listener.a()
-                listener.j = 0
-            }
+            // This listener is the bar's keyboard fitter: restore its padding and reset the height.
+            a()
+            j = 0
         }
     }
 }

@@ -37,7 +37,7 @@ suspend fun openAliCyclePaySignPage(activity: Activity) {
 
                                 val job = runCatching {
                                     AppContextHolder
-                                        .activityScope(owner)
+                                        .getLifecycleScope(owner)
                                         .launch { PayFlowManager.pollSignResult() }
                                 }
 
@@ -65,6 +65,6 @@ suspend fun openAliCyclePaySignPage(activity: Activity) {
         }
     } catch (_: Throwable) {
         // Any failure or cancellation, including destruction, is reported as result code -4.
-        PayFlowManager.payResultCallback?.tryEmit(-4)
+        PayFlowManager.payResultFlow?.tryEmit(-4)
     }
 }

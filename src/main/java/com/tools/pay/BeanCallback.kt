@@ -27,7 +27,7 @@ internal class BeanCallback(private val continuation: CancellableContinuation<Pa
             try {
                 val type = BeanTypeToken().type
                 val wrapper: ResultWrapper<*>? = GsonProvider.gson().fromJson(jsonString, type)
-                bean = wrapper?.result as? PayRequest?
+                bean = wrapper?.result() as? PayRequest?
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -40,7 +40,7 @@ class CoinBalanceCallback(
                 GsonProvider.gson().fromJson<ResultWrapper<CoinInfo>>(
                     responseBody,
                     CoinBalanceTypeToken().type,
-                )?.result
+                )?.result()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

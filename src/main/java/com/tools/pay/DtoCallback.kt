@@ -27,7 +27,7 @@ internal class DtoCallback(private val continuation: CancellableContinuation<Pkg
             try {
                 val type = DtoTypeToken().type
                 val wrapper: ResultWrapper<*>? = GsonProvider.gson().fromJson(jsonString, type)
-                dto = wrapper?.result as? PkgConfig?
+                dto = wrapper?.result() as? PkgConfig?
             } catch (e: Exception) {
                 e.printStackTrace()
             }

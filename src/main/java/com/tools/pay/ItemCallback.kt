@@ -1,6 +1,6 @@
 package com.tools.pay
 
-import app.billing.ItemBean
+import order.User as ItemBean
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
@@ -27,7 +27,7 @@ internal class ItemCallback(private val continuation: CancellableContinuation<It
             try {
                 val type = ItemTypeToken().type
                 val wrapper: ResultWrapper<*>? = GsonProvider.gson().fromJson(jsonString, type)
-                item = wrapper?.result as? ItemBean?
+                item = wrapper?.result() as? ItemBean?
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -11,7 +11,7 @@ import pay.ResultWrapper
 import java.io.IOException
 import kotlin.coroutines.resume
 
-internal class ItemListCallback(private val continuation: CancellableContinuation<List<*>?>) :
+internal class ItemListCallback(private val continuation: CancellableContinuation<List<SubscribeRecord>?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
@@ -22,12 +22,13 @@ internal class ItemListCallback(private val continuation: CancellableContinuatio
         
         val jsonString = if (response.isSuccessful) response.body?.string() ?: "" else ""
             
-        var list: List<*>? = null
+        var list: List<SubscribeRecord>? = null
         if (jsonString.isNotEmpty()) {
             try {
                 val type = ItemListTypeToken().type
                 val wrapper: ResultWrapper<*>? = GsonProvider.gson().fromJson(jsonString, type)
-                list = wrapper?.result as? List<*>?
+                @Suppress("UNCHECKED_CAST")
+                list = wrapper?.result() as? List<SubscribeRecord>?
             } catch (e: Exception) {
                 e.printStackTrace()
             }

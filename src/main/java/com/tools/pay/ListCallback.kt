@@ -11,7 +11,7 @@ import pay.ResultWrapper
 import java.io.IOException
 import kotlin.coroutines.resume
 
-internal class ListCallback(private val continuation: CancellableContinuation<List<*>?>) :
+internal class ListCallback(private val continuation: CancellableContinuation<List<Sku>?>) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
@@ -22,12 +22,13 @@ internal class ListCallback(private val continuation: CancellableContinuation<Li
         
         val jsonString = if (response.isSuccessful) response.body?.string() ?: "" else ""
             
-        var list: List<*>? = null
+        var list: List<Sku>? = null
         if (jsonString.isNotEmpty()) {
             try {
                 val type = ListTypeToken().type
                 val wrapper: ResultWrapper<*>? = GsonProvider.gson().fromJson(jsonString, type)
-                list = wrapper?.result as? List<*>?
+                @Suppress("UNCHECKED_CAST")
+                list = wrapper?.result() as? List<Sku>?
             } catch (e: Exception) {
                 e.printStackTrace()
             }

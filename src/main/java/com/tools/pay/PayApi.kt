@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import net.api.ClientConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.ConnectionSpec
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 
 object PayApi {
-    private val httpClient by lazy {
+    val httpClient by lazy {
         val cs1 =
             ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS).tlsVersions(
                 TlsVersion.TLS_1_2,
@@ -47,7 +48,7 @@ object PayApi {
         builder.build()
     }
 
-    private val basicClient by lazy {
+    val basicClient = lazy {
         val cs1 =
             ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS).tlsVersions(
                 TlsVersion.TLS_1_2,
@@ -66,15 +67,12 @@ object PayApi {
         builder.build()
     }
 
-    private fun baseUrl(): String {
-        return if (payConfig.env == TEST_ENV) {
-            "http://203.0.113.82:9977"
-        } else {
-            "https://pay-api.example"
-        }
+    /** The pay API's base URL (no trailing slash): the app-wide server setting, for every environment. */
+    fun baseUrl(): String {
+        return ClientConfig.serverBaseUrl().trimEnd('/')
     }
 
-    private fun client(): OkHttpClient {
+    fun client(): OkHttpClient {
         return httpClient
     }
 
@@ -94,7 +92,7 @@ object PayApi {
                 try {
                     val type = SubscribeInfoTypeToken().type
                     val wrapper: ResultWrapper<*>? = GsonProvider.gson().fromJson(jsonString, type)
-                    result = wrapper?.result as? PayRequest?
+                    result = wrapper?.result() as? PayRequest?
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -125,7 +123,7 @@ object PayApi {
                         try {
                             val type = SubscribeResultTypeToken().type
                             val wrapper: ResultWrapper<*>? = GsonProvider.gson().fromJson(jsonString, type)
-                            result = wrapper?.result as? SubscribeInfo?
+                            result = wrapper?.result() as? SubscribeInfo?
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -2,8 +2,12 @@ package com.tools.pay
 
 import java.io.IOException
 import kotlin.coroutines.resume
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import pay.payFlowCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
+import net.api.ClientConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -12,10 +16,27 @@ import app.billing.CoinInfo
 import app.billing.RechargeSku
 import pay.GsonProvider
 import payment.PayEnvironment
-import payment.PayManager
+import pay.PayManager
 import pay.ResultWrapper
 
 object PayCoin {
+
+    /**
+     * Buys a recharge SKU from the activity's lifecycle scope (see payFlowCoroutine); exactly one of
+     * onError / onSuccess reports the outcome.
+     */
+    fun recharge(
+        activity: androidx.fragment.app.FragmentActivity,
+        sku: RechargeSku,
+        customData: Map<*, *>?,
+        onError: ((RechargeSku, Int, String) -> Unit)?,
+        onSuccess: ((RechargeSku) -> Unit)?
+    ) {
+        activity.lifecycleScope.launch {
+            payFlowCoroutine(activity, sku, customData, onError, onSuccess)
+        }
+    }
+
 
     /**
      * 当前用户的金币余额
@@ -27,12 +48,12 @@ object PayCoin {
      */
     suspend fun fetchSkuList(): List<RechargeSku>? =
         suspendCancellableCoroutine { continuation ->
-            val url = "${PayApi.baseUrl}/api/v1/sku/recharge/skuAll"
+            val url = "${PayApi.baseUrl()}/api/v1/sku/recharge/skuAll"
             // The continuation resumes with null on network failure, non-success status, empty
             // body or unparsable JSON, so callers see null for every error.
             val request = Request.Builder().url(url).get().build()
 
-            PayApi.client.newCall(request).enqueue(object : Callback {
+            PayApi.client().newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
                     // The isActive check avoids resuming a continuation that was already
@@ -54,7 +75,7 @@ object PayCoin {
                             GsonProvider.gson().fromJson<ResultWrapper<List<RechargeSku>>>(
                                 responseBody,
                                 SkuListTypeToken().type,
-                            )?.result
+                            )?.result()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
@@ -76,19 +97,14 @@ object PayCoin {
         // The host is picked per call from the pay environment, so changing the environment
         // affects the next refresh.
         val url = buildString {
-            append(
-                if (PayManager.payConfig.environment == PayEnvironment.TEST) {
-                    "http://203.0.113.16:8883"
-                } else {
-                    "https://api.example"
-                }
-            )
+            // The coin API is served at the app-wide server setting in every environment.
+            append(ClientConfig.serverBaseUrl().trimEnd('/'))
             append("/api/v1/coin/getUserCoin")
         }
         val info = suspendCancellableCoroutine<CoinInfo?> { continuation ->
             val request = Request.Builder().url(url).get().build()
 
-            PayApi.client.newCall(request).enqueue(CoinBalanceCallback(continuation))
+            PayApi.client().newCall(request).enqueue(CoinBalanceCallback(continuation))
         }
 
         // On failure the previous balance is kept rather than reset to zero.

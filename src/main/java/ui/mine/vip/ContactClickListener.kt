@@ -1,12 +1,12 @@
 package ui.mine.vip
 
-import ai.AppLog
+import app.log.AppLog
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import app.ui4.AppUtils
-import app.ext.lastClickTime
+import app.view.lastClickTime
 import com.valnonix.ai.camera.ui.contact.ContactCenterActivity
 import com.valnonix.ai.camera.ui.mine.view.MineFuncItemView
 

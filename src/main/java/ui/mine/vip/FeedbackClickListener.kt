@@ -2,8 +2,8 @@ package ui.mine.vip
 
 import android.view.View
 import android.widget.Checkable
-import app.common.getString2
-import app.ext.lastClickTime
+import app.ui4.getString2
+import app.view.lastClickTime
 import com.dravitro.common.base.WebViewActivity
 import com.valnonix.ai.camera.ui.mine.view.MineFuncItemView
 import com.mkxzg.portrait.gallery.R

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
-import app.ext.lastClickTime
+import app.view.lastClickTime
 import com.valnonix.ai.camera.ui.login.LoginOffActivity
 import com.valnonix.ai.camera.ui.mine.view.MineFuncItemView
 

@@ -2,10 +2,9 @@ package ui.mine.vip
 
 import android.view.View
 import android.widget.Checkable
-import app.basedialog.CommonDialog
-import app.common.getString2
+import app.ui4.getString2
 import app.dialog.ConfirmDialog
-import app.ext.lastClickTime
+import app.view.lastClickTime
 import com.valnonix.ai.camera.ui.mine.view.MineFuncItemView
 import com.mkxzg.portrait.gallery.R
 
@@ -28,9 +27,9 @@ class LogoutClickListener(
             val dialog = ConfirmDialog.newInstance(getString2(R.string.logout_content))
             // The confirm action receives the dialog itself along with the fragment.
             dialog.onConfirmListener = ShowWalletAction(fragment, dialog)
-            // Uses CommonDialog's class name as a fixed tag, unlike the timestamp tags used by the
+            // Uses ConfirmDialog's class name as a fixed tag, unlike the timestamp tags used by the
             // other dialogs here.
-            dialog.show(fragment.childFragmentManager, CommonDialog::class.java.name)
+            dialog.show(fragment.childFragmentManager, ConfirmDialog::class.java.name)
         }
     }
 }

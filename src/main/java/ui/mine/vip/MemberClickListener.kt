@@ -2,8 +2,8 @@ package ui.mine.vip
 
 import android.view.View
 import android.widget.Checkable
-import app.appconfig.ConfigHolder
-import app.ext.lastClickTime
+import app.context.WeChatAuthHelper
+import app.view.lastClickTime
 import app.userinfo.ModifyUserInfoDialog
 import com.valnonix.ai.widget.radiusview.RadiusConstraintLayout
 
@@ -22,7 +22,7 @@ class MemberClickListener(
         if (currentTime - lastClickTime > 300L || this.view is Checkable) {
             this.view.lastClickTime = currentTime
             val pRadiusConstraintLayout = this.view as RadiusConstraintLayout
-            val config = ConfigHolder.configBean
+            val config = WeChatAuthHelper.configBean
             // 未配置或检查未通过时走会员流程，否则弹出修改资料弹窗
             if (config.loginChecker?.invoke() != true) {
                 fragment.handleAction(1000, "me", 0, "page_mine")

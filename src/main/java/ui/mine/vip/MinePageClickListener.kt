@@ -1,11 +1,11 @@
 package ui.mine.vip
 
-import account.AccountState
+import app.core.AppPreferences
 import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.lastClickTime
-import util.setLastClickTime
+import app.view.lastClickTime
+import app.view.setLastClickTime
 
 class MinePageClickListener(
     layout: ConstraintLayout,
@@ -20,7 +20,7 @@ class MinePageClickListener(
             layout.setLastClickTime(currentTime)
             // State is 1 when logged out and 0 when logged in. It is passed on as the action's
             // state argument.
-            val state = if (!AccountState.isLoggedIn()) 1 else 0
+            val state = if (!AppPreferences.isLogin2) 1 else 0
             // The time is recorded first, so taps during a slow action handler are throttled.
             fragment.handleAction(800001, "me", state, "page_mine")
         }

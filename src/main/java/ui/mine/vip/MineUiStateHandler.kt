@@ -1,8 +1,8 @@
 package ui.mine.vip
 
 import androidx.core.os.bundleOf
-import app.basedialog.LoadingDialog
-import app.common.showToast
+import app.dialog.LoadingDialog
+import app.ui4.showToast
 import app.model2.MineUiState
 import app.util.isDeniedCode
 import app.util.isLimitReachedCode

@@ -1,11 +1,11 @@
 package ui.mine.vip
 
-import ai.AppLog
+import app.log.AppLog
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import app.ui4.AppUtils
-import app.ext.lastClickTime
+import app.view.lastClickTime
 import com.valnonix.ai.camera.ui.mine.view.MineFuncItemView
 import com.valnonix.ai.camera.ui.notification.NotificationActivity
 import kotlinx.coroutines.flow.update
@@ -42,7 +42,7 @@ class NotificationClickListener(
                 context.startActivity(intent)
             }
             // 进入通知页后清空未读数
-            fragment.mineViewModel.uiState.update { it.copy(notificationNum = 0) }
+            fragment.getMineViewModel().uiState.update { it.copy(notificationNum = 0) }
         }
     }
 }

@@ -3,7 +3,7 @@ package ui.mine.vip
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
-import app.ext.lastClickTime
+import app.view.lastClickTime
 import com.valnonix.ai.camera.ui.diamond.purchase.PurchaseDiamondActivity
 
 /**

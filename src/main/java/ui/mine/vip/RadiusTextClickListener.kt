@@ -2,7 +2,7 @@ package ui.mine.vip
 
 import android.view.View
 import android.widget.Checkable
-import app.ext.lastClickTime
+import app.view.lastClickTime
 import com.valnonix.ai.widget.radiusview.RadiusTextView
 import share.ShareDetailFragment
 

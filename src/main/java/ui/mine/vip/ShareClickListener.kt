@@ -6,9 +6,9 @@ import android.os.Build
 import android.view.View
 import android.widget.Checkable
 import androidx.core.content.FileProvider
-import app.build.DebugConfig
+import config.DebugConfig
 import app.debug.FileLogger
-import app.ext.lastClickTime
+import app.view.lastClickTime
 import com.valnonix.ai.camera.app.App
 import com.valnonix.ai.camera.ui.mine.view.MineFuncItemView
 import com.mkxzg.portrait.gallery.R
@@ -33,13 +33,13 @@ class ShareClickListener(
             // Outside DEBUG_LOG nothing is shared, though the click time is still stamped.
             if (DebugConfig.DEBUG_LOG) { //调试模式下才允许
                 val file = File(
-                    App.getInstance().getExternalFilesDir(null),
+                    App.instance.getExternalFilesDir(null),
                     FileLogger.fileName
                 )
                 val log: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     FileProvider.getUriForFile(
-                        App.getInstance(),
-                        App.getInstance().packageName + ".fileProvider",
+                        App.instance,
+                        App.instance.packageName + ".fileProvider",
                         file
                     )
                 } else {

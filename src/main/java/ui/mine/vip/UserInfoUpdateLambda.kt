@@ -1,19 +1,19 @@
 package ui.mine.vip
 
-import ai.AppLog
+import app.log.AppLog
 import app.ui4.AppUtils
-import app.common.divideToString
-import app.common.formatPercent
-import app.common.getFormattedString
+import app.ui4.divideToString
+import app.ui4.formatPercent
+import app.ui4.getFormattedString
 import app.config.LayoutConfig
 import app.config.SdkHolder
 import app.core.AppPreferences
 import app.binding2.MineFragmentBinding
-import app.ext.hide
-import app.ext.show
+import app.view.hide
+import app.view.show
 import app.json.toJson
 import app.model.UserInfo
-import app.user.getNonBlankName
+import app.util.getNonBlankName
 import com.mkxzg.portrait.gallery.R
 
 /**
@@ -29,7 +29,7 @@ class UserInfoUpdateLambda(
         // 获取结果中的UserInfo，如果为空则使用AppPreferences中的UserInfo
         val userInfo = result.getOrNull() ?: AppPreferences.userInfo2
         // A null tag falls back to a fixed prefix. The JSON dump is built only in debug builds.
-        val tag = fragment.logTag
+        val tag = fragment.tag
         if (AppUtils.isDebug()) {
             AppLog.log("[${tag ?: "REFACE_TAG"}] initUserInfoView userInfo response: ${userInfo.toJson()}")
         }
@@ -64,15 +64,15 @@ class UserInfoUpdateLambda(
         )
         // Accumulated cash is the invitee amount plus the template amount, summed before
         // formatPercent.
-        binding.tvUserAccumulateCash.text = (userInfo.inviteeCashAmount + userInfo.templateCashAmount).formatPercent()
-        binding.tvUserCanWithdraw.text = userInfo.cash.formatPercent()
+        binding.tvUserAccumulateCash.text = formatPercent(userInfo.inviteeCashAmount + userInfo.templateCashAmount)
+        binding.tvUserCanWithdraw.text = formatPercent(userInfo.cash)
 
         val rewardConfig = AppPreferences.rewardConfig2
         // Both invite awards are added before divideToString, so the tip shows one combined
         // figure.
         binding.tvShareCash.text = getFormattedString(
             R.string.mine_invite_tip,
-            (rewardConfig.inviteSignSuccessAward + rewardConfig.invitePaySuccessAward).divideToString()
+            divideToString(rewardConfig.inviteSignSuccessAward + rewardConfig.invitePaySuccessAward)
         )
 
         // Widened to Long for the view model's total.

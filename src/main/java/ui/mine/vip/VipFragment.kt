@@ -6,22 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.flowWithLifecycle
 import app.context.MemberFragment
-import base.scopeOf
+import app.context.AppContextHolder.scopeOf
 import com.mkxzg.portrait.gallery.R
-import config.AppConfig
-import app.binding2.EditNickNameBinding
+import config.DebugConfig as AppConfig
 import app.binding2.MineFragmentBinding
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import mine.MineViewModel
 import app.userinfo.ModifyUserInfoDialog
 import app.userinfo.UserInfoEditViewModel
-import style.FragmentStyle
-import ui.BaseBindingDialog
-import util.hide
-import util.setVisible
-import util.show
+import app.account.ImmersionBarHelper
+import app.view.hide
+import app.view.setVisible
+import app.view.show
 
 class VipFragment : MemberFragment() {
     companion object {
@@ -29,38 +30,40 @@ class VipFragment : MemberFragment() {
     }
 
     lateinit var mBinding: MineFragmentBinding
-    private val mineViewModel: MineViewModel by viewModels()
-    private val vipViewModel: UserInfoEditViewModel by activityViewModels()
+
+    /** Loading dialog shown while the mine page state is loading (see MineUiStateHandler). */
+    var pageHelper: app.dialog.LoadingDialog? = null
+    val mineViewModel: MineViewModel by viewModels()
+    val vipViewModel: UserInfoEditViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FragmentStyle.apply(this)
+        ImmersionBarHelper.initStatusBarForFragment(this)
         // mBinding is assigned in onCreateView, which always runs before onViewCreated.
         val binding = mBinding
 
         binding.containerFeedback.setOnClickListener(FeedbackClickListener(binding.containerFeedback, this))
-        binding.containerContractServer.setOnClickListener(ContactServerClickListener(binding.containerContractServer, this))
+        binding.containerContractServer.setOnClickListener(ContactClickListener(binding.containerContractServer, this))
         binding.containerAboutUs.setOnClickListener(AboutUsClickListener(binding.containerAboutUs, this))
-        binding.containerLogOff.setOnClickListener(LogOffClickListener(binding.containerLogOff, this))
+        binding.containerLogOff.setOnClickListener(LoginOffClickListener(binding.containerLogOff, this))
         binding.containerLogout.setOnClickListener(LogoutClickListener(binding.containerLogout, this))
-        binding.clAvatar.setOnClickListener(AvatarClickListener(binding.clAvatar, this))
-        binding.containerVipCenter.setOnClickListener(VipCenterClickListener(binding.containerVipCenter, this))
+        binding.clAvatar.setOnClickListener(MemberClickListener(binding.clAvatar, this))
+        binding.containerVipCenter.setOnClickListener(VipManagementClickListener(binding.containerVipCenter, this))
         // clVipGuide is visible only for VIP users and opens the welfare wallet.
         binding.clVipGuide.setOnClickListener(WalletEntryClickListener(binding.clVipGuide, this))
         // clNoVipGuide is visible only for non-VIP users and routes through handleAction.
         binding.clNoVipGuide.setOnClickListener(MinePageClickListener(binding.clNoVipGuide, this))
-        binding.tvShare.setOnClickListener(ShareClickListener(binding.tvShare, this))
-        binding.shareLog.setOnClickListener(ShareLogClickListener(binding.shareLog, this))
-        binding.tvRecharge.setOnClickListener(RechargeClickListener(binding.tvRecharge, this))
-        binding.containerNotificationCenter.setOnClickListener(NotificationCenterClickListener(binding.containerNotificationCenter, this))
+        binding.tvShare.setOnClickListener(RadiusTextClickListener(binding.tvShare, this))
+        binding.shareLog.setOnClickListener(ShareClickListener(binding.shareLog, this))
+        binding.tvRecharge.setOnClickListener(PurchaseClickListener(binding.tvRecharge, this))
+        binding.containerNotificationCenter.setOnClickListener(NotificationClickListener(binding.containerNotificationCenter, this))
 
         // The unread count is collected only while the lifecycle is at least STARTED, and
         // collection restarts when it returns.
-        a0.a_2.n(
-            a0.a_2.g(getMineViewModel().unreadCount.flowWithLifecycle(lifecycle))
-                .onEach { count -> showNotifyCount(count) },
-            scopeOf(this)
-        )
+        getMineViewModel().unreadCount.flowWithLifecycle(lifecycle)
+            .distinctUntilChanged()
+            .onEach { count -> showNotifyCount(count) }
+            .launchIn(scopeOf(this))
 
         // This view model is scoped to the activity, so edits made on other screens also trigger a
         // refresh here.
@@ -77,7 +80,7 @@ class VipFragment : MemberFragment() {
     override fun onVisible() {
         val binding = mBinding
         // The VIP-dependent views are refreshed every time a user info value is emitted.
-        d0.b_2.b(getMineViewModel().repository.userStore.userInfo()).observe(viewLifecycleOwner) { user ->
+        getMineViewModel().repository.userStore.userInfo().asLiveData().observe(viewLifecycleOwner) { user ->
             binding.tvName.text = user.nickname
             updateVipVisibility(user.isVip)
         }
@@ -91,7 +94,7 @@ class VipFragment : MemberFragment() {
             return
         }
         getMineViewModel().refresh()
-        val modifyDialog: BaseBindingDialog<EditNickNameBinding> = ModifyUserInfoDialog()
+        val modifyDialog = ModifyUserInfoDialog()
         // The tag uses the current time, so each dialog gets a distinct tag and repeated shows
         // don't clash.
         val tag = System.currentTimeMillis().toString()

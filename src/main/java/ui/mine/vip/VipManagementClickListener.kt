@@ -1,11 +1,11 @@
 package ui.mine.vip
 
-import ai.AppLog
+import app.log.AppLog
 import android.content.Intent
 import android.view.View
 import android.widget.Checkable
 import app.ui4.AppUtils
-import app.ext.lastClickTime
+import app.view.lastClickTime
 import com.dravitro.member.vipmanager.VipManagementActivity
 import com.valnonix.ai.camera.ui.mine.view.MineFuncItemView
 

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valnonix.ai.camera.ui.wallet.WelfareWalletActivity
-import util.lastClickTime
-import util.setLastClickTime
+import app.view.lastClickTime
+import app.view.setLastClickTime
 
 class WalletEntryClickListener(
     layout: ConstraintLayout,

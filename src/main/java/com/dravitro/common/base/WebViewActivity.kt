@@ -46,7 +46,7 @@ class WebViewActivity : BaseActivity() {
         this.binding = inflate
         val view = inflate.getRoot()
         setContentView(view)
-        ImmersionBarHelper.initStatusBarDefault(this, true, 2)
+        ImmersionBarHelper.initStatusBarDefault(this, true)
         this.url = getIntent().getStringExtra("url_tag")
         // Nothing can load without a URL, so the activity finishes before the toolbar or WebView
         // is configured.
@@ -149,6 +149,20 @@ class WebViewActivity : BaseActivity() {
                 context.startActivity(intent)
             }
         }
+
+        /** start / launch: url and optional title, like startWithoutFrom. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context?, url: String?, title: String? = null) = startWithoutFrom(context, url, title)
+
+        @JvmStatic
+        fun launch(context: Context?, url: String?, title: String?) = startWithoutFrom(context, url, title)
+
+        /** open: url with optional title and source, like startWithTitle. */
+        @JvmStatic
+        @JvmOverloads
+        fun open(context: Context?, url: String?, title: String? = null, from: String? = "") =
+            startWithTitle(context, url, title, from)
 
         /**
          * 次完整重载：仅携带 url、title 启动 WebViewActivity，from 传空字符串。

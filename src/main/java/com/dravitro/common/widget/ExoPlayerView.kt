@@ -2,11 +2,11 @@ package com.dravitro.common.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import com.google.android.exoplayer2.ui.d_2
-import player.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ui.StyledPlayerView
 
 class ExoPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    d_2(context, attrs) {
+    StyledPlayerView(context, attrs) {
 
     internal val exoPlayerLazy: Lazy<VideoPlayer> = lazy(ExoPlayerCreator(context))
 
@@ -19,4 +19,9 @@ class ExoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
         // 快门背景设为透明
         setShutterBackgroundColor(0x000000)
     }
+}
+
+/** Builds the view's player on first use. */
+internal class ExoPlayerCreator(private val context: Context) : () -> VideoPlayer {
+    override fun invoke(): VideoPlayer = VideoPlayer.Builder(context).build()
 }

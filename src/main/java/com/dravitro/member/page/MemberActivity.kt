@@ -11,16 +11,16 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.r_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import app.ui.ViewAnimatorListener
 import app.ui3.BaseActivity
 import app.binding.PayDialogBinding
 import com.mkxzg.portrait.gallery.R
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import logging.AppLog
+import app.log.AppLog
 import app.member.ui.BackPressCallback
 import app.member.ui.ChangeObserver
 import app.member.ui.CountdownAnimationEndListener
@@ -43,7 +43,7 @@ import app.context.MemberUserReportAdapter
 import app.context.PaymentViewModel
 import app.context.ViewModelStoreHolder
 import app.context.WeChatAuthHelper
-import report.AppUtils
+import app.util.AppUtils
 import app.account.ImmersionBarHelper
 import app.ui4.DebugFlags
 import app.ui4.IntentExtras
@@ -72,7 +72,7 @@ class MemberActivity : BaseActivity() {
     }
 
     // 上报前缀
-    private val reportPrefixLazy = lazy {
+    val reportPrefixLazy = lazy {
         intent.getStringExtra("report_func_prefix") ?: ""
     }
 
@@ -86,14 +86,14 @@ class MemberActivity : BaseActivity() {
         Handler(Looper.getMainLooper())
     }
 
-    private var pageState: LoadingDialog? = null
+    var pageState: LoadingDialog? = null
 
     private val bannerAdapterLazy = lazy {
         MemberBannerAdapter(MemberPageConfig.banners)
     }
 
     // 是否有定制入口
-    private var hasCustomEntry = false
+    var hasCustomEntry = false
 
     // 值动画
     val animatorLazy = lazy {
@@ -122,7 +122,7 @@ class MemberActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, false, 3)
+        ImmersionBarHelper.initStatusBarDefault(this)
         // 禁止截屏录屏
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         // 只上报一次
@@ -132,14 +132,14 @@ class MemberActivity : BaseActivity() {
         }
         if (DebugFlags.isEnabled()) {
             val msg = "reportFuncPrefix:${reportPrefixLazy.value}"
-            AppLog.instance.log(LogFormatter.format(TagFormatter.format(AppLog.instance, logTag ?: "REFACE_TAG", '['), "", msg))
+            AppLog.instance.log(LogFormatter.format(TagFormatter.format(AppLog.instance, tag, '['), "", msg))
         }
         // 注册返回键
         onBackPressedDispatcher.addCallback(onBackPressed = BackPressCallback(this))
         AppUtils.reportShowEvent()
         binding.userRecyclerview.addItemDecoration(DividerDecoration())
         binding.userRecyclerview.adapter = listAdapterLazy.value
-        listAdapterLazy.value.setData(MemberPageConfig.reportUsers)
+        listAdapterLazy.value.setItems(MemberPageConfig.reportUsers)
         // 轮播图
         binding.banner
             .setIndicator(binding.circleIndicator, false)
@@ -194,7 +194,7 @@ class MemberActivity : BaseActivity() {
         @JvmOverloads
         @JvmStatic
         fun launch(
-            context: FragmentActivity?, reportFuncPrefix: String, pageFrom: String? = null, requestCode: Int = 0, launcher: r_2? = null
+            context: FragmentActivity?, reportFuncPrefix: String, pageFrom: String? = null, requestCode: Int = 0, launcher: ActivityResultLauncher<Intent>? = null
         ) {
             if(context == null){
                 return
@@ -209,7 +209,7 @@ class MemberActivity : BaseActivity() {
                 context.startActivity(intent)
             } else {
                 requestCode.also { intent.putExtra("request_code", it) }
-                launcher.a(intent)
+                launcher.launch(intent)
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SkuPriceCardBinding
 import app.context.AppContextHolder
 import app.context.MemberDetailBean
-import app.ext.hide
-import app.ext.show
+import app.view.hide
+import app.view.show
 import app.price.MemberPriceMapper
 import com.mkxzg.portrait.gallery.R
 

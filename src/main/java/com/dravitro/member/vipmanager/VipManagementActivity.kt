@@ -1,5 +1,6 @@
 package com.dravitro.member.vipmanager
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -10,7 +11,7 @@ import app.binding.UserProfileBinding
 import app.config.LayoutConfig
 import app.config.SdkHolder
 import app.context.WeChatAuthHelper
-import app.ext.setVisible
+import app.view.setVisible
 import app.openrecords.OpenRecordsFragment
 import app.ui3.BaseActivity
 import app.util2.TabTitleConfigurator
@@ -19,14 +20,15 @@ import vip.TabSyncPageCallback
 import vip.VipPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mkxzg.portrait.gallery.R
+import com.tools.pay.ui.SubInfoActivity
 
 class VipManagementActivity : BaseActivity() {
 
     private val bindingDelegate =
         lazy { UserProfileBinding.bind(layoutInflater.inflate(R.layout.activity_vip_management, null, false)) }
-    private val binding: UserProfileBinding by bindingDelegate
+    val binding: UserProfileBinding by bindingDelegate
 
-    private val fragments = arrayListOf<Fragment>(
+    val mFragmentList = arrayListOf<Fragment>(
         OpenRecordsFragment(), //订阅记录页面
     )
 
@@ -49,6 +51,8 @@ class VipManagementActivity : BaseActivity() {
         ImmersionBarHelper.initStatusBarDefault(this, true)
 
         binding.toolbar.backClickListener = BackClickListener(this)
+        // The VIP crown opens the subscription page (next payment, cancel renewal, records).
+        binding.ivCrown.setOnClickListener { startActivity(Intent(this, SubInfoActivity::class.java)) }
     }
 
     /**
@@ -77,7 +81,7 @@ class VipManagementActivity : BaseActivity() {
             } else {
                 getString(R.string.member_user_id, userId)
             }
-            this.userId.text = userIdPrefix
+            this.tvUserId.text = userIdPrefix
             // A missing crown callback counts as no crown.
             ivCrown.setVisible(configBean.crownVisible?.invoke() ?: false)
         }

@@ -9,15 +9,15 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import d0.MainHandler
-import e.FaceAdapter
-import i1.Analytics
-import b5.CoroutineDelay
+import app.handler.MainHandler
+import androidx.appcompat.app.AppCompatActivity as FaceAdapter
+import app.analytics.Analytics
+import app.delay.CoroutineDelay
 import kotlinx.coroutines.launch
 import pay.Logger
 import pay.PayFlowManager
 import pay.PayManager
-import pay.VerifyCodeCoroutine
+import pay.verifyCode
 
 /**
  * Receives WeChat SDK callbacks for both login (SendAuth) and payment; every path through onResp
@@ -31,7 +31,7 @@ class RealWXEntryActivity : FaceAdapter(), IWXAPIEventHandler {
         // and pay flows set up by different entry points all see the result.
         PayFlowManager.wxApi?.handleIntent(intent, this)
         CoroutineDelay.pendingWxApi?.handleIntent(intent, this)
-        PayManager.config.uiBridge?.wxHandler?.invoke(intent, this)
+        PayManager.payConfig.uiBridge?.wxHandler?.invoke(intent, this)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -43,7 +43,7 @@ class RealWXEntryActivity : FaceAdapter(), IWXAPIEventHandler {
         CoroutineDelay.pendingWxApi?.handleIntent(intent, this)
         // The bridge handler takes a non-null intent, so a null redelivery is skipped here while
         // the two SDK handlers still receive it.
-        intent?.let { PayManager.config.uiBridge?.wxHandler?.invoke(it, this) }
+        intent?.let { PayManager.payConfig.uiBridge?.wxHandler?.invoke(it, this) }
     }
 
     override fun onReq(baseReq: BaseReq?) {
@@ -66,7 +66,7 @@ class RealWXEntryActivity : FaceAdapter(), IWXAPIEventHandler {
                                 val auth = resp.code
                                 // Mode 0 exchanges the auth code here; otherwise it is handed to the caller
                                 if (CoroutineDelay.loginMode == 0) {
-                                    MainHandler.getMainScope().launch(block = VerifyCodeCoroutine(auth, null))
+                                    MainHandler.getMainScope().launch { verifyCode(auth) }
                                 } else {
                                     // In the non-zero mode the raw auth code goes to payListener
                                     // through onWarning, and the listener is cleared so it fires
@@ -111,7 +111,7 @@ class RealWXEntryActivity : FaceAdapter(), IWXAPIEventHandler {
                     // Maps the WeChat result to 0 for success, -2 for user cancel and -1 for any
                     // other error code; the error code itself is kept only in the tracked event
                     // name.
-                    PayFlowManager.payResultCallback?.onResult(
+                    PayFlowManager.payResultFlow?.tryEmit(
                         when (resp.errCode) {
                             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                                 Analytics.track("pay_wx_cancel")

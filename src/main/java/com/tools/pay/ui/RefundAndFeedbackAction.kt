@@ -3,23 +3,23 @@ package com.tools.pay.ui
 import com.tools.pay.PayApi
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
-import pay.MiscUtils
+import pay.toJsonBody
 import pay.PayHttpCallback
 import pay.PayManager
 import pay.ToastUtil
 import app.billing.SubscribeRecord
-import tg.ApiResponse
+import app.api.ApiResponse
 
 /**
  * Posts a user-initiated refund request for one subscription record and shows the server's error
  * message as a toast if there is one.
  */
-class RefundAndFeedbackAction(private val record: SubscribeRecord) {
+class RefundAndFeedbackAction(private val payOrderId: String, private val channel: Int) {
+    constructor(record: SubscribeRecord) : this(record.payOrderId, record.channel)
+
     suspend fun execute() {
         PayManager.context
-        val payOrderId = record.payOrderId
-        val channel = record.channel
-        val url = PayApi.getBaseUrl() + "/api/v1/refund/refundAndFeedback"
+        val url = PayApi.baseUrl() + "/api/v1/refund/refundAndFeedback"
         val params = mapOf(
             "payOrderId" to payOrderId,
             "channel" to channel,
@@ -33,11 +33,11 @@ class RefundAndFeedbackAction(private val record: SubscribeRecord) {
             "source" to ""
         )
         val response = suspendCancellableCoroutine<ApiResponse?> { continuation ->
-            val request = Request.Builder().url(url).post(MiscUtils.buildBody(params)).build()
-            PayApi.getClient().newCall(request).enqueue(PayHttpCallback(continuation))
+            val request = Request.Builder().url(url).post(params.toJsonBody()).build()
+            PayApi.client().newCall(request).enqueue(PayHttpCallback(continuation))
         }
         // Only an error message is surfaced; a successful or null response shows nothing to the
         // user.
-        response?.error?.message?.let { ToastUtil.show(it) }
+        response?.error?.message?.let { ToastUtil.showToast(it) }
     }
 }

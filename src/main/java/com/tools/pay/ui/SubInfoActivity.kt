@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.mkxzg.portrait.gallery.R
-import e.FaceAdapter
-import ea.SubListClickListener
+import androidx.appcompat.app.AppCompatActivity as FaceAdapter
+import app.click.ActivityClickListener
 import app.context.AppContextHolder
 import kotlinx.coroutines.launch
 import pay.SubInfoUpdateTask
@@ -29,30 +29,30 @@ class SubInfoActivity : FaceAdapter() {
         }
         setContentView(R.layout.pay_sdk_sub_info)
 
-        val backView: View = findViewById(R.id.back)
+        val backView: View = findViewById<View>(R.id.back)!!
         backView.setOnClickListener(SubInfoBackClickListener(this))
 
-        val subListView: View = findViewById(R.id.sub_list)
-        subListView.setOnClickListener(SubListClickListener(this, 1))
+        val subListView: View = findViewById<View>(R.id.sub_list)!!
+        subListView.setOnClickListener(ActivityClickListener(this, 1))
 
-        val cancelView: View = findViewById(R.id.cancel_sub)
+        val cancelView: View = findViewById<View>(R.id.cancel_sub)!!
         cancelView.setOnClickListener(ViewClickListener(3, this))
         // Starts disabled; the button only becomes usable if one of the coroutines below enables
         // it after loading.
         cancelView.isEnabled = false
 
-        val nameView: TextView = findViewById(R.id.name)
-        val dateView: TextView = findViewById(R.id.date)
-        val avatarView: ImageView = findViewById(R.id.avatar)
-        val vipView: ImageView = findViewById(R.id.vip_badge)
+        val nameView: TextView = findViewById<TextView>(R.id.name)!!
+        val dateView: TextView = findViewById<TextView>(R.id.date)!!
+        val avatarView: ImageView = findViewById<ImageView>(R.id.avatar)!!
+        val vipView: ImageView = findViewById<ImageView>(R.id.vip_badge)!!
 
         // Both jobs run in the scope from AppContextHolder for this activity, so they run
         // alongside each other and bind views once the data arrives.
-        AppContextHolder.getScope(this).launch(
-            block = SubInfoBindLambda(nameView, avatarView, vipView, dateView, this, null)
-        )
+        AppContextHolder.getLifecycleScope(this).launch {
+            SubInfoBindLambda(nameView, avatarView, vipView, dateView, this@SubInfoActivity)()
+        }
 
-        AppContextHolder.getScope(this).launch(block = SubInfoUpdateTask(this, null))
+        AppContextHolder.getLifecycleScope(this).launch(block = SubInfoUpdateTask(this, null))
     }
 
     companion object {

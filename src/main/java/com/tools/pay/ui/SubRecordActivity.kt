@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mkxzg.portrait.gallery.R
 import com.tools.pay.ItemListCallback
 import com.tools.pay.PayApi
-import e.FaceAdapter
+import androidx.appcompat.app.AppCompatActivity as FaceAdapter
 import app.context.AppContextHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -37,19 +37,19 @@ class SubRecordActivity : FaceAdapter() {
         }
         setContentView(R.layout.pay_sdk_sub_list)
 
-        val backView: View = findViewById(R.id.back)
+        val backView: View = findViewById<View>(R.id.back)!!
         backView.setOnClickListener(RecordBackClickListener(this))
 
-        val c: RecyclerView = findViewById(R.id.recycler_view)
+        val c: RecyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!
         c.layoutManager = LinearLayoutManager(this)
-        AppContextHolder.getScope(this).launch {
+        AppContextHolder.getLifecycleScope(this).launch {
             PayManager.context
-            val url = PayApi.getBaseUrl() + "/api/v1/user/subscribe/record"
+            val url = PayApi.baseUrl() + "/api/v1/user/subscribe/record"
             // A null result from the callback is treated as an empty list, so a failed request
             // shows the empty view rather than crashing.
             val records = suspendCancellableCoroutine<List<SubscribeRecord>?> { continuation ->
                 val request = Request.Builder().url(url).get().build()
-                PayApi.getClient().newCall(request).enqueue(ItemListCallback(continuation))
+                PayApi.client().newCall(request).enqueue(ItemListCallback(continuation))
             } ?: emptyList()
             // Clears before adding so a rerun of this block does not duplicate rows.
             this@SubRecordActivity.records.clear()
@@ -57,7 +57,7 @@ class SubRecordActivity : FaceAdapter() {
             // The adapter is attached only after the data is loaded; until then the list shows
             // nothing and the empty view keeps its layout default.
             c.adapter = RecordAdapter()
-            findViewById<View>(R.id.empty).visibility =
+            findViewById<View>(R.id.empty)!!.visibility =
                 if (this@SubRecordActivity.records.isEmpty()) View.VISIBLE else View.GONE
         }
     }
@@ -106,14 +106,14 @@ class SubRecordActivity : FaceAdapter() {
     }
 
     inner class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.sub_title)
-        val startTimeView: TextView = itemView.findViewById(R.id.start_time)
-        val endTimeView: TextView = itemView.findViewById(R.id.end_time)
-        val nameView: TextView = itemView.findViewById(R.id.name)
-        val payChannelView: TextView = itemView.findViewById(R.id.pay_channel)
-        val payTimeView: TextView = itemView.findViewById(R.id.pay_time)
-        val orderView: TextView = itemView.findViewById(R.id.order)
-        val refundView: TextView = itemView.findViewById(R.id.refund)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.sub_title)!!
+        val startTimeView: TextView = itemView.findViewById<TextView>(R.id.start_time)!!
+        val endTimeView: TextView = itemView.findViewById<TextView>(R.id.end_time)!!
+        val nameView: TextView = itemView.findViewById<TextView>(R.id.name)!!
+        val payChannelView: TextView = itemView.findViewById<TextView>(R.id.pay_channel)!!
+        val payTimeView: TextView = itemView.findViewById<TextView>(R.id.pay_time)!!
+        val orderView: TextView = itemView.findViewById<TextView>(R.id.order)!!
+        val refundView: TextView = itemView.findViewById<TextView>(R.id.refund)!!
 
     }
 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TitleContentBinding
 import app.context.AppContextHolder
-import app.ext.dimenPx
-import app.ext.setVisible
+import app.view.dimenPx
+import app.view.setVisible
 import com.mkxzg.portrait.gallery.R
 
 class AutoRenewalItemView @JvmOverloads constructor(

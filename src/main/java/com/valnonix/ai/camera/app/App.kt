@@ -36,13 +36,13 @@ import device.DeviceIdTask
 import device.DeviceIdentifiers
 import device.MacAddressCache
 import kotlinx.coroutines.launch
-import libcommon.LibCommonConfig
-import libcommon.MmkvStore
-import libcommon.TrackingSink
-import libcommon.WxApiHolder
-import libcommon.WxRefreshReceiver
+import app.debug.LibCommonConfig
+import app.debug.PreferenceDelegate as MmkvStore
+import app.debug.FileLogger as TrackingSink
+import app.debug.WeChatHolder
+import app.debug.WxAppRegisterReceiver as WxRefreshReceiver
 import logconfig.LogSwitch
-import logger.AppLog
+import app.log.AppLog
 import app.util2.LogFormatter
 import logging.MessageFormatter
 import app.util2.TagFormatter
@@ -74,7 +74,7 @@ import app.core.ActivityTracker
 import app.core.AppPreferences
 import app.core.TrainStatusPoller
 import storage.CoroutineScopes
-import storage.DatabaseHolder
+import com.valnonix.ai.camera.data.db.DatabaseHolder
 import support.AccountFormatter
 import support.LibCommonHolder
 import app.payment.PaymentTracker
@@ -106,7 +106,7 @@ class App : Application() {
         DatabaseHolder.database = db
 
         AppStateHelper.init(this)
-        if (AppPreferences.hasAgreedPrivacy()) {
+        if (AppPreferences.isConfirmConceal) {
             initReporting()
             HuaweiMobileServicesUtil.setApplication(this);
         }
@@ -116,8 +116,10 @@ class App : Application() {
         super.attachBaseContext(base)
         val boolValue: Boolean = DebugConfig.DEBUG_LOG
         val config = LibCommonConfig(boolValue)
-        AppContextHolder.context = this
+        AppContextHolder.commonContext = this
         LibCommonHolder.libCommonConfigBean = config
+        // FileLogger reads the same settings through MediaHelper.cachedSession.
+        app.util3.MediaHelper.cachedSession = config
         if (!MmkvStore.initialized) {
             MmkvStore.initialized = true
             MMKV.initialize(this)
@@ -148,9 +150,9 @@ class App : Application() {
         }
     }
 
-    private fun initReporting() {
+    internal fun initReporting() {
         val applicationContext = getApplicationContext().applicationContext
-        val token: String? = AppContextHolder.getTK(getApplicationContext())
+        val token: String? = AppContextHolder.getDeviceId(getApplicationContext())
         val debugLog: Boolean = DebugConfig.DEBUG_LOG
         val activityTracker = ActivityTracker()
         if (applicationContext == null) {
@@ -185,7 +187,7 @@ class App : Application() {
             }
             ReportParams.macAddress = mac
             val appContext: Context? = reportConfig.context
-            val callback = LogFormatter()
+            val callback = LogFormatter
             synchronized(DeviceIdentifiers::class.java) {
                 if (appContext != null) {
                     DeviceExecutors.executor.execute(DeviceIdTask(appContext, callback))
@@ -345,7 +347,7 @@ class App : Application() {
                 ReportSdk.event("", appMap)
             }
 
-            if (NetworkUtils.isVpnActive()) {
+            if (NetworkUtils.isVpnInterfaceUp()) {
                 ReportSdk.event("", null)
             }
 
@@ -361,19 +363,19 @@ class App : Application() {
             }
 
             MiscHelper.reportHeartbeat()
-            registerActivityLifecycleCallbacks(ActivityRegistry())
+            registerActivityLifecycleCallbacks(activityTracker)
             ReportUploader.start()
         }
 
         val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(this, "", false)
-        WxApiHolder.api = iwxapi
+        WeChatHolder.mWxApi = iwxapi
         iwxapi.registerApp("")
         val receiver = WxRefreshReceiver()
         val refreshFilter = IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
         ContextCompat.registerReceiver(this, receiver, refreshFilter, null, null, ContextCompat.RECEIVER_EXPORTED)
 
         val s1 = DeviceIdentifiers.getAndroidId(this)
-        val s2 = AppContextHolder.getTK(this)
+        val s2 = AppContextHolder.getDeviceId(this) ?: ""
         val a3: Boolean = DebugConfig.DEBUG_LOG
         val string = getString(R.string.app_name)
         val booleanValue1 = a3
@@ -388,18 +390,18 @@ class App : Application() {
                 }
             },
             { key -> ReportHelper.report(key, null) },
-            { first, second -> AccountRepository().bind(first, second) },
-            { AppPreferences.currentUser().getVipState() == 1 },
+            { first, second -> AccountRepository().login(first, second) },
+            { AppPreferences.userInfo.isVip == 1 },
             {
-                AccountFormatter.displayName(AppPreferences.currentUser()) to
-                    AppPreferences.currentUser().getUid().toString()
+                AccountFormatter.displayName(AppPreferences.userInfo) to
+                    AppPreferences.userInfo.bizId.toString()
             },
-            { AppRepository().sync() },
-            { AccountRepository().fetch() },
+            { AppRepository().collectSafely() },
+            { AccountRepository().fetchTaskList() },
             {
-                val adSwitch = ReportPrefs.readAdSwitch()
+                val adSwitch = ReportPrefs.getIbuConfig()
                 var enabled = true
-                if (adSwitch == null || adSwitch.status != 1) {
+                if (adSwitch == null || adSwitch.count != 1) {
                     enabled = false
                 }
                 if (LogSwitch.isEnabled()) {
@@ -426,10 +428,10 @@ class App : Application() {
         val pagesMode = if (bean.defaultPages) DefaultPlaceholder else EmptyPlaceholder
         val payBean: ConfigBean = WeChatAuthHelper.configBean
         val payDebug = payBean.payDebug
-        val uiBridge = UiBridge(NoOpActivityConsumer, ActivityIgnoreLambda, WxIntentHandler, 1)
-        val payConfig = PayConfig(payDebug, pagesMode, AgreementKeyLambda, uiBridge, shortVersion, 96)
+        val uiBridge = UiBridge(showLoading = NoOpActivityConsumer, hideLoading = ActivityIgnoreLambda, wxHandler = WxIntentHandler)
+        val payConfig = PayConfig(logEnable = payDebug, environment = pagesMode, navigator = AgreementKeyLambda, uiBridge = uiBridge, appVersionName = shortVersion)
         PayManager.context = libContext.applicationContext
-        PayDebug.enabled = payConfig.debug
+        PayDebug.enabled = payConfig.logEnable
         PayManager.payConfig = payConfig
         if (TextUtils.isEmpty(ProcessInfo.processName)) {
             if (Build.VERSION.SDK_INT >= 28) {
@@ -451,11 +453,11 @@ class App : Application() {
         val packageName = libContext.packageName
         val isMain = if (!TextUtils.isEmpty(processName) && processName!!.startsWith(packageName)) packageName == processName else true
         if (isMain) {
-            PayFlowManager.scope.launch(block = StartupTask(null))
-            if (payConfig.reportPurchase) {
+            PayFlowManager.scope.launch { StartupTask().run(this) }
+            if (payConfig.initAntiFraud) {
                 val reporter = PurchaseReporter.instance
                 val androidId = DeviceIdentifiers.getAndroidId(libContext)
-                reporter.init(libContext, androidId, PayFlowManager.currentUserId())
+                reporter.init(libContext, androidId, PayFlowManager.userInfoState.value?.id)
             }
         }
 
@@ -465,8 +467,8 @@ class App : Application() {
         val s5 = if (a16) "" else ""
         CrashReport.initCrashReport(this, s5, a16)
         ReportHelper.init()
-        if (AppPreferences.shouldPollTrainStatus()) {
-            TrainStatusPoller.start()
+        if (AppPreferences.isLogin) {
+            TrainStatusPoller.startPolling()
         }
     }
 

@@ -16,7 +16,7 @@ import app.ui3.BaseActivity
 import com.mkxzg.portrait.gallery.R
 import app.binding2.ImagePreviewBinding2
 import drag.ViewDragListener
-import ext.lastClickTime
+import app.view.lastClickTime
 import app.config.LayoutConfig
 import app.config.SdkHolder
 import app.avatar.model.ScrollAnimatorListener
@@ -63,7 +63,7 @@ class PhotoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, darkFont = false)
+        ImmersionBarHelper.initStatusBarDefault(this, statusBarDarkFont = false)
         // FLAG_SECURE blocks screenshots and screen recording of the preview window.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE) //禁止截图
         binding.image.transitionName = "share_image"

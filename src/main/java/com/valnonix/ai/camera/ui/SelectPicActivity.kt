@@ -54,9 +54,9 @@ class SelectPicActivity : BaseActivity() {
                     // The path must be non-empty, and transform type 12 never opens the transform
                     // screen from here.
                     if (!TextUtils.isEmpty(this) && this != null && mUiState.transformType != 12) {
-                        TransformImageActivity.Launcher.launch(
+                        TransformImageActivity.Launcher.start(
                             this@SelectPicActivity,
-                            RenraRelParams.RenraRelParamsFactory.createForTransformType(mUiState.transformType, this)
+                            RenraRelParams.createForTransformType(mUiState.transformType, this)
                         )
                     }
                 }
@@ -68,7 +68,7 @@ class SelectPicActivity : BaseActivity() {
         // Only the first selected path is used; a null list or null first entry does nothing, and
         // an empty list throws.
         list?.get(0)?.let {
-            ImageCropActivity.Launcher.launch(this, it, mUiState.transformType, pickImageLauncher)
+            ImageCropActivity.Launcher.start(this, it, mUiState.transformType, pickImageLauncher)
         }
     }
 
@@ -76,9 +76,9 @@ class SelectPicActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = bindingLazy.value
         setContentView(binding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, darkFont = true)
+        ImmersionBarHelper.initStatusBarDefault(this, statusBarDarkFont = true)
         // Read again in onNewIntent, so the screen can be reused with a different state.
-        mUiState = IntentExtras.getParcelableExtra(intent, "param_ui_state", defaultUiState)
+        mUiState = IntentExtras.getParcelableExtra(intent, "param_ui_state", defaultUiState) ?: defaultUiState
         bindUiState()
         binding.run {
             binding.toolbar.leftClickListener = SelectPicClickListener(this@SelectPicActivity, 0)
@@ -93,7 +93,7 @@ class SelectPicActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        mUiState = IntentExtras.getParcelableExtra(intent, "param_ui_state", defaultUiState)
+        mUiState = IntentExtras.getParcelableExtra(intent, "param_ui_state", defaultUiState) ?: defaultUiState
         bindUiState()
     }
 

@@ -11,10 +11,10 @@ import app.task.db.LogDao
  * instance that the implementation keeps for this database.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun templateDao(): LogDao
+    abstract fun templateDao(): ClipDao
     abstract fun workerDao(): ItemDao
     abstract fun sourceDao(): LocalStore
-    abstract fun reportEventDao(): ClipDao
+    abstract fun reportEventDao(): LogDao
 
     class CameraMigrationOne
 

@@ -14,7 +14,7 @@ import app.task.db.DigitalPicFailDao
 import dao.FaceDao
 import app.task.db.ItemDao
 import app.task.db.LocalStore
-import dao.LocalStoreImpl
+import app.task.db.ReportEventDao as LocalStoreImpl
 import app.task.db.LogDao
 import dao.LogDaoImpl
 import dao.SettingsDao
@@ -456,11 +456,11 @@ class AppDatabase_Impl : AppDatabase() {
   /**
    * Lazy fields make each DAO built once on first use and then shared by every caller.
    */
-  public override fun templateDao(): LogDao = _templateDao
+  public override fun templateDao(): ClipDao = _templateDao
 
   public override fun workerDao(): ItemDao = _workerDao
 
   public override fun sourceDao(): LocalStore = _sourceDao
 
-  public override fun reportEventDao(): ClipDao = _reportEventDao
+  public override fun reportEventDao(): LogDao = _reportEventDao
 }

@@ -13,13 +13,13 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.flowWithLifecycle
 import app.ui3.BaseActivity
-import com.mkxzg.portrait.gallery.databinding.ActivityMakeAgainBinding
+import app.binding2.ImagePreviewBinding as ActivityMakeAgainBinding
 import app.dialog.DiamondConsumeDialog
 import app.dialog.DiamondNotEnoughDialog
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import loading.LoadingDialog
+import app.dialog.LoadingDialog
 import makeagain.CollectClickListener
 import app.again.callback.CollectStateUpdater
 import makeagain.DownloadClickListener
@@ -35,7 +35,7 @@ import app.again.callback.ThrottledClickListener
 import app.again.callback.UiStateUpdater
 import app.model2.ImageInfo
 import app.core.AppPreferences
-import scope.ScopeHelper
+import app.context.AppContextHolder as ScopeHelper
 import app.account.ImmersionBarHelper
 import app.ui4.AppUtils
 import app.ui4.IntentExtras
@@ -50,13 +50,13 @@ class MakeAgainActivity : BaseActivity() {
             cost: Int,
             onConfirm: () -> Unit,
         ) {
-            DiamondConsumeDialog.newInstance(
+            DiamondConsumeDialog.DiamondConsumeDialogCreator.newInstance(
                 diamond, AppUtils.getString2(cost), width
             ).apply {
                 // A timestamp tag keeps the dialog tag unique, so repeated calls each show a new
                 // dialog rather than clashing on one tag.
                 this.onConfirm = onConfirm
-            }.e0(activity.p(), System.currentTimeMillis().toString())
+            }.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
         }
 
         @JvmStatic
@@ -67,11 +67,11 @@ class MakeAgainActivity : BaseActivity() {
             cost: Int,
             onConfirm: () -> Unit,
         ) {
-            DiamondNotEnoughDialog.newInstance(
+            DiamondNotEnoughDialog.DiamondNotEnoughDialogCreator.newInstance(
                 diamond, AppUtils.getString2(cost), width
             ).apply {
                 this.onConfirm = onConfirm
-            }.e0(activity.p(), System.currentTimeMillis().toString())
+            }.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
         }
     }
 
@@ -162,12 +162,12 @@ class MakeAgainActivity : BaseActivity() {
         super.onPause()
         // The animation is stopped while paused and restarted in onResume, so it only runs while
         // the activity is visible.
-        binding.animationView.stop()
+        binding.banner.stop()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.animationView.start()
+        binding.banner.start()
         // Called on every resume, so it runs again each time the activity returns to the
         // foreground.
         viewModel.startObserveState()
@@ -195,7 +195,7 @@ class MakeAgainActivity : BaseActivity() {
     }
 
     fun dismissDialog() {
-        fragmentManager?.Y()
+        fragmentManager?.dismiss()
     }
 
     private fun initViewModel() = with(viewModel) {
@@ -212,8 +212,8 @@ class MakeAgainActivity : BaseActivity() {
 
     private fun initView() {
         val rewardConfig = AppPreferences.getRewardConfig2()
-        val paySuccessAward = rewardConfig.getInvitePaySuccessAward()
-        val signSuccessAward = rewardConfig.getInviteSignSuccessAward()
+        val paySuccessAward = rewardConfig.invitePaySuccessAward
+        val signSuccessAward = rewardConfig.inviteSignSuccessAward
         val totalAward =
             paySuccessAward + signSuccessAward
         // The awards are divided by 100 and shown with two decimals, e.g. 150 + 50 = 200 gives

@@ -14,7 +14,7 @@ import app.flow.CombinedFlow
 import app.income.IncomeViewModel
 import app.log.AppLog
 import app.ui3.BaseActivity
-import app.util.FlowUtils
+import app.util3.FlowUtils
 import app.withdraw.ui.AccountLoader
 import app.withdraw.ui.FinishOnClickListener
 import app.withdraw.ui.LoadLauncher
@@ -29,21 +29,21 @@ import income.ui.LoadingStateAdapter
 
 class WithdrawActivity : RenewActivity() {
 
-    private val binding by lazy {
+    val binding by lazy {
         ToolbarRecyclerBinding.bind(layoutInflater.inflate(R.layout.activity_income, null, false))
     }
 
-    private val viewModel by viewModels<IncomeViewModel>()
+    val viewModel by viewModels<IncomeViewModel>()
 
-    private val headerAdapter = IncomeItemBinder()
+    val headerAdapter = IncomeItemBinder()
     /**
      * Lazy because building this adapter reads viewModel, which cannot be used until the activity
      * is attached. Field initialisation would run too early.
      */
-    private val listAdapter by lazy {
+    val listAdapter by lazy {
         IncomeHeaderAdapter(this, viewModel)
     }
-    private val sectionAdapter by lazy {
+    val sectionAdapter by lazy {
         LoadingStateAdapter()
     }
     /**
@@ -58,13 +58,13 @@ class WithdrawActivity : RenewActivity() {
         // Must run before any binding view is configured. Inflating with a null parent leaves the
         // root without layout params until it is set as content.
         setContentView(binding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, enableHide = true)
+        ImmersionBarHelper.initStatusBarDefault(this, keyboardEnable = true)
 
         binding.toolbar.setStartListener(FinishOnClickListener(this, 0))
         binding.toolbar.setEndListener(NavigateOnClickListener(this, 0))
         sectionAdapter.setLoadRetry(LoadLauncher(this))
 
-        binding.refreshLayout.B(ActivityEventListener(1, this))
+        binding.refreshLayout.setOnRefreshListener(ActivityEventListener(1, this))
         binding.recyclerView.adapter = concatAdapter
 
         // Collect both view model flows on the activity's scope

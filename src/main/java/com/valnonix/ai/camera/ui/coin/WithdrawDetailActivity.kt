@@ -9,7 +9,7 @@ import app.context.AppContextHolder
 import app.context.RenewActivity
 import app.flow.CombinedFlow
 import app.income.IncomeViewModel2
-import app.util.FlowUtils
+import app.util3.FlowUtils
 import app.withdraw.ui.CloseOnClickListener
 import app.withdraw.ui.RetryStateListener
 import app.withdraw.ui.WithdrawDetailCollector
@@ -25,24 +25,25 @@ class WithdrawDetailActivity : RenewActivity() {
     /**
      * Inflated with a null parent; only becomes visible once passed to setContentView below.
      */
-    private val binding by lazy {
+    val binding by lazy {
         RefreshListBinding.bind(layoutInflater.inflate(R.layout.activity_withdraw_detail, null, false))
     }
 
-    private val viewModel by viewModels<IncomeViewModel2>()
-    private val listAdapter = WithdrawDetailBinder()
+    val viewModel by viewModels<IncomeViewModel2>()
+    val listAdapter = WithdrawDetailBinder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before the toolbar, state view and refresh layout are configured.
         setContentView(binding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, enableHide = true)
+        ImmersionBarHelper.initStatusBarDefault(this, keyboardEnable = true)
 
         binding.toolbar.setStartListener(CloseOnClickListener(this))
         binding.stateView.setOnInflateListener(RetryStateListener(this))
         binding.smartRefreshLayout.apply {
-            e0 = WithdrawTabsListener(this@WithdrawDetailActivity)
-            B(WithdrawDetailListener(this@WithdrawDetailActivity))
+            // Pull to refresh reloads page 1; load-more fetches the next page.
+            setOnRefreshListener(WithdrawTabsListener(this@WithdrawDetailActivity))
+            setOnLoadMoreListener(WithdrawDetailListener(this@WithdrawDetailActivity))
         }
         binding.recyclerView.apply {
             adapter = listAdapter

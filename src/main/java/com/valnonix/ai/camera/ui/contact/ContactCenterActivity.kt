@@ -21,7 +21,7 @@ class ContactCenterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Sets up the status bar before the click listener is attached.
-        ImmersionBarHelper.initStatusBarDefault(this, true, 2)
+        ImmersionBarHelper.initStatusBarDefault(this, true)
         val contactPhone = binding.contactPhone
         // The listener receives both the tapped view and this activity.
         contactPhone.setOnClickListener(ContactClickListener(contactPhone, this))

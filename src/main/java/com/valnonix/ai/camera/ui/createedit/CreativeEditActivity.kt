@@ -11,7 +11,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.context.AppContextHolder
-import app.creative.edit.ApiRepository
+import app.creative.edit.CreativeTemplateViewModel as ApiRepository
 import app.creative.edit.BackClickListener
 import app.creative.edit.BackPressCallbackLambda
 import app.creative.edit.CheckImageSizeLambda
@@ -36,12 +36,11 @@ import app.request.RequestFinishCallback
 import app.ui3.BaseActivity
 import app.ui4.AppUtils
 import app.ui4.DebugFlags
-import app.widget.LoadingDialog
+import app.dialog.LoadingDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.mkxzg.portrait.gallery.R
-import com.mkxzg.portrait.gallery.databinding.ActivityCreativeEditBinding
+import app.binding2.TemplateEditBinding as ActivityCreativeEditBinding
 import kotlinx.coroutines.launch
-import kotlin.collections.CollectionsKt
 import model.SubmitPicModel
 import model.TemplateSubmitModel
 import model.UploadFileModel
@@ -54,7 +53,7 @@ import permission.PermissionRequester
 class CreativeEditActivity : BaseActivity() {
 
     val binding: ActivityCreativeEditBinding by lazy {
-        ActivityCreativeEditBinding.inflate(layoutInflater)
+        ActivityCreativeEditBinding.bind(layoutInflater.inflate(R.layout.activity_creative_edit, null, false))
     }
 
     /* ================= ViewModel ================= */
@@ -85,10 +84,10 @@ class CreativeEditActivity : BaseActivity() {
      */
     val adapter: PictureAdapter by lazy {
         PictureAdapter().apply {
-            setNewData(
+            setItems(
                 listOf(
                     UploadFileModel(
-                        isDefaultAdd = true
+                        isAdd = true
 
                     )
                 )
@@ -146,7 +145,7 @@ class CreativeEditActivity : BaseActivity() {
                     .request(CropPermissionCallback(this@CreativeEditActivity, this))
             }
 
-            onSecondOptionClick = CropLambda(this@CreativeEditActivity, this)
+            onSecondOptionClick = MediaPermissionRequest(this@CreativeEditActivity, this)
         }
     }
 
@@ -163,9 +162,9 @@ class CreativeEditActivity : BaseActivity() {
         initPhotoRecyclerView()
 
         // 顶部滚动提示
-        binding.marqueeView.prepare()
-        binding.marqueeView.setMarqueeColor(AppUtils.getColor(R.color.black))
-        binding.marqueeView.startScroll(AppUtils.getString2(R.string.creative_edit_tips))
+        binding.tvScroll.prepare()
+        binding.tvScroll.setMarqueeColor(AppUtils.getColor(R.color.black))
+        binding.tvScroll.startScroll(AppUtils.getString2(R.string.creative_edit_tips))
 
         // 监听模板数据
         initObservers()
@@ -190,17 +189,17 @@ class CreativeEditActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        binding.marqueeView.stopScroll()
+        binding.tvScroll.stopScroll()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.marqueeView.resumeScroll()
+        binding.tvScroll.resumeScroll()
     }
 
     private fun initImmersionBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.l()
+        immersionBar.transparentStatusBar()
         immersionBar.statusBarDarkFont(true, 0.2f)
         immersionBar.keyboardEnable(true)
         immersionBar.setOnKeyboardListener(KeyboardListener(this))
@@ -232,7 +231,7 @@ class CreativeEditActivity : BaseActivity() {
                 model.name ?: "",
                 model.diamondAmount ?: 0,
                 model.pushType,
-                model.materialList?.map { SubmitPicModel(it.url ?: "") } ?: emptyList()
+                model.list?.map { SubmitPicModel(it.url ?: "") } ?: emptyList()
             )
             when (state.status) {
                 3 -> {
@@ -246,9 +245,9 @@ class CreativeEditActivity : BaseActivity() {
                     binding.etTemplateName.setText(state.name)
                     // Pay type is inferred from the amount: zero diamonds selects option 0, any
                     // other amount selects option 1.
-                    viewModel.payType.i(if (state.diamondAmount == 0) 0 else 1)
+                    viewModel.payType.postValue(if (state.diamondAmount == 0) 0 else 1)
                     viewModel.updatePushType(state.pushType)
-                    adapter.refreshData(state.materialDTOList.map { UploadFileModel(url = it.url) })
+                    adapter.setItems(state.materialDTOList.map { UploadFileModel(url = it.url) })
                 }
 
                 0, 1, 2 -> {
@@ -257,9 +256,9 @@ class CreativeEditActivity : BaseActivity() {
                     binding.tvTemplateArriveHand.isEnabled = false
                     binding.llPushType.visibility = View.GONE
                     binding.etTemplateName.setText(state.name)
-                    viewModel.payType.i(if (state.diamondAmount == 0) 0 else 1)
+                    viewModel.payType.postValue(if (state.diamondAmount == 0) 0 else 1)
                     viewModel.updatePushType(state.pushType)
-                    adapter.refreshData(state.materialDTOList.map { UploadFileModel(url = it.url) })
+                    adapter.setItems(state.materialDTOList.map { UploadFileModel(url = it.url) })
                     // Loading fills the name, type and photos after the first check in onCreate,
                     // so the submit button state is recomputed here.
                     updateSubmitState()
@@ -269,9 +268,9 @@ class CreativeEditActivity : BaseActivity() {
 
                 4 -> {
                     binding.etTemplateName.setText(state.name)
-                    viewModel.payType.i(if (state.diamondAmount == 0) 0 else 1)
+                    viewModel.payType.postValue(if (state.diamondAmount == 0) 0 else 1)
                     viewModel.updatePushType(state.pushType)
-                    setPhotoItems(state.materialDTOList.map { UploadFileModel(url = it.url, isDeletable = true) })
+                    setPhotoItems(state.materialDTOList.map { UploadFileModel(url = it.url, showDelete = true) })
                     // Drag reordering attaches only when the adapter already has a RecyclerView;
                     // if it has none, no drag support is added.
                     val rv = adapter.recyclerView
@@ -301,13 +300,13 @@ class CreativeEditActivity : BaseActivity() {
     fun setItemSelected(url: String, selected: Boolean) {
         // The current items, add placeholder included, are copied before the change so the adapter
         // list itself is not edited in place.
-        val items = adapter.currentData().toMutableList()
+        val items = adapter.items.toMutableList()
         val newItems: MutableList<UploadFileModel>
         if (selected) {
-            newItems = CollectionsKt.g(items).toMutableList()
-            newItems.add(UploadFileModel(url = url, isDeletable = true))
+            newItems = items.photosOnly().toMutableList()
+            newItems.add(UploadFileModel(url = url, showDelete = true))
         } else {
-            newItems = CollectionsKt.g(items).filter { it.url != url }.toMutableList()
+            newItems = items.photosOnly().filter { it.url != url }.toMutableList()
         }
         // The submit model is rebuilt from the same list shown on screen, keeping the two in the
         // same order.
@@ -323,9 +322,9 @@ class CreativeEditActivity : BaseActivity() {
         // With fewer than 5 photos an add placeholder is appended; at 5 none is, so the user
         // cannot add more.
         if (newPhotos.size < 5) {
-            newPhotos.add(UploadFileModel(isDefaultAdd = true))
+            newPhotos.add(UploadFileModel(isAdd = true))
         }
-        adapter.refreshData(newPhotos)
+        adapter.setItems(newPhotos)
         updateSubmitState()
     }
 
@@ -412,3 +411,10 @@ class CreativeEditActivity : BaseActivity() {
         }
     }
 }
+
+/**
+ * The adapter rows as photo models without the trailing add placeholder (setPhotoItems appends a
+ * fresh one), so the rebuilt list never holds two add buttons.
+ */
+private fun List<Any>.photosOnly(): List<UploadFileModel> =
+    filterIsInstance<UploadFileModel>().filterNot { it.isAdd }

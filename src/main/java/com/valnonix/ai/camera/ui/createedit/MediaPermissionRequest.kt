@@ -30,7 +30,7 @@ class MediaPermissionRequest(
         // Rationale must be set before request() is called so it can be shown if the user denied
         // earlier.
         val request = PermissionRequester(activity).requestPermissions(*permissions)
-        request.rationale = MiscHelper
+        request.explainCallback = MiscHelper
         // The callback forwards to onGranted once the permissions are granted.
         request.request(PickPermissionCallback(activity, onGranted))
     }

@@ -24,31 +24,31 @@ import app.util2.LogFormatter
 import app.util2.TagFormatter
 import app.ui4.AppUtils
 import app.ui4.DebugFlags
-import ai.AppLog
-import a0.FlowUtils
-import a0.ImageBinder
-import b5.CoroutineDelay
+import app.log.AppLog
+import app.util3.FlowUtils
+import app.util3.ImageBinder
+import app.delay.CoroutineDelay
 import com.mkxzg.portrait.gallery.R
-import ih.AppDispatchers
-import d0.ImageCropHelper
+import coroutine.AppDispatchers
+import app.util.ImageCropHelper
 import h9.ConfirmActionDialog
 import h9.EditClickListener
 import h9.FaceAdapter
-import h9.HuaweiDeviceCheck
+import app.creative.template.TemplateViewModel as HuaweiDeviceCheck
 import h9.ImageClickListener
 import h9.StatsUpdater
 import h9.StoragePermissionCallback
 import h9.TemplateListUpdater
-import h9.TemplateUpdateBlock
+import app.creative.template.ShelfToggleCoroutine as TemplateUpdateBlock
 import h9.TemplateUpdateObserver
 import h9.UploadClickListener
 import h9.UploadItem
 import h9.UserInfoUpdater
 import h9.WithdrawClickListener
 import h9.WithdrawSwitchListener
-import lh.FlowBuilder
-import x6.LoadingDialog
-import a1.ViewUtils
+import flow.FlowBuilder
+import app.dialog.LoadingDialog
+import app.view.ViewUtils
 
 class CreativeCenterActivity : BaseActivity() {
 
@@ -60,19 +60,19 @@ class CreativeCenterActivity : BaseActivity() {
         fun showStats(activity: CreativeCenterActivity) {
             // While amountVisible is not true the balance is masked; a null stats shows zero
             // rather than blank.
-            activity.binding.tvBalance.text =
+            activity.binding.tvUserCash.text =
                 if (activity.creativeViewModel.amountVisible.value == true) {
-                    AppUtils.formatBalance(activity.stats?.balance ?: 0)
+                    AppUtils.formatBalance(activity.stats?.cash ?: 0)
                 } else {
                     "*.**"
                 }
-            activity.binding.tvDesc.text = activity.stats?.description
-            activity.binding.tvTemplateCount.text = (activity.stats?.templateCount ?: 0).toString()
-            activity.binding.tvUseCount.text = (activity.stats?.useCount ?: 0).toString()
-            activity.binding.tvIncome.text = buildSpannedString {
+            activity.binding.tvUsername.text = activity.stats?.nickname
+            activity.binding.tvTemplateOnlineNum.text = (activity.stats?.templateOnLineNum ?: 0).toString()
+            activity.binding.tvTemplateUnlockNum.text = (activity.stats?.templateUnlockNum ?: 0).toString()
+            activity.binding.tvTemplateCash.text = buildSpannedString {
                 // Income is formatted with zero to two fraction digits, followed by the unit at
                 // 60% size.
-                append(AppUtils.formatMoney(activity.stats?.income ?: 0, 0, 2, 10))
+                append(AppUtils.formatMoney(activity.stats?.templateCashAmount ?: 0, 0, 2, 10))
                 // currency unit in a smaller size
                 inSpans(RelativeSizeSpan(0.6f)) {
                     append(AppUtils.getString(R.string.rmb_unit))
@@ -89,7 +89,7 @@ class CreativeCenterActivity : BaseActivity() {
             val viewModel = activity.creativeViewModel
             // Each call builds a new LiveData, so every toggle adds one more observer tied to this
             // activity's lifecycle.
-            val result = CoroutineDelay.buildLiveData(TemplateUpdateBlock(viewModel, userTemplateModel, checked, null))
+            val result = CoroutineDelay.buildLiveData(TemplateUpdateBlock(viewModel, userTemplateModel, checked))
             result.observe(activity, TemplateUpdateObserver(activity))
         }
     }
@@ -104,7 +104,7 @@ class CreativeCenterActivity : BaseActivity() {
 
     val creativeViewModel: HuaweiDeviceCheck by viewModels()
 
-    val templateViewModel: UserInfoEditViewModel by viewModels()
+    internal val templateViewModel: UserInfoEditViewModel by viewModels()
 
 
     /**
@@ -151,7 +151,7 @@ class CreativeCenterActivity : BaseActivity() {
         binding.tvTemplateAll.setOnClickListener(StoragePermissionCallback(binding.tvTemplateAll, this@CreativeCenterActivity))
         binding.tvEdit.setOnClickListener(EditClickListener(binding.tvEdit, this@CreativeCenterActivity))
 
-        templateViewModel.userInfo.observe(this@CreativeCenterActivity, UserInfoUpdater(this@CreativeCenterActivity))
+        templateViewModel.userInfoLiveData.observe(this@CreativeCenterActivity, UserInfoUpdater(this@CreativeCenterActivity))
     }
 
     /**
@@ -171,17 +171,17 @@ class CreativeCenterActivity : BaseActivity() {
             ImageBinder.avatarUrl(AppPreferences.userInfo2)
         )
 
-        val repository = creativeViewModel.repository
+        val repository = creativeViewModel.getRepository()
         val dispatcher = AppDispatchers.io
         // Both fetches run on the IO dispatcher and are delivered as LiveData, so results only
         // reach the views while the activity is started.
-        ImageCropHelper.toLiveData(FlowUtils.onDispatcher(FlowBuilder(FetchResultLambda(repository, null)), dispatcher))
+        ImageCropHelper.toLiveData(FlowUtils.onDispatcher(FlowBuilder<Any?> { with(FetchResultLambda(repository)) { invoke() } }, dispatcher))
             .observe(this, TemplateListUpdater(this))
 
 
-        val statsRepository = creativeViewModel.repository
+        val statsRepository = creativeViewModel.getRepository()
         // This request is independent of the template list; the two may complete in either order.
-        ImageCropHelper.toLiveData(FlowUtils.onDispatcher(FlowBuilder(ServiceCallLambda(statsRepository, null)), dispatcher))
+        ImageCropHelper.toLiveData(FlowUtils.onDispatcher(FlowBuilder<Any?> { with(ServiceCallLambda(statsRepository)) { invoke() } }, dispatcher))
             .observe(this, StatsUpdater(this))
     }
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.log.AppLog
 
 class DigitalDoubleManagerActivity : BaseActivity() {
 
@@ -74,7 +74,7 @@ class DigitalDoubleManagerActivity : BaseActivity() {
 
     var pendingItem: DigitalItemUiState? = null
 
-    private val adapter by lazy {
+    val adapter by lazy {
         DigitalDoubleAdapter().also {
             // Deleting always goes through a confirmation dialog, and the item is handed to the
             // runnable only on confirm.
@@ -236,7 +236,7 @@ class DigitalDoubleManagerActivity : BaseActivity() {
     private fun openMakeActivity(taskId: String) {
         // If no prepare bean matches the id, the make screen still opens, just without the
         // prepared data.
-        val prepareBean = viewModel.prepareBeans.firstOrNull { bean -> bean.taskId == taskId }
+        val prepareBean = viewModel.prepareBeans.firstOrNull { bean -> bean.prepareTrainTaskId == taskId }
         val intent = Intent(this@DigitalDoubleManagerActivity, DigitalAvatarMakeActivity::class.java)
         if (prepareBean != null) {
             intent.putExtra("param:train_prepare_bean", prepareBean)
@@ -244,4 +244,17 @@ class DigitalDoubleManagerActivity : BaseActivity() {
         startActivity(intent)
     }
 
+}
+
+/**
+ * Shows the page of the list state code (TaskViewModel): 300001 loading, 300003 empty,
+ * 300004 failed (retry), anything else (300002 data) the content.
+ */
+private fun com.github.nukc.stateview.StateView.showState(state: Int) {
+    when {
+        app.util.PermissionHelper.isCancelCode(state) -> showLoading()
+        app.util.PermissionHelper.isNoPermissionCode(state) -> showEmpty()
+        app.util.PermissionHelper.isDeniedCode(state) -> showRetry()
+        else -> showContent()
+    }
 }

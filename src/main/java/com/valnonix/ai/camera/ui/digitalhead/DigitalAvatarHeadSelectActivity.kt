@@ -1,9 +1,13 @@
 package com.valnonix.ai.camera.ui.digitalhead
 
-import a1.dimenPx
-import a1.gone
-import a1.show
+import com.valnonix.ai.camera.ui.viewBinding
+import com.valnonix.ai.camera.ui.singleClick
+import app.view.dimenPx
+import app.view.hide as gone
+import app.view.show
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -22,16 +26,52 @@ import app.binding2.BannerPageBinding
 import app.avatar.select.DigitalAvatarViewModel
 import app.avatar.select.ImageBannerAdapter
 import app.ui3.BaseActivity
-import x6.LoadingDialog
+import app.dialog.LoadingDialog
 import app.core.AppPreferences
 import app.ui4.AppUtils
+import app.ui4.showToast
+import app.avatar.select.ImagePreviewLambda
+import app.avatar.select.SetDefaultClickListener
+import app.avatar.select.ActionClickListener
+import app.avatar.select.PermissionClickListener
 
 class DigitalAvatarHeadSelectActivity : BaseActivity() {
+    companion object {
+        /** Opens the head-portrait picker for a finished training result. */
+        @JvmStatic
+        fun start(context: Context, trainResult: TrainResultBean) {
+            context.startActivity(
+                Intent(context, DigitalAvatarHeadSelectActivity::class.java)
+                    .putExtra("param:train_result", trainResult)
+            )
+        }
+
+        /** Not-enough-diamonds dialog; [block] runs on confirm (opens the diamond purchase). */
+        @JvmStatic
+        fun showDiamondDialogAlt(activity: DigitalAvatarHeadSelectActivity, needDiamond: Int, diamond: Long, block: () -> Unit) {
+            val dialog = DiamondNotEnoughDialog.DiamondNotEnoughDialogCreator.newInstance(needDiamond, AppUtils.getString(R.string.use_diamond_for_download), diamond)
+            dialog.onConfirm = block
+            // A timestamp tag lets repeated dialogs be added without clashing with an earlier tag.
+            dialog.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
+        }
+
+        /** Diamond consume confirmation; [block] runs on confirm (downloads the current head). */
+        @JvmStatic
+        fun showDiamondDialog(activity: DigitalAvatarHeadSelectActivity, needDiamond: Int, diamond: Long, block: () -> Unit) {
+            val dialog = DiamondConsumeDialog.DiamondConsumeDialogCreator.newInstance(needDiamond, AppUtils.getString(R.string.use_diamond_for_download), diamond)
+            dialog.onConfirm = block
+            dialog.show(activity.supportFragmentManager, System.currentTimeMillis().toString())
+        }
+    }
+
     val mBinding by viewBinding(BannerPageBinding::inflate)
     private val viewModel by viewModels<DigitalAvatarViewModel>()
-    private val trainResult by lazy { intent.getParcelableExtra<TrainResultBean>("param:train_result") }
-    private var currentItem: HeadPortrait? = null
-    private var transitionView: View? = null
+    val trainResultLazy = lazy { intent.getParcelableExtra<TrainResultBean>("param:train_result") }
+    private val trainResult by trainResultLazy
+    var currentItem: HeadPortrait? = null
+    var transitionView: View? = null
+
+    fun getViewModel(): DigitalAvatarViewModel = viewModel
     var adapterHolder: LoadingDialog? = null
 
     /**
@@ -47,7 +87,7 @@ class DigitalAvatarHeadSelectActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(mBinding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, true, 2)
+        ImmersionBarHelper.initStatusBarDefault(this, true)
 
         // FLAG_SECURE blocks screenshots and screen recording of the portraits.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -82,10 +122,9 @@ class DigitalAvatarHeadSelectActivity : BaseActivity() {
         val adapter = ImageBannerAdapter(headList)
         adapter.onItemClickListener = { data, holder, position ->
             viewModel.bannerHolder = holder
-            val mList = data.map { item -> item.imagePath ?: "" }.toMutableList()
-            if (GlobalPreview.launch(context, mList, position)) {
-                ActivityCap.current.overridePendingTransition(0, 0)
-            }
+            val mList = data.map { item -> item.url ?: "" }.toMutableList()
+            // Opens the tapped head full screen (shared element) and keeps the view as transitionView.
+            ImagePreviewLambda(this)(mList[position], holder.imageView, position)
         }
 
         mBinding.banner
@@ -119,76 +158,14 @@ class DigitalAvatarHeadSelectActivity : BaseActivity() {
             overridePendingTransition(0, R.anim.account_activity_close_anim)
         }
 
-        mBinding.tvSetDefaultHead.singleClick {
-            // Every action button returns early while transitionView is null, and this class never
-            // assigns it.
-            if (transitionView == null) {
-                return@singleClick
-            }
-            onShowLoading("设置中...")
-            // currentItem is asserted non-null here, so an empty portrait list would throw if this
-            // point were reached.
-            viewModel.setDigitalDefault(currentItem!!) { result ->
-                onHideLoading()
-                val response: SetDefaultResult? = result.getDataOrDefault(null)
-                if (result is DataSuccess) {
-                    if (response != null && response.diamondChange > 0) {
-                        showToast(String.format("恭喜您，设置头像成功，奖励%d", response.diamondChange) + getString(R.string.diamonds))
-                    } else {
-                        showToast("设置头像成功")
-                    }
-                    // Finishing is delayed 300 ms so the toast can appear before the screen
-                    // closes.
-                    lifecycleScope.launch {
-                        delay(300)
-                        finish()
-                    }
-                    overridePendingTransition(0, R.anim.account_activity_close_anim)
-                } else {
-                    // Code 233 opens the not-enough-diamonds dialog and relies on the response
-                    // body being present; diamondChange is negated to give the positive amount
-                    // needed.
-                    if (result.code == 233) {
-                        showDiamondDialogAlt(-response!!.diamondChange.toInt(), response.diamondBalance) {
-                            // Only the confirm path leads to the invite screen; the dialog is
-                            // dismissed after starting it.
-                            if (it is AlertDialogFacade.Dialog) {
-                                startDiamondInvite(context, "from_paygate")
-                                it.dismiss()
-                            }
-                        }
-                    } else {
-                        showToast(result.getMessage())
-                    }
-                }
-            }
+        // Set default: loading dialog, make-default request, toast and finish on success.
+        mBinding.tvSetDefaultHead.setOnClickListener(SetDefaultClickListener(mBinding.tvSetDefaultHead, this))
 
-        }
+        // Share: the image share dialog for the current head.
+        mBinding.llShare.setOnClickListener(ActionClickListener(mBinding.llShare, this))
 
-        mBinding.llShare.singleClick {
-            if (transitionView == null) {
-                return@singleClick
-            }
-            val headPortrait = currentItem
-            // The preview dialog needs a current portrait; the non-null assertion throws if the
-            // list was empty.
-            DigitalImagePreviewDialog(context).setImagePath(headPortrait!!.imagePath).show()
-        }
-
-        mBinding.llDownload.singleClick {
-            if (transitionView == null) {
-                return@singleClick
-            }
-
-            // The download runs inside the permission callback, and a null currentItem is skipped
-            // instead of failing.
-            rxPermission {
-                val headPortrait = currentItem
-                if (headPortrait != null) {
-                    viewModel.downLoadImage(headPortrait.imagePath)
-                }
-            }
-        }
+        // Download: storage/media permission, then the diamond consume / not-enough flow.
+        mBinding.llDownload.setOnClickListener(PermissionClickListener(mBinding.llDownload, this))
     }
 
     /**
@@ -203,19 +180,6 @@ class DigitalAvatarHeadSelectActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         mBinding.banner.start()
-    }
-
-    private fun showDiamondDialogAlt(needDiamond: Int, diamond: Long, block: (AlertDialogFacade.Dialog) -> Unit) {
-        val dialog = DiamondNotEnoughDialog.newInstance(needDiamond, AppUtils.getString(R.string.use_diamond_for_download), diamond)
-        dialog.onConfirm = block
-        // A timestamp tag lets repeated dialogs be added without clashing with an earlier tag.
-        dialog.show(supportFragmentManager, System.currentTimeMillis().toString())
-    }
-
-    private fun showDiamondDialog(needDiamond: Int, diamond: Long, block: (AlertDialogFacade.Dialog) -> Unit) {
-        val dialog = DiamondConsumeDialog.newInstance(needDiamond, AppUtils.getString(R.string.use_diamond_for_download), diamond)
-        dialog.onConfirm = block
-        dialog.show(supportFragmentManager, System.currentTimeMillis().toString())
     }
 
 }

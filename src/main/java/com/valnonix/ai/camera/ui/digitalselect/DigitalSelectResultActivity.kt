@@ -34,11 +34,13 @@ class DigitalSelectResultActivity : BaseActivity() {
      */
     var returnToMain = false
 
-    private val viewModel by viewModels<HeadSelectViewModel>()
-    private val resultViewModel by viewModels<GuideViewModel>()
+    // Lazy holders, read by ui.headselect.HeadSelectClickListener as `.value`.
+    val headSelectViewModel: Lazy<HeadSelectViewModel> = viewModels<HeadSelectViewModel>()
+    private val viewModel by headSelectViewModel
+    val resultViewModel: Lazy<GuideViewModel> = viewModels<GuideViewModel>()
 
-    private val trainResult: TrainResultBean? by lazy {
-        intent.getParcelableExtra("param:train_result")
+    val trainResult: Lazy<TrainResultBean?> = lazy {
+        intent.getParcelableExtra<TrainResultBean>("param:train_result")
     }
     private val showBackDialog: Boolean by lazy {
         // Defaults to true, so the back confirmation is shown unless the caller turns it off.
@@ -53,7 +55,7 @@ class DigitalSelectResultActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         if (returnToMain){
-            val activities  = ActivityRegistry.activities
+            val activities  = ActivityRegistry.activitiesByHash
             val findMainPageActivity = activities.values.any {
                 it.javaClass.name == MainActivity::class.java.name
             }
@@ -69,24 +71,24 @@ class DigitalSelectResultActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, true, 2)
+        ImmersionBarHelper.initStatusBarDefault(this, true)
         onBackPressedDispatcher.addCallback(onBackPressed = ActivityBackCallback(this@DigitalSelectResultActivity))
 
         AppContextHolder.postEvent(DigitalAvatarSelectEvent())
 
-        binding.recyclerView.adapter = resultAdapter
+        binding.recyclerView.adapter = resultAdapter.value
         binding.toolbar.rightClickListener= ClickDispatcher(0, this)
         binding.tvMakePic.setOnClickListener(HeadSelectClickListener(binding.tvMakePic, this@DigitalSelectResultActivity))
 
     }
 
-    private val resultAdapter by lazy {
+    val resultAdapter = lazy {
         HeadItemAdapter().apply {
             // Items whose selection type is "USER_DEFAULT" start selected; a missing url or id
             // becomes an empty string.
-            trainResult?.headPortraitList?.map {
+            trainResult.value?.headPortraitList?.map {
                 HeadItemUiState(
-                        imgUrl = it.url ?:"", userHeadItemId = it.id ?: "", isSelect = it.selectionItemType == "USER_DEFAULT")
+                        headUrl = it.url ?:"", id = it.id ?: "", isSelect = it.selectionItemType == "USER_DEFAULT")
             }?.also {
                 // Select the first item when none is marked as the default
                 if (it.isNotEmpty()){
@@ -98,7 +100,7 @@ class DigitalSelectResultActivity : BaseActivity() {
                 }
                 setItems(it)
             }
-            itemClickListener = ResultItemClickListener(this)
+            listener = ResultItemClickListener(this)
         }
     }
     private val binding : MakePicListBinding by lazy { MakePicListBinding.bind(

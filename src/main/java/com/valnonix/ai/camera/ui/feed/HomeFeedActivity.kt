@@ -1,14 +1,17 @@
 package com.valnonix.ai.camera.ui.feed
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ui3.BaseActivity
-import callbacks.RefreshCallback
+import app.dispatch.ActivityEventListener as RefreshCallback
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.mkxzg.portrait.gallery.R
-import databinding.ActivityHomeFeedBinding
+import app.binding2.RecyclerStateBinding2 as ActivityHomeFeedBinding
 import app.event.IdEvent
 import app.event.ThirdIdHolder
 import homefeed.FeedInflateListener
@@ -31,7 +34,7 @@ class HomeFeedActivity : BaseActivity() {
         ActivityHomeFeedBinding.bind(layoutInflater.inflate(R.layout.activity_home_feed, null, false))
     }
 
-    private val viewModel by viewModels<HomeFeedViewModel>()
+    val viewModel by viewModels<HomeFeedViewModel>()
     /**
      * Shared across every model rebuild and kept for the life of the activity, so ids recorded
      * here survive list updates.
@@ -95,8 +98,18 @@ class HomeFeedActivity : BaseActivity() {
         viewModel.updateMadeNum(event.thirdId)
     }
 
+    companion object {
+        /** Opens the template feed; from a non-activity context in a new task. */
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, HomeFeedActivity::class.java)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTemplateUnlockEvent(event: IdEvent) {
-        viewModel.updateTemplateLocked(event.templateId)
+        viewModel.updateTemplateLocked(event.eventId)
     }
 }

@@ -1,5 +1,7 @@
 package com.valnonix.ai.camera.ui.garviza
 
+import com.valnonix.ai.camera.ui.viewBinding
+import com.valnonix.ai.camera.ui.singleClick
 import a0.isModelFixed
 import android.content.Intent
 import android.os.Bundle
@@ -11,6 +13,8 @@ import app.model.TrainPrepareBean
 import app.account.ImmersionBarHelper
 import app.binding2.StepLayoutBinding
 import app.garviza.ui.GarviZaViewModel
+import app.garviza.ui.CloseClickListener
+import app.garviza.ui.ShowTaskDialogClickListener
 import app.digital.detect.DigitalFaceFragment
 import app.digital.detect2.FaceDetectFragment
 import app.ui3.BaseActivity
@@ -26,7 +30,7 @@ class DigitalAvatarMakeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, true, 2)
+        ImmersionBarHelper.initStatusBarDefault(this, true)
         val model = intent.getParcelableExtra<TrainPrepareBean>("param:train_prepare_bean")
         if (model != null) {
             // Only a fixed model skips to the result step; any other model clears the selection so
@@ -78,21 +82,10 @@ class DigitalAvatarMakeActivity : BaseActivity() {
         // Called after the observers are set, so the initial fragment and step highlight follow
         // the intent's model.
         updateContentFragment()
-        binding.toolbar.tvTask.singleClick {
-            startDiamondTask(context)
-        }
-        binding.toolbar.ivClose.singleClick {
-            OspDialog()
-                .setTitleContext("现在退出会丢失已生成美图记录")
-                .setPositive("退出") { it ->
-                    it.dismiss()
-                    onBackPressed()
-                }
-                .setNegative("取消") { it ->
-                    it.dismiss()
-                }
-                .show(supportFragmentManager, "CancelWorks")
-        }
+        // Give-up text: confirm dialog that drops the prepared training task (or closes when none).
+        binding.toolbar.giveUpText.setOnClickListener(ShowTaskDialogClickListener(binding.toolbar.giveUpText, this))
+        // Back arrow closes the screen.
+        binding.toolbar.backButton.setOnClickListener(CloseClickListener(binding.toolbar.backButton, this))
     }
 
     /**

@@ -15,12 +15,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
 import com.valnonix.ai.camera.ui.home.MainActivity
 import com.mkxzg.portrait.gallery.R
-import common.BaseVipActivity
-import databinding.ActivityGuideBinding
-import guidepage.BackClickListener
+import app.context.RenewActivity as BaseVipActivity
+import app.binding2.HomeGuideBinding as ActivityGuideBinding
+import guide.DebouncedImageFinishClickListener as BackClickListener
 import guide.DebouncedImageTrackClickListener
 import guide.FirstCardAnimationListener
-import guidepage.GuestModeClickListener
+import guide.DebouncedNavigateClickListener as GuestModeClickListener
 import guide.GuideActionClickListener
 import guide.GuideBannerAdapter
 import guide.GuideTabPageListener
@@ -28,19 +28,19 @@ import guide.GuideViewModel
 import guidepage.MakingCountClickListener
 import guide.MakingCountObserver
 import guide.SecondCardAnimationListener
-import guidepage.SettingClickListener
+import guide.DebouncedImageDialogClickListener as SettingClickListener
 import guide.ThirdCardAnimationListener
 import kotlinx.coroutines.launch
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import logging.AppLog
+import app.log.AppLog
 import marker.ClassMarker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.account.ImmersionBarHelper
 import app.core.AppPreferences
 import app.core.TrainStatusPoller
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 @ClassMarker
 class GuideActivity : BaseVipActivity() {
@@ -52,7 +52,10 @@ class GuideActivity : BaseVipActivity() {
         ActivityGuideBinding.bind(layoutInflater.inflate(R.layout.activity_guide, null, false))
     }
 
-    private val viewModel by viewModels<GuideViewModel>()
+    /** The same binding, for the guide.* listeners and observers. */
+    val mBinding: ActivityGuideBinding get() = binding
+
+    val viewModel by viewModels<GuideViewModel>()
 
     private val bannerAdapter by lazy {
         GuideBannerAdapter(
@@ -85,14 +88,14 @@ class GuideActivity : BaseVipActivity() {
         }
     }
 
-    fun navigateToMain() {
+    fun navigationToMain() {
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 
     fun navigateToDigitalAvatarMaking() {
         // A missing task id is passed on as an empty string, so the extra is always present.
-        val currentMakingTaskId = AppPreferences.get().getCurrentMakingTaskId() ?: ""
+        val currentMakingTaskId = AppPreferences.currentProgressTrainResultBean.trainTaskId ?: ""
         startActivity(
             Intent(this, DigitalAvatarMakingActivity::class.java).apply {
                 putExtra("param:trainTaskId", currentMakingTaskId)
@@ -106,7 +109,7 @@ class GuideActivity : BaseVipActivity() {
         finish()
     }
 
-    companion object {
+    companion object Launcher {
         /**
          * A null context only logs in debug builds and otherwise returns silently. A non-Activity
          * context such as an application context needs FLAG_ACTIVITY_NEW_TASK, or startActivity
@@ -251,7 +254,7 @@ class GuideActivity : BaseVipActivity() {
         // Only a VIP result coming from source 1000 leaves for the main screen. Other sources stay
         // here.
         if (isVip && source == 1000) {
-            navigateToMain()
+            navigationToMain()
         }
     }
 

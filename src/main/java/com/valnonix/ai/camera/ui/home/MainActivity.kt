@@ -27,12 +27,13 @@ import com.huawei.hms.jos.JosApps
 import com.mkxzg.portrait.gallery.R
 import community.CommunityListFragment
 import coroutine.CoroutineBuilders
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import marker.ClassMarker
 import org.greenrobot.eventbus.ThreadMode
 import scope.ViewModelScopes
 import ui.mine.vip.VipFragment
 import update.AppUpdateChecker
+import app.backpress.BackPressHelper
 
 /**
  * Tab indices 0 to 3 follow the order of fragments, the when branches below, selectTab callers and
@@ -41,9 +42,9 @@ import update.AppUpdateChecker
 @ClassMarker
 class MainActivity : RenewActivity() {
 
-    private lateinit var mBinding: HomeBinding
+    lateinit var mBinding: HomeBinding
 
-    private var lastTime = 0L
+    var lastTime = 0L
 
     private val pageChangeListener = TabPageChangeCallback(this)
 
@@ -53,7 +54,7 @@ class MainActivity : RenewActivity() {
      * Order matters: index 2 is the community list, which the publish event and renew result 1001
      * switch to.
      */
-    private val fragments = arrayListOf<Fragment>(
+    val fragments = arrayListOf<Fragment>(
         HomeFragment(),
         MineFragment(),
         CommunityListFragment().apply {
@@ -64,7 +65,7 @@ class MainActivity : RenewActivity() {
         VipFragment()
     )
 
-    private val tabViews = arrayListOf<View>()
+    val tabViews = arrayListOf<View>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -192,14 +193,14 @@ class MainActivity : RenewActivity() {
     }
 
     private fun refreshData() {
-        CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), block = AccountSync(viewModel, null))
+        CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), block = { AccountSync(viewModel).run() })
     }
 
     /**
      * activeIndex must be within tabViews (0 to 3). Every tab is deselected first, so exactly one
      * is marked selected.
      */
-    private fun selectTab(activeIndex: Int) {
+    fun selectTab(activeIndex: Int) {
         tabViews.forEach { it.isSelected = false }
         tabViews[activeIndex].isSelected = true
         mBinding.homeViewpager.setCurrentItem(activeIndex, false)

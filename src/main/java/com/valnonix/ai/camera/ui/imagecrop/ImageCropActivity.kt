@@ -21,7 +21,7 @@ import app.imagecrop.SquareRatioClickListener
 import app.imagecrop.UserPhoneRatioClickListener
 import com.yalantis.ucrop.view.CropImageView
 import com.yalantis.ucrop.view.OverlayView
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import marker.FileMarker
 
 @FileMarker
@@ -90,10 +90,10 @@ class ImageCropActivity : BaseActivity() {
             binding.bottomLayout.rbSquare.visibility = View.GONE
             binding.bottomLayout.rbInitial.visibility = View.GONE
             binding.bottomLayout.rbUserPhone.visibility = View.GONE
-            binding.bottomLayout.rb34.visibility = View.GONE
-            binding.bottomLayout.rb43.visibility = View.GONE
-            binding.bottomLayout.rb169.visibility = View.GONE
-            binding.bottomLayout.rb916.visibility = View.GONE
+            binding.bottomLayout.rb3x4.visibility = View.GONE
+            binding.bottomLayout.rb4x3.visibility = View.GONE
+            binding.bottomLayout.rb16x9.visibility = View.GONE
+            binding.bottomLayout.rb9x16.visibility = View.GONE
         }
 
         // Setup is posted so it runs after the root view is attached and laid out, when the crop
@@ -117,19 +117,20 @@ class ImageCropActivity : BaseActivity() {
         binding.bottomLayout.rbUserPhone.apply {
             setOnClickListener(UserPhoneRatioClickListener(this, this@ImageCropActivity))
         }
-        binding.bottomLayout.rb34.apply {
+        binding.bottomLayout.rb3x4.apply {
             setOnClickListener(Ratio34ClickListener(this, this@ImageCropActivity))
         }
-        binding.bottomLayout.rb43.apply {
+        binding.bottomLayout.rb4x3.apply {
             setOnClickListener(Ratio43ClickListener(this, this@ImageCropActivity))
         }
-        binding.bottomLayout.rbFree.apply {
-            setOnClickListener(FreeRatioClickListener(binding.bottomLayout.rbFree, this@ImageCropActivity))
+        // rb_2_3 is the free-ratio button: the only one left visible for transform type 14.
+        binding.bottomLayout.rb2x3.apply {
+            setOnClickListener(FreeRatioClickListener(binding.bottomLayout.rb2x3, this@ImageCropActivity))
         }
-        binding.bottomLayout.rb169.apply {
+        binding.bottomLayout.rb16x9.apply {
             setOnClickListener(Ratio169ClickListener(this, this@ImageCropActivity))
         }
-        binding.bottomLayout.rb916.apply {
+        binding.bottomLayout.rb9x16.apply {
             setOnClickListener(Ratio916ClickListener(this, this@ImageCropActivity))
         }
     }

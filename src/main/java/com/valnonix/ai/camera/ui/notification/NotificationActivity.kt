@@ -2,6 +2,8 @@ package com.valnonix.ai.camera.ui.notification
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ui3.BaseActivity
@@ -18,12 +20,12 @@ import app.account.ImmersionBarHelper
 
 class NotificationActivity : BaseActivity() {
 
-    private val viewModel by viewModels<PageViewModel>()
+    val viewModel by viewModels<PageViewModel>()
     /**
      * Inflated without a parent, so the root has no layout params until setContentView attaches
      * it.
      */
-    private val binding by lazy { ListPageBinding.bind(layoutInflater.inflate(R.layout.activity_notification, null, false)) }
+    val binding by lazy { ListPageBinding.bind(layoutInflater.inflate(R.layout.activity_notification, null, false)) }
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -39,13 +41,13 @@ class NotificationActivity : BaseActivity() {
         viewModel.stateFlow
             .flowWithLifecycle(lifecycle)
             .distinctUntilChanged()
-            .onEach(NotificationStateObserver(this))
+            .onEach(NotificationStateObserver(this)::invoke)
             .launchIn(lifecycleScope)
 
         binding.toolbar.setToolbarOnClick(ActivityFinishListener(this))
         binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
         // Loading starts after the collector is set up, so the first state is not missed.
-        viewModel.loadNotifications()
+        viewModel.viewModelScope.launch { viewModel.loadPage(1) }
 
     }
 

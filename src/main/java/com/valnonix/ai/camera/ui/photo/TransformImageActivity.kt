@@ -33,7 +33,7 @@ import app.renrarel.RenraRelParams
 import app.ui3.BaseActivity
 import app.ui4.DebugFlags
 import app.ui4.getParcelableExtra
-import ai.AppLog
+import app.log.AppLog
 import ai.camera.age.AgeOptionProvider
 import com.bumptech.glide.Glide
 import com.valnonix.ai.camera.ui.imagecrop.ImageCropActivity
@@ -41,13 +41,13 @@ import com.google.gson.internal.i_2
 import com.google.gson.internal.j_2
 import com.mkxzg.portrait.gallery.R
 import coroutine.CoroutineBuilders
-import coroutine.Job2
-import crop.CropContract
-import history.HistoryStatus
+import kotlinx.coroutines.Job as Job2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as CropContract
+import app.history.HistoryStatus
 import imageerror.ImageLoadException
 import imageload.ImageLoadListener
 import scope.ViewModelScopes
-import template.DefaultTemplateProvider
+import app.provider.DefaultOptionProvider as DefaultTemplateProvider
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -81,7 +81,7 @@ class TransformImageActivity : RenewActivity() {
             // A missing or empty path from the crop result leaves the page unchanged.
             if (!imagePath.isNullOrEmpty()) {
                 Launcher.start(
-                    this, RenraRelParams.RenraRelParamsFactory
+                    this, RenraRelParams
                         .createForTransformType(params.transformType, imagePath)
                 )
             }
@@ -93,7 +93,7 @@ class TransformImageActivity : RenewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, true, 2)
+        ImmersionBarHelper.initStatusBarDefault(this, true)
         parseIntentParams(intent)
         initView()
 
@@ -144,7 +144,7 @@ class TransformImageActivity : RenewActivity() {
             showButtonsRunnable?.run()
             showButtonsRunnable = null
         } else {
-            viewModel.loadingData.k(true)
+            viewModel.loading.setValue(true)
         }
     }
 
@@ -155,17 +155,17 @@ class TransformImageActivity : RenewActivity() {
     fun parseIntentParams(intent: Intent) {
         params =
             intent.getParcelableExtra("photo_processing_params", RenraRelParams())
-        viewModel.pathData.k(params.photoUrl)
-        viewModel.messageData.k("")
+        viewModel.path.setValue(params.photoUrl)
+        viewModel.message.setValue("")
     }
 
     fun initView() {
         binding.toolbar.headBinding.titleView.text = params.toolbarTitle
         binding.processTitle.text = params.photoProcessTitle
         Glide.with(this).load(params.photoUrl)
-            .j(R.drawable.picture_placeholder)
-            .f(R.drawable.picture_placeholder)
-            .D(
+            .placeholder(R.drawable.picture_placeholder)
+            .error(R.drawable.picture_placeholder)
+            .listener(
                 object : ImageLoadListener<Drawable> {
                     override fun onLoadFailed(exception: ImageLoadException?) {
                     }
@@ -175,7 +175,7 @@ class TransformImageActivity : RenewActivity() {
                     // transforms.
                     override fun onResourceReady(resource: Drawable?): Boolean {
                         binding.photoImage.setImageDrawable(resource)
-                        viewModel.originalBitmapData.k(j_2.i(resource))
+                        viewModel.originalBitmap.setValue(j_2.i(resource))
                         return true
                     }
                 }
@@ -194,7 +194,7 @@ class TransformImageActivity : RenewActivity() {
                     5, 6 -> AgeOptionProvider(viewModel.maxCacheSize)
                     7 -> j_2()
                     else -> DefaultTemplateProvider()
-                }.getList()
+                }.getItems()
                 // Clearing the list before adding keeps the adapter from showing duplicates when
                 // initView runs again from onNewIntent.
                 items.clear()
@@ -225,11 +225,11 @@ class TransformImageActivity : RenewActivity() {
      */
     private fun transformImage(position: Int, model: RenraRelModel) {
         transformJob?.cancel(null)
-        viewModel.ratioData.k(true to false)
+        viewModel.ratio.setValue(true to false)
         // 任务先创建不启动，满足条件后再调用 start()
         transformJob = CoroutineBuilders.launch(
             ViewModelScopes.scopeOf(viewModel), null, 2,
-            LoadPhotoCoroutine(this, model, position, null), 1
+            LoadPhotoCoroutine(this, model, position), 1
         )
 
         // A null isLogin callback counts as not logged in. In that case the job stays created but

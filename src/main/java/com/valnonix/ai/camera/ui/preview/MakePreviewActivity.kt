@@ -19,13 +19,13 @@ import common.ScopeUtils
 import app.core.AppPreferences
 import app.dialog.DiamondConsumeDialog.DiamondConsumeDialogCreator
 import app.dialog.DiamondNotEnoughDialog.DiamondNotEnoughDialogCreator
-import ext.FlowUtils
-import flow.CombinedFlow
+import app.util3.FlowUtils
+import app.flow.CombinedFlow
 import app.account.ImmersionBarHelper
 import kotlinx.coroutines.launch
 import app.avatar.model.SelectPicClickListener
-import loading.LoadingDialog
-import logging.AppLog
+import app.dialog.LoadingDialog
+import app.log.AppLog
 import app.model.UserTemplateModel
 import preview.ConditionalRunLambda
 import preview.MakeArtClickListener
@@ -44,8 +44,8 @@ import preview.UiStateUpdater
 import preview.UnlockClickListener
 import app.ui4.AppUtils
 import app.ui4.DebugFlags
-import utils.IntentUtils
-import views.ViewUtils
+import app.ui4.IntentExtras as IntentUtils
+import app.view.ViewUtils
 
 class MakePreviewActivity : RenewActivity() {
 
@@ -61,10 +61,10 @@ class MakePreviewActivity : RenewActivity() {
         }
     }
 
-    private val binding by lazy { ShareDialogBinding.inflate(layoutInflater) }
-    private val viewModel: MakePreviewViewModel by viewModels()
-    private val templateId by lazy { intent?.getLongExtra("param_template_id", 0L) ?: 0L }
-    private val pageSource by lazy { IntentUtils.getStringExtra(intent, "param_page_source", "") }
+    val binding by lazy { ShareDialogBinding.inflate(layoutInflater) }
+    val viewModel: MakePreviewViewModel by viewModels()
+    val templateId by lazy { intent?.getLongExtra("param_template_id", 0L) ?: 0L }
+    val pageSource by lazy { IntentUtils.getStringExtra(intent, "param_page_source", "") }
     private val templateModel: UserTemplateModel? by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getParcelableExtra("param_template_model", UserTemplateModel::class.java)
@@ -73,14 +73,14 @@ class MakePreviewActivity : RenewActivity() {
         }
     }
 
-    private val adapter = PreviewSelectAdapter()
+    val adapter = PreviewSelectAdapter()
 
     private var fragmentManager: LoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ImmersionBarHelper.initStatusBarDefault(this, isDarkMode = true)
+        ImmersionBarHelper.initStatusBarDefault(this, statusBarDarkFont = true)
 
         binding.run {
             recyclerView.adapter = adapter
@@ -100,7 +100,7 @@ class MakePreviewActivity : RenewActivity() {
 
         FlowUtils.launchIn(
             CombinedFlow(
-                UiStateUpdater(this, null),
+                { state -> UiStateUpdater(this).update(state) },
                 FlowUtils.wrap(viewModel.uiStateFlow.flowWithLifecycle(lifecycle))
             ), LifecycleExt.lifecycleScope(this)
         )
@@ -127,20 +127,20 @@ class MakePreviewActivity : RenewActivity() {
             if (status == 1) {
                 viewModel.loadPreview(template.id?.toLong() ?: 0L)
             } else {
-                ScopeUtils.viewModelScope(viewModel).launch(block = PreviewUpdateJob(template, viewModel, null))
+                ScopeUtils.viewModelScope(viewModel).launch { PreviewUpdateJob(template, viewModel).run() }
             }
         }
 
     }
 
-    private fun makeTemplate() {
+    fun makeTemplate() {
         // A model passed in with any status other than 1, including null, blocks making. A preview
         // opened by id alone has no model and is never blocked here.
         if (templateModel != null && templateModel?.status != 1) {
             AppUtils.showToast(AppUtils.getString(R.string.template_not_no_shelf_tip))
             return
         }
-        val trainTaskId = AppPreferences.digitalUser.id
+        val trainTaskId = AppPreferences.digitalUser.trainTaskId
         val thirdId = viewModel.uiState.value.thirdId
         val thirdMaterialItemId = viewModel.uiState.value.thirdMaterialItemId
         val materialCategoryName = viewModel.uiState.value.name
@@ -149,7 +149,7 @@ class MakePreviewActivity : RenewActivity() {
         if (DebugFlags.isDebug()) {
             val log = "make trainTaskId: $trainTaskId, thirdId: $thirdId ,thirdMaterialItemId: $thirdMaterialItemId " +
                     ",materialCategoryName: $materialCategoryName ,thirdMaterialItemUrl: $thirdMaterialItemUrl"
-            AppLog.d("[${viewModel.logTag ?: "REFACE_TAG"}] $log")
+            AppLog.d("[${MakePreviewViewModel::class.simpleName ?: "REFACE_TAG"}] $log")
         }
 
         ScopeUtils.viewModelScope(viewModel).launch(
@@ -159,13 +159,12 @@ class MakePreviewActivity : RenewActivity() {
                 thirdId,
                 thirdMaterialItemId,
                 materialCategoryName,
-                thirdMaterialItemUrl,
-                null
+                thirdMaterialItemUrl
             )
         )
     }
 
-    private fun handleUnlock() {
+    fun handleUnlock() {
         // Unlock is needed only when the template costs diamonds, is not the user's own and is not
         // yet unlocked; any other state goes straight to making. The same three-part test decides
         // which button bindDiamondInfo shows.
@@ -186,7 +185,7 @@ class MakePreviewActivity : RenewActivity() {
                     // one.
                     dialog.show(supportFragmentManager, System.currentTimeMillis().toString())
                 } else {
-                    ScopeUtils.viewModelScope(viewModel).launch(block = PayStateHandler(viewModel, null))
+                    ScopeUtils.viewModelScope(viewModel).launch(block = PayStateHandler(viewModel))
                 }
             } else {
                 if (AppPreferences.shouldShowDiamondNotEnoughDialog) {
@@ -206,7 +205,7 @@ class MakePreviewActivity : RenewActivity() {
             makeTemplate()
         }
     }
-    private fun openProfile() {
+    fun openProfile() {
         UserProfileActivity.Navigator.start(
             this,
             (viewModel.uiStateFlow.value.authorBizId.ifEmpty {

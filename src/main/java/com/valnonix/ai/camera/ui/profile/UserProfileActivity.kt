@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.m_2
+import androidx.core.view.get
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import applog.AppLog
+import app.log.AppLog
 import app.context.RenewActivity
 import com.mkxzg.portrait.gallery.R
 import app.ui4.DebugFlags
@@ -25,16 +25,16 @@ import app.binding2.MineBinding
 import app.util2.LogFormatter
 import app.util2.TagFormatter
 import app.account.ImmersionBarHelper
-import ui.ViewUtils
+import app.view.ViewUtils
 import app.userinfo.UserInfoEditViewModel
 import userprofile.CommunityContentClickListener
 import userprofile.EditButtonClickListener
-import userprofile.ProfileFragment
+import app.user.template.UserTemplateFragment as ProfileFragment
 import userprofile.TemplateTabClickListener
 import userprofile.UserInfoUpdateHandler
 
 class UserProfileActivity : RenewActivity() {
-    private val mBinding by lazy { MineBinding.bind(layoutInflater.inflate(R.layout.activity_user_profile, null, false)) }
+    val mBinding by lazy { MineBinding.bind(layoutInflater.inflate(R.layout.activity_user_profile, null, false)) }
     private lateinit var mFragments: List<Fragment>
     private val viewModel by viewModels<UserInfoEditViewModel>()
 
@@ -55,7 +55,7 @@ class UserProfileActivity : RenewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(mBinding.root)
-        ImmersionBarHelper.initStatusBar(this, true, 2)
+        ImmersionBarHelper.initStatusBarDefault(this, true)
         // Order fixes page positions: 0 is the community list, 1 the profile page, matching the
         // tab order in llTabManager and the "tab" extra.
         mFragments = listOf(
@@ -99,13 +99,13 @@ class UserProfileActivity : RenewActivity() {
         for (i in 0 until linearLayoutCompat.childCount) {
             val lin = linearLayoutCompat.getChildAt(i) as ConstraintLayout
             if (position == i) {
-                ViewUtils.showView(m_2.f(lin, 0))
-                ViewUtils.setTextColorRes(m_2.f(lin, 1) as TextView, R.color.black)
-                ViewUtils.setTextStyle(m_2.f(lin, 1) as TextView, 1)
+                ViewUtils.showView(lin[0])
+                ViewUtils.setTextColorRes(lin[1] as TextView, R.color.black)
+                ViewUtils.setTextStyle(lin[1] as TextView, 1)
             } else {
-                ViewUtils.hideView(m_2.f(lin, 0))
-                ViewUtils.setTextColorRes(m_2.f(lin, 1) as TextView, R.color.color_999999)
-                ViewUtils.setTextStyle(m_2.f(lin, 1) as TextView, 0)
+                ViewUtils.hideView(lin[0])
+                ViewUtils.setTextColorRes(lin[1] as TextView, R.color.color_999999)
+                ViewUtils.setTextStyle(lin[1] as TextView, 0)
             }
         }
     }

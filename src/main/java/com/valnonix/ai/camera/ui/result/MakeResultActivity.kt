@@ -102,8 +102,8 @@ class MakeResultActivity : BaseActivity() {
             .launchIn(lifecycleScope)
         with(binding) {
             toolbar.apply {
-                onBackClick = ClickDispatcherPlaceholder(1, this@MakeResultActivity)
-                onShareClick = FinishOnClickListener(this@MakeResultActivity, 1)
+                backClickListener = ClickDispatcherPlaceholder(1, this@MakeResultActivity)
+                rightClickListener = FinishOnClickListener(this@MakeResultActivity, 1)
             }
             submitAgainText.setOnClickListener(
                 RegenerateClickListener(binding.submitAgainText, this@MakeResultActivity)
@@ -114,7 +114,7 @@ class MakeResultActivity : BaseActivity() {
             )
         }
         BackPressHelper.addCallback(this, FinishOnBackCallback(this@MakeResultActivity))
-        imageAdapter.setOnItemClickListener(MakeAgainClickHandler(this@MakeResultActivity))
+        imageAdapter.onItemClick = MakeAgainClickHandler(this@MakeResultActivity)
         binding.authorText.setOnClickListener(
             ProfileClickListener(binding.authorText, this@MakeResultActivity)
         )
@@ -139,14 +139,14 @@ class MakeResultActivity : BaseActivity() {
                 val logger = AppLog.instance
                 logger.log(LogFormatter.format(TagFormatter.format(logger, resultTag ?: "", '['), "", message))
             }
-            scope.mutableState.update {
+            scope.state.update {
                 it.copy(
                     name = name,
                     coverUrl = coverUrl,
                     thirdId = thirdId,
                     thirdMaterialItemId = thirdMaterialItemId,
-                    items = imageUrls.map { info -> MakeResultItemUiState(info.id, info.url) },
-                    stateOld = 1000003
+                    list = imageUrls.map { info -> MakeResultItemUiState(info.id, info.url) },
+                    state = 1000003
                 )
             }
         } else {

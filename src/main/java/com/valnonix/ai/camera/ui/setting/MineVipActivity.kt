@@ -9,7 +9,7 @@ import com.mkxzg.portrait.gallery.R
 import app.ui4.DebugFlags
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import log.AppLog
+import app.log.AppLog
 import app.account.ImmersionBarHelper
 import ui.mine.vip.VipFragment
 
@@ -28,7 +28,7 @@ internal class MineVipActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        ImmersionBarHelper.setup(this, true, 2)
+        ImmersionBarHelper.initStatusBarDefault(this, true)
         setContentView(binding.fragmentContainer)
 
         // The container id comes from the inflated layout; the fragment is tagged with its class

@@ -20,7 +20,8 @@ import guide.GuideViewModel
 import kotlinx.coroutines.launch
 import app.core.AppPreferences
 import app.startup.PrivacyDialogFragment
-import app.startup.SplashStartupCoroutine
+import app.startup.runSplashStartup
+import androidx.lifecycle.Observer
 import util.FlowUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -37,7 +38,7 @@ class SplashActivity : RenewActivity() {
 
     // ─── ViewModel ──────────────────────────────────────────────
 
-    private val viewModel: GuideViewModel by viewModels()
+    internal val viewModel: GuideViewModel by viewModels()
     private val navigated = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,15 +54,15 @@ class SplashActivity : RenewActivity() {
 
         setContentView(binding.root)
         ImmersionBar.with(this).apply {
-            l()
-            l.g = true
+            transparentStatusBar()
+            // Dark status bar font; where the system cannot draw it, a 20% dark bar stands in.
             val isDark = OSUtils.isMIUI6Later() || OSUtils.isFlymeOS4Later() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-            if (!isDark) l.c = 0.2f else l.c = 0.0f
-            f()
-            g()
+            if (!isDark) statusBarDarkFont(true, 0.2f) else statusBarDarkFont(true, 0.0f)
+            keyboardEnable(false)
+            init()
         }
 
-        if (AppPreferences.isConfirmConceal2()) {
+        if (AppPreferences.isConfirmConceal) {
             handleProceed()
         } else {
             // The timestamp tag gives each show call a distinct fragment tag.
@@ -79,11 +80,11 @@ class SplashActivity : RenewActivity() {
 
     private fun handleProceed() {
         lifecycleScope.launch {
-            SplashStartupCoroutine(this@SplashActivity)
+            runSplashStartup(this@SplashActivity)
         }
     }
 
-    private fun navigateOnce() {
+    fun navigateOnce() {
         // The flag lets the navigation below run at most once per activity instance, even if
         // startup completes more than once.
         if (navigated.getAndSet(true)) return
@@ -104,14 +105,14 @@ class SplashActivity : RenewActivity() {
         if (enterFastLogin){
             // With a finished result the user goes to MainActivity; with an unfinished one the
             // result is passed on under "param:train_result".
-            if (FlowUtils.hasTrainResult(AppPreferences.getDefaultTrainResultBean2())) {
-                if (FlowUtils.isTrainFinished(AppPreferences.getDefaultTrainResultBean2())) {
+            if (FlowUtils.hasTrainResult(AppPreferences.defaultTrainResultBean)) {
+                if (FlowUtils.isTrainFinished(AppPreferences.defaultTrainResultBean)) {
                     // 直接进入home页
                     startActivity(Intent(this, MainActivity::class.java))
                     finish()
                 } else {
                     // 进入最终选择界面
-                    val trainResultBean = AppPreferences.getDefaultTrainResultBean2()
+                    val trainResultBean = AppPreferences.defaultTrainResultBean
                     val intent = Intent(this, DigitalSelectResultActivity::class.java)
                     intent.putExtra("param:train_result", trainResultBean)
                     startActivity(intent)
@@ -127,6 +128,17 @@ class SplashActivity : RenewActivity() {
         }
     }
 
+    companion object {
+        /** Static form used by the startup flow (app.startup.runSplashStartup, SplashProceedCallback). */
+        @JvmStatic
+        fun navigateOnce(activity: SplashActivity) = activity.navigateOnce()
+    }
+
+    /** Adapts a function to a LiveData [Observer] for the startup flow. */
+    class ObserverWrapper<T>(private val block: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) = block(value)
+    }
+
     /**
      * Built lazily, so the callbacks exist only on the path where consent has not yet been
      * confirmed.
@@ -138,7 +150,7 @@ class SplashActivity : RenewActivity() {
                 App.instance.initReporting()
 
                 this@SplashActivity.lifecycleScope.launch {
-                    SplashStartupCoroutine(this@SplashActivity)
+                    runSplashStartup(this@SplashActivity)
                 }
             }
             // Declining closes the splash without navigating anywhere.

@@ -11,14 +11,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.ui3.BaseActivity
-import com.airbnb.epoxy.b_2
 import com.mkxzg.portrait.gallery.R
 import app.context.RenewActivity
 import app.binding2.PublishBinding
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.util2.LogFormatter
 import app.util2.TagFormatter
-import logging.AppLog
+import app.log.AppLog
 import app.review.ImageDragCallback
 import app.review.PublishClickListener
 import app.review.PublishImageAdapter
@@ -27,7 +26,7 @@ import app.review.ReviewTextViewModel
 import app.account.ImmersionBarHelper
 import app.ui4.DebugFlags
 import app.ui4.IntentExtras
-import util.ResourceHelper
+import app.ui4.AppUtils as ResourceHelper
 
 /**
  * Screen for editing the text and images of a post before publishing it.
@@ -42,12 +41,12 @@ class PublishEditActivity : RenewActivity() {
     /**
      * binding
      */
-    private val binding by lazy { PublishBinding.bind(layoutInflater.inflate(R.layout.activity_publish_edit, null, false)) }
+    val binding by lazy { PublishBinding.bind(layoutInflater.inflate(R.layout.activity_publish_edit, null, false)) }
 
     /**
      * adapter
      */
-    private val imageAdapter = PublishImageAdapter()
+    val imageAdapter = PublishImageAdapter()
 
     /**
      * template image urls
@@ -62,17 +61,17 @@ class PublishEditActivity : RenewActivity() {
     /**
      * image task id
      */
-    private val imageTaskId by lazy { IntentExtras.getString(intent, "image_task_id", "") }
+    val imageTaskId by lazy { IntentExtras.getString(intent, "image_task_id", "") }
 
     /**
      * third id
      */
-    private val thirdId by lazy { IntentExtras.getString(intent, "third_id", "") }
+    val thirdId by lazy { IntentExtras.getString(intent, "third_id", "") }
 
     /**
      * template id
      */
-    private val templateId by lazy { intent?.getLongExtra("template_id", 0) ?: 0L }
+    val templateId by lazy { intent?.getLongExtra("template_id", 0) ?: 0L }
 
     /**
      * publish type
@@ -87,12 +86,12 @@ class PublishEditActivity : RenewActivity() {
     /**
      * viewModel
      */
-    private val viewModel by viewModels<ReviewTextViewModel>()
+    val viewModel by viewModels<ReviewTextViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootLayout)
-        ImmersionBarHelper.initStatusBar(this, true, true)
+        ImmersionBarHelper.initStatusBarDefault(this, true, true)
 
         binding.apply {
             // view
@@ -112,7 +111,7 @@ class PublishEditActivity : RenewActivity() {
             etPublishContent.addTextChangedListener(PublishTextWatcher(this@PublishEditActivity))
             // The count is refreshed here because setText on the template description ran before
             // the watcher was attached.
-            updateTextCount(b_2.i(etPublishContent).length)
+            updateTextCount(etPublishContent.text.toString().length)
             // listener
             tvPublish.setOnClickListener(PublishClickListener(tvPublish, this@PublishEditActivity))
         }
@@ -151,6 +150,21 @@ class PublishEditActivity : RenewActivity() {
      * publish edit navigator
      */
     companion object PublishEditNavigator {
+        /**
+         * Opens the screen to edit a published post (publish type 1): [templateId] is the post's
+         * id, with its text and images preset.
+         */
+        fun start(context: android.content.Context, templateId: Long, templateDesc: String, templateName: String, templateUrls: List<String>) {
+            val intent = Intent(context, PublishEditActivity::class.java).apply {
+                putExtra("publish_type", 1)
+                putExtra("template_id", templateId)
+                putExtra("template_desc", templateDesc)
+                putExtra("template_name", templateName)
+                putStringArrayListExtra("template_image_urls", ArrayList(templateUrls))
+            }
+            context.startActivity(intent)
+        }
+
         /**
          * Opens the screen in non-template mode (publish type 0), so the template description is
          * never preset from this entry point.

@@ -53,7 +53,7 @@ class DigitalAvatarMakingActivity : BaseActivity() {
     internal fun initView() {
         setContentView(binding.root)
 
-        ImmersionBarHelper.initStatusBarDefault(this, true, 2)
+        ImmersionBarHelper.initStatusBarDefault(this, true)
 
         trainTaskId = intent.getStringExtra("param:trainTaskId")
         // The progress bar only displays progress; disabling input keeps touches from moving it.
@@ -92,9 +92,9 @@ class DigitalAvatarMakingActivity : BaseActivity() {
      */
     private fun initEvent() {
         // The task id may be null here, since this runs whether or not the extra was present.
-        viewModel.getTaskResultLiveData(trainTaskId).observe(this, TaskResultLoader(this))
+        viewModel.getTaskResultLiveData(trainTaskId).observe(this, androidx.lifecycle.Observer(app.avatar.making.NotifyVisibilityUpdater(this)))
 
-        AppContextHolder.lifecycleScope(this).launch(block = DelayedDialogCoroutine(this))
+        AppContextHolder.lifecycleScope(this).launch { DelayedDialogCoroutine(this@DigitalAvatarMakingActivity).run() }
 
         // Registered with this activity as owner, so the callback is removed when the activity is
         // destroyed.

@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 import listener.ToolbarBackListener
 import app.account.ImmersionBarHelper
 import app.ui4.AppUtils
-import view.ViewUtils
+import app.view.ViewUtils
 
 class AboutUsActivity : BaseActivity() {
     companion object {
@@ -29,7 +29,7 @@ class AboutUsActivity : BaseActivity() {
     /**
      * No locking is needed because the handler is only touched on the main thread, from onDestroy.
      */
-    val mainHandler: Handler by lazy(LazyThreadSafetyMode.NONE) {
+    val handler: Handler by lazy(LazyThreadSafetyMode.NONE) {
         Handler(Looper.getMainLooper())
     }
 
@@ -91,7 +91,7 @@ class AboutUsActivity : BaseActivity() {
         super.onDestroy()
         // Passing null clears every pending message and callback, so nothing posted runs after
         // destroy.
-        mainHandler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
 }

@@ -2,7 +2,7 @@ package com.valnonix.ai.camera.ui.mine.edit
 
 import com.google.gson.reflect.TypeToken
 import com.mkxzg.portrait.gallery.R
-import exception.ApiException
+import app.exception.ApiException
 import java.io.File
 import app.model.ReviewResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -10,9 +10,9 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import response.ResponseUtils
+import app.utils.ResponseUtils
 import app.userinfo.UserInfoRepository
-import utils.AppUtils
+import app.ui4.AppUtils
 import app.ui4.GsonUtils
 
 class UserInfoEditRepository {
@@ -27,11 +27,11 @@ class UserInfoEditRepository {
         val reviewType = "0".toRequestBody("multipart/form-data".toMediaTypeOrNull())
         val reviewObj = "0".toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
-        val service = userInfoRepository.reviewService.reviewImage(
-            image = body,
-            data = data,
-            reviewType = reviewType,
-            reviewObj = reviewObj
+        val service = userInfoRepository.reviewService.processBaiduAiImage(
+            file = body,
+            functionType = data,
+            type = reviewType,
+            imageType = reviewObj
         )
 
         // A successful status with no data is still treated as a network error, since there is

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import com.valnonix.ai.widget.radiusview.RadiusLinearLayout
 import com.mkxzg.portrait.gallery.R
 import app.binding2.TitleItemBinding
-import views.ViewUtils
+import app.view.ViewUtils
 
 class MineFuncItemView : RadiusLinearLayout {
 

@@ -12,6 +12,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.purchasehistory.PurchaseHistoryViewModel
+import app.purchasehistory.BoxedIntFlow
+import app.purchasehistory.PurchaseHistoryEventHandler
+import app.purchasehistory.PurchaseHistoryLoader
+import app.purchasehistory.PurchaseHistoryStateCollector
+import kotlinx.coroutines.launch
 import app.account.ImmersionBarHelper
 
 class PurchaseHistoryActivity : BaseActivity() {
@@ -19,12 +24,12 @@ class PurchaseHistoryActivity : BaseActivity() {
      * The layout is inflated without a parent, so its root layout params are only applied once
      * setContentView attaches it.
      */
-    private val binding by lazy { StatefulListBinding.bind(layoutInflater.inflate(R.layout.activity_purchase_history, null, false)) }
+    val binding: Lazy<StatefulListBinding> = lazy { StatefulListBinding.bind(layoutInflater.inflate(R.layout.activity_purchase_history, null, false)) }
     private val viewModel by viewModels<PurchaseHistoryViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.value.rootLayout)
 
         ImmersionBarHelper.initStatusBarDefault(this, true)
 
@@ -33,17 +38,16 @@ class PurchaseHistoryActivity : BaseActivity() {
         viewModel.uiStateFlow
             .flowWithLifecycle(lifecycle)
             .distinctUntilChanged()
-            .onEach { state -> binding.listLayout.submit(state.records) }
+            .onEach { state -> PurchaseHistoryStateCollector(this).invoke(state) }
             .launchIn(lifecycleScope)
-        // Reacts only when the reload action of the state changes
-        viewModel.uiStateFlow
-            .flowWithLifecycle(lifecycle)
-            .map { it.reloadAction }
+        // Reacts only when the state code changes: the state view shows the matching page.
+        BoxedIntFlow(viewModel.uiStateFlow
+            .flowWithLifecycle(lifecycle))
             .distinctUntilChanged()
-            .onEach { reloadAction -> if (reloadAction != null) viewModel.load() }
+            .onEach { event -> PurchaseHistoryEventHandler(event, this).invoke() }
             .launchIn(lifecycleScope)
-        binding.toolbar.onBackClick = { finish() }
-        // Initial load; later reloads come only through the reload action observer above.
-        viewModel.load()
+        binding.value.toolbar.onBackClick = { finish() }
+        // Loads the purchase records once; the collectors above show them.
+        lifecycleScope.launch { PurchaseHistoryLoader(viewModel).load() }
     }
 }

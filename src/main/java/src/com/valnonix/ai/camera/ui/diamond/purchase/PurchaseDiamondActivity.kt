@@ -12,18 +12,19 @@ import app.ui3.BaseActivity
 import com.mkxzg.portrait.gallery.R
 import app.binding2.TitleListBinding
 import app.ui4.DebugFlags
-import dialog.LoadingDialog
+import pay.LoadingDialog
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import log.AppLog
+import app.log.AppLog
 import app.purchase.CloseClickListener
 import app.purchase.HistoryClickListener
 import app.purchase.PurchaseViewModel
+import app.purchase.handlePayResult
 import app.account.ImmersionBarHelper
 
 class PurchaseDiamondActivity : BaseActivity() {
-    companion object {
+    companion object Launcher {
         /**
          * A null context only logs in debug builds and returns without starting anything.
          */
@@ -43,8 +44,8 @@ class PurchaseDiamondActivity : BaseActivity() {
             context.startActivity(intent)
         }
     }
-    private val binding by lazy { TitleListBinding.bind(layoutInflater.inflate(R.layout.activity_purchase_diamond, null, false)) }
-    private val viewModel by viewModels<PurchaseViewModel>()
+    val binding by lazy { TitleListBinding.bind(layoutInflater.inflate(R.layout.activity_purchase_diamond, null, false)) }
+    val viewModel by viewModels<PurchaseViewModel>()
 
     /**
      * Never assigned in this class, so the show and dismiss calls below do nothing unless it is
@@ -68,6 +69,8 @@ class PurchaseDiamondActivity : BaseActivity() {
             .distinctUntilChanged()
             .onEach { state ->
                 if (state.isLoading) loadingDialog?.show() else loadingDialog?.dismiss()
+                // Renders the page for this state (rows, pay result toast).
+                handlePayResult(state)
             }
             .launchIn(lifecycleScope)
 

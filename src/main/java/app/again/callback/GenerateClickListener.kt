@@ -1,0 +1,38 @@
+package app.again.callback
+
+import android.Manifest
+import android.os.Build
+import android.view.View
+import android.widget.Checkable
+import app.view.getLastClickTime
+import app.view.setLastClickTime
+import com.valnonix.ai.camera.ui.again.MakeAgainActivity
+import permission.PermissionRequester
+
+/**
+ * Debounced tap on "save HD": asks for the storage permission (media images from Android 13,
+ * external storage before), then [HdDownloadPermissionCallback] checks the diamonds and starts the
+ * HD download.
+ */
+internal class GenerateClickListener(
+    view: View,
+    private val activity: MakeAgainActivity
+) : View.OnClickListener {
+    private val view: View = view
+
+    override fun onClick(clickedView: View?) {
+        val currentTime = System.currentTimeMillis()
+        // Ignore repeated clicks within 300 ms, except on checkable views
+        if (currentTime - view.getLastClickTime() > 300L || view is Checkable) {
+            view.setLastClickTime(currentTime)
+            val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                Manifest.permission.READ_MEDIA_IMAGES
+            } else {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            }
+            PermissionRequester(activity)
+                .requestPermissions(permission)
+                .request(HdDownloadPermissionCallback(activity))
+        }
+    }
+}

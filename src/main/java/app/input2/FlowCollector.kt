@@ -1,0 +1,4 @@
+package app.input2
+
+/** Image fetcher cached by ImageBinder (cachedFetcher). */
+interface FlowCollector

@@ -1,0 +1,4 @@
+package app.measure
+
+/** Something that can be measured and placed. */
+interface MeasureTarget

@@ -1,0 +1,6 @@
+@file:JvmName("CommonParams")
+
+package app.network
+
+/** Top-level form of [BaseClientConfig.buildCommonParams]. */
+fun buildCommonParams(): HashMap<String, String> = BaseClientConfig.buildCommonParams()

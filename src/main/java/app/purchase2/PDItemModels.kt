@@ -1,0 +1,53 @@
+package app.purchase2
+
+import app.purchase.PurchaseOption
+import com.mkxzg.portrait.gallery.R
+
+/** Diamond balance row of the purchase page. */
+class PDItemBalanceModel : DiamondNumberModel() {
+    override fun getDefaultLayout(): Int = R.layout.item_purchase_diamond_balance
+
+    fun withDefaultId(): PDItemBalanceModel = apply { id("balance") }
+
+    fun setTotalDiamondNumber(number: Long): PDItemBalanceModel = apply {
+        onMutation()
+        diamondCount = number
+    }
+
+    fun setIncreaseDiamondNumber(number: Long): PDItemBalanceModel = apply {
+        onMutation()
+        animatedDelta = number
+    }
+}
+
+/** One recharge option (two per row) of the purchase page. */
+class PDItemPurchaseOptionModel : PurchaseDiamondItemModel() {
+    override fun getDefaultLayout(): Int = R.layout.item_purchase_diamond_item_price
+
+    fun isLeft(left: Boolean): PDItemPurchaseOptionModel = apply {
+        onMutation()
+        leftPos = left
+    }
+
+    fun option(option: PurchaseOption): PDItemPurchaseOptionModel = apply {
+        onMutation()
+        uiState = option
+    }
+
+    fun onItemClick(click: (PurchaseOption) -> Unit): PDItemPurchaseOptionModel = apply {
+        onMutation()
+        onItemClick = click
+    }
+}
+
+/** Fixed-height gap of the purchase page. */
+class PDItemSpacerModel : FixedHeightModel() {
+    override fun getDefaultLayout(): Int = R.layout.item_purchase_diamond_space
+
+    fun withDefaultId(): PDItemSpacerModel = apply { id("spacer") }
+
+    fun setHeightPx(px: Int): PDItemSpacerModel = apply {
+        onMutation()
+        height = px
+    }
+}

@@ -1,0 +1,4 @@
+package events
+
+/** Source of a key event handed to app.input.KeyHandler.dispatchInput. */
+interface KeyEventSource

@@ -1,0 +1,4 @@
+package listeners
+
+/** Listener set on app.input.KeyHandler. */
+interface KeyListener

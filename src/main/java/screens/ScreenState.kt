@@ -1,0 +1,4 @@
+package screens
+
+/** Screen a key handler works on (app.input.KeyHandler.screen). */
+interface ScreenState

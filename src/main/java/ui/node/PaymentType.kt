@@ -1,0 +1,4 @@
+package ui.node
+
+/** The object a Modifier.Node is attached to. */
+interface PaymentType

@@ -1,0 +1,56 @@
+package com.valnonix.ai.camera.ui.splash
+
+import android.os.Looper
+import app.startup.PrivacyDialogFragment
+import com.mkxzg.portrait.gallery.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J1: the launcher intent opens the splash, which asks for privacy consent before anything else. */
+@RunWith(RobolectricTestRunner::class)
+class SplashStartTest {
+
+    private fun launch(): SplashActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun consentDialog(activity: SplashActivity): PrivacyDialogFragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<PrivacyDialogFragment>().firstOrNull()
+
+    @Test
+    fun agreeRoutesOnAndSecondLaunchSkipsTheDialog() {
+        val first = launch()
+        val dialog = consentDialog(first)
+        assertNotNull("first launch shows the consent dialog", dialog)
+
+        dialog!!.requireView().findViewById<android.view.View>(R.id.tv_agree).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val next = shadowOf(first).nextStartedActivity
+        assertNotNull("agreeing routes on to the next screen", next)
+        assertEquals("com.dravitro.member.page.MemberActivity", next.component!!.className)
+
+        val second = launch()
+        assertNull("consent is remembered", consentDialog(second))
+    }
+
+    @Test
+    fun disagreeFinishesTheSplash() {
+        val activity = launch()
+        consentDialog(activity)!!.requireView().findViewById<android.view.View>(R.id.tv_refused).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Huawei HMS Core (IAP, com.huawei.hms:iap), which is not served here.
+ * Only the members this app calls; see stubs/README.md.
+ */
+package com.huawei.hms.iap.entity;
+
+import com.huawei.hms.support.api.client.Status;
+
+public class PurchaseIntentResult {
+    private final int returnCode;
+    private final String errMsg;
+    private final Status status;
+
+    public PurchaseIntentResult(int returnCode, String errMsg, Status status) {
+        this.returnCode = returnCode;
+        this.errMsg = errMsg;
+        this.status = status;
+    }
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}

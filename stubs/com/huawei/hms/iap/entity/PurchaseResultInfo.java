@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Huawei HMS Core (IAP, com.huawei.hms:iap), which is not served here.
+ * Only the members this app calls; see stubs/README.md.
+ */
+package com.huawei.hms.iap.entity;
+
+public class PurchaseResultInfo {
+    private final int returnCode;
+    private final String errMsg;
+
+    public PurchaseResultInfo(int returnCode, String errMsg) {
+        this.returnCode = returnCode;
+        this.errMsg = errMsg;
+    }
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+}
