@@ -65,6 +65,7 @@ object PayFlowManager {
      *
      * @return 应用版本号字符串
      */
+    @JvmStatic
     fun getAppVersionName2(): String {
         val config = PaySdk.getPayConfig()
         // A null or blank configured version falls back to the package version; the inner return
@@ -101,6 +102,7 @@ object PayFlowManager {
      *
      * @return 推送令牌字符串
      */
+    @JvmStatic
     fun getToken(): String {
         // 优先使用已缓存的TOKEN
         val tk = PaySettings.pushDeviceToken

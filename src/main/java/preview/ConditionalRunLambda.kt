@@ -14,7 +14,7 @@ class ConditionalRunLambda(
             onDone()
         } else {
             activity.lifecycleScope.launch {
-                activity.prepare()
+                activity.refreshToken()
                 activity.viewModel.refresh()
                 onDone()
             }

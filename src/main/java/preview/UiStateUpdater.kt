@@ -27,7 +27,7 @@ class UiStateUpdater(private val activity: MakePreviewActivity) {
      * @param state 新的页面状态，包含页面所需显示的所有数据。
      */
     fun update(state: MakePreviewUiState) {
-        if (DebugFlags.isDebug()) AppLog.debug(tag = activity.logTag) { "updateUiState: ${state.format()}" }
+        if (DebugFlags.isDebug()) AppLog.debug("[${activity.logTag ?: "REFACE_TAG"}] updateUiState: ${state.format()}")
         if (state.state == 300001) {
             if (activity.loadingDialog == null) {
                 activity.loadingDialog = LoadingDialog.Factory.newInstance(null)

@@ -29,12 +29,12 @@ class UserInfoSyncLambda(
         }
 
         val user = UserBean(
-            userId = response.userId,
+            userId = response.bizId,
             avatar = response.avatar,
             name = AppContextHolder.orDefault(response.name, ""),
-            vipExpireTime = response.vipExpireTime,
-            vip = response.vip,
-            uuid = response.uuid,
+            vipExpireTime = response.formatVipExpireTime(),
+            vip = response.isVip,
+            uuid = response.id,
             firstVipLevel = 66
         )
 

@@ -220,8 +220,16 @@ interface AppV2Service {
         @Query("likeType") likeType: Int
     ): BaseModelV2<String>
 
+    /**
+     * Reports a tap on the template card [templateId] (ThirdPartyRepository.removeRecord, called by
+     * the home feed, the template feed and the community "make same" action).
+     */
+    @POST("/api/v1/template/click/report")
+    suspend fun removeRecord(@Query("templateId") templateId: Long): BaseModelV2<String>
+
+    /** Deletes the user's own post. */
     @DELETE("/api/v1/community/delete")
-    suspend fun removeRecord(@Query("communityId") communityId: Long): BaseModelV2<String>
+    suspend fun deleteCommunity(@Query("communityId") communityId: Long): BaseModelV2<String>
 
     // ---------- notifications ----------
 
@@ -231,6 +239,13 @@ interface AppV2Service {
 
     @GET("/api/v1/notification/unread/size")
     suspend fun fetchList(): BaseModelV2<Int>
+
+    /** One page of the user's notifications. */
+    @GET("/api/v1/notification/list")
+    suspend fun getNotifications(
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int
+    ): BaseModelV2<app.model3.NotificationResponse>
 
     // ---------- uploads ----------
 

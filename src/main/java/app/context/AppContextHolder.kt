@@ -69,6 +69,7 @@ object AppContextHolder {
      * The owner's lifecycle scope (Lifecycle.coroutineScope): one scope per lifecycle, installed
      * once in Lifecycle.internalScopeRef and cancelled when the lifecycle is destroyed.
      */
+    @JvmStatic
     fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
     // The names the callers use for the same scope.

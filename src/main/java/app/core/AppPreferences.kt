@@ -52,6 +52,7 @@ object AppPreferences {
 
     // --- Model training data ---
 
+    @set:JvmName("setDefaultTrainResultBeanValue")
     var defaultTrainResultBean: TrainResultBean by PreferenceDelegate(
         "defaultTrainResultBean",
         TrainResultBean()
@@ -115,17 +116,17 @@ object AppPreferences {
     @JvmStatic fun getInstance(): AppPreferences = this
     var isLogin2 by ::isLogin
     @JvmName("isLogin2Value") fun isLogin2(): Boolean = isLogin
-    val userInfo2: UserInfo get() = userInfo
+    @get:JvmName("userInfo2Value") val userInfo2: UserInfo get() = userInfo
     val user2: UserInfo get() = userInfo
     fun getUserInfo2(): UserInfo = userInfo
     @JvmName("getUserInfoValue") fun getUserInfo(): UserInfo = userInfo
     fun currentUser(): UserInfo = userInfo
     fun getUserId(): Int = userInfo.bizId
-    val rewardConfig2: RewardConfig get() = rewardConfig
+    @get:JvmName("rewardConfig2Value") val rewardConfig2: RewardConfig get() = rewardConfig
     fun getRewardConfig2(): RewardConfig = rewardConfig
     val digitalUser2: DigitalUser get() = digitalUser
     @JvmName("getDigitalUserValue") fun getDigitalUser(): DigitalUser = digitalUser
-    val digitalUserAvatar2: String get() = digitalUserAvatar
+    @get:JvmName("digitalUserAvatar2Value") val digitalUserAvatar2: String get() = digitalUserAvatar
     fun getDigitalUserAvatar2(): String = digitalUserAvatar
     val currentTrainPrepareBean2: TrainPrepareBean get() = currentTrainPrepareBean
     fun getDefaultTrainResultBean2(): TrainResultBean = defaultTrainResultBean

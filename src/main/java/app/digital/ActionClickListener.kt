@@ -3,7 +3,7 @@ package app.digital
 import android.view.View
 import com.valnonix.ai.camera.ui.digitaldouble.DigitalDoubleManagerActivity
 import com.luck.picture.lib.PicturePreviewActivity
-import ue.g_2
+import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter as g_2
 
 class ActionClickListener(
     val type: Int,
@@ -18,7 +18,10 @@ class ActionClickListener(
             }
 
             else -> {
-                val listener = (target as g_2).d
+                // The adapter keeps its preview activity in the private field onBackPressed.
+                val field = g_2::class.java.getDeclaredField("onBackPressed")
+                field.isAccessible = true
+                val listener = field.get(target as g_2)
                 // Back is only pressed when the g_2 field is set.
                 if (listener != null) {
                     (listener as PicturePreviewActivity).onBackPressed()

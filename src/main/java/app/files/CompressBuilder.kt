@@ -2,18 +2,19 @@ package app.files
 
 import android.graphics.Bitmap
 import android.os.Build
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.y
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import com.forjrking.lubankt.Checker
 import kotlinx.coroutines.asCoroutineDispatcher
 import state.data.StateEvent
+import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 // 默认100k 才进行压缩处理
-abstract class CompressBuilder<T, R>(val lifecycleOwner: y) {
-    var results: h0_2<StateEvent<T, R>> = h0_2()
+abstract class CompressBuilder<T, R>(val lifecycleOwner: LifecycleOwner) {
+    var results: MutableLiveData<StateEvent<T, R>> = MutableLiveData()
     var filter = AcceptAllFilter.ACCEPT_ALL
     var quality: Int = Checker.calculateQuality(Checker.getContext())
     var cachePath: String? = Checker.getCacheDir(Checker.getContext(), "luban_disk_cache")?.absolutePath
@@ -53,7 +54,7 @@ abstract class CompressBuilder<T, R>(val lifecycleOwner: y) {
                 5L,
                 TimeUnit.SECONDS,
                 LinkedBlockingQueue(),
-                AccessibilityServices()
+                Executors.defaultThreadFactory()
             ).apply {
                 allowCoreThreadTimeOut(true)
             }.asCoroutineDispatcher()

@@ -1,8 +1,8 @@
 package app.files
 
-import androidx.lifecycle.y
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Adds no members and passes owner straight to CompressBuilder.
  */
-abstract class CompressBuilderBase<T,R>(owner: y): CompressBuilder<T,R>(owner)
+abstract class CompressBuilderBase<T,R>(owner: LifecycleOwner): CompressBuilder<T,R>(owner)

@@ -31,7 +31,7 @@ import java.io.IOException
 
             // Compresses only when the filter accepts the data and the size exceeds
             // thresholdBytes. Otherwise the source is reopened and its bytes are copied unchanged.
-            if (builder.filter.invoke(target.getData()) && available > builder.thresholdBytes) {
+            if (builder.filter.invoke(target.data) && available > builder.thresholdBytes) {
                 outImgFile = LubanUseCase(
                     target,
                     outImgFile,

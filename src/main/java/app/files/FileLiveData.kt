@@ -1,22 +1,23 @@
 package app.files
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.y
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import image.stream.DataSource
 import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.data.StateEvent
-import util.flowOnContext
 
-class FileLiveData<T>(owner: y, private val providers: ArrayList<DataSource<T>>) :
-    LifecycleLoader<T, List<File>>(owner)
+class FileLiveData<T>(owner: LifecycleOwner, private val providers: ArrayList<DataSource<T>>) :
+    CompressBuilderBase<T, List<File>>(owner)
 {
 
     companion object {
@@ -24,11 +25,21 @@ class FileLiveData<T>(owner: y, private val providers: ArrayList<DataSource<T>>)
         const val NO_INDEX = 0
     }
 
-    fun observeFiles(scope: LifecycleCoroutineScopeImpl, liveData: h0_2<StateEvent<Any, List<File>>>) {
+    /** Compress all providers at once (results still in provider order) instead of one by one. */
+    var isParallel = false
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun loadFile(provider: DataSource<T>): File =
+        CompressFileSuspend(this as CompressBuilderBase<Any, Any>, provider as DataSource<Any>).compress()
+
+    @Suppress("UNCHECKED_CAST")
+    fun observeFiles(scope: LifecycleCoroutineScope, liveData: MutableLiveData<StateEvent<Any, List<File>>>) {
         // Created on first use; if nothing was collected, Success still receives a new empty list.
         val files = lazy(FileListFactory)
 
-        scope.launch(FaceAdapter()) {
+        // Failures are delivered through onCompletion below; the handler only keeps them from
+        // reaching the thread's uncaught-exception handler.
+        scope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val source = if (isParallel) {
                 // Every provider is queried concurrently; results are emitted in provider order.
                 providers.map {
@@ -36,23 +47,21 @@ class FileLiveData<T>(owner: y, private val providers: ArrayList<DataSource<T>>)
                     async { loadFile(it) }
                 }.asFlow()
                     .map { it.await() }
-            } else flow<File> {
-                providers
-            }
+            } else providers.asFlow().map { loadFile(it) }
 
-            source.flowOnContext(FileDispatchers.worker)
+            source.flowOn(Dispatchers.IO)
                 .onStart {
-                    liveData.k(StateEvent.Loading)
+                    liveData.setValue(StateEvent.Loading as StateEvent<Any, List<File>>)
                 }
                 .onCompletion { throwable ->
-                    liveData.k(StateEvent.Idle)
+                    liveData.setValue(StateEvent.Idle as StateEvent<Any, List<File>>)
 
                     if (throwable == null) {
-                        liveData.k(StateEvent.Success(files.value))
+                        liveData.setValue(StateEvent.Success<List<File>>(files.value))
                     } else {
                         // Cancellation also ends the flow with a throwable, so it is reported as
                         // Failure too.
-                        liveData.k(StateEvent.Failure(throwable))
+                        liveData.setValue(StateEvent.Error<Any>(throwable) as StateEvent<Any, List<File>>)
                     }
                 }
                 .collect {

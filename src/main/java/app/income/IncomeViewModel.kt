@@ -28,7 +28,7 @@ class IncomeViewModel : ViewModel() {
     private val authState = MutableStateFlow(UserInfoEvent())
     val authStateFlow = authState.asStateFlow()
 
-    private val feedState = MutableStateFlow(WithdrawListEvent<RevenueDetail>())
+    private val feedState = MutableStateFlow(WithdrawListEvent())
     val feedStateFlow = feedState.asStateFlow()
 
     val initialPage = 1

@@ -34,7 +34,7 @@ class IncomeViewModel2 : ViewModel() {
                         }
                     }
                     is Result2.Success -> {
-                        val records = state.data?.records
+                        val records = state.data?.withdrawRevenue
                         _stateFlow.update { old ->
                             if (records.isNullOrEmpty()) {
                                 val event =

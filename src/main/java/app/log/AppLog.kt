@@ -120,9 +120,9 @@ class AppLog private constructor() {
 
         val logger: Tree get() = this
         val tree: Tree get() = this
-        val instance: Tree get() = this
+        @get:JvmName("instanceValue") val instance: Tree get() = this
         val LOGGER: Tree get() = this
-        val Logger: Tree get() = this
+        @get:JvmName("LoggerValue") val Logger: Tree get() = this
         val Companion: Tree get() = this
 
         @JvmStatic

@@ -47,6 +47,9 @@ import kotlinx.coroutines.launch
 class LoginDialogFragment : LoadingDialog<LoginBinding>() {
 
     val loginViewModel: LoginViewModel by viewModels()
+
+    /** The same view model, as a Lazy (LoginResultHandler reads the user info through it). */
+    val userViewModel: Lazy<LoginViewModel> = viewModels()
     private val shareViewModel: GuideViewModel by viewModels()
 
     val countdownSeconds = 60

@@ -27,14 +27,14 @@ class LogoffCoroutine(private val viewModel: LoginViewModel) : suspend (Coroutin
             if (available && sanguine) {
                 // keep this setting across the wipe of all stored preferences
                 val concealEnabled = AppPreferences.isConfirmConceal2()
-                PreferenceDelegate.getMMKV().clearAll()
+                PreferenceDelegate.mmkv.clearAll()
                 AppPreferences.setConfirmConceal(concealEnabled)
                 DatabaseHolder.appDatabase.clearAllTables()
                 TrainStatusPoller.stopPolling()
                 // With no context, the data above is already wiped but no screen starts; the
                 // failure is logged only when debug flags allow.
                 val appContext = AppContextHolder.getCommonContext() ?: run {
-                    if (DebugFlags.isDebugEnabled2()) {
+                    if (DebugFlags.isDebugEnabled()) {
                         val logger = AppLog.logger
                         logger.setTag("REFACE_TAG")
                         logger.log("[${Thread.currentThread().name}] start activity failed, context is null")

@@ -14,9 +14,9 @@ class CountdownTextUpdater(private val activity: MakeResultActivity, private val
     suspend (Long) -> Unit {
     override suspend fun invoke(remaining: Long) {
         if (remaining <= 0) {
-            activity.binding.tvCountDown.text = AppUtils.getString2(R.string.make_result_count_down_tip_default)
+            activity.binding.countDownText.text = AppUtils.getString2(R.string.make_result_count_down_tip_default)
         } else {
-            val view = activity.binding.tvCountDown
+            val view = activity.binding.countDownText
             val sb = SpannableStringBuilder()
             sb.append(prefix)
             val color =

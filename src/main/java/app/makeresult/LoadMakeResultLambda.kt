@@ -10,12 +10,13 @@ internal suspend fun MakingTaskViewModel.loadMakeResult(
     sourceGroup: String?
 ) {
     FlowConverter.convert(
-        taskApi.loadMakeResult(
+        // submits the image task; the collector then waits for it
+        taskApi.submitMaterial(
             templateId,
             thirdId,
             path,
             templateGroup,
-            sourceGroup
+            sourceGroup.orEmpty()
         )
     ).collect(
         MakeResultCollector(this, thirdId)

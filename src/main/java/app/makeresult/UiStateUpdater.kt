@@ -47,14 +47,14 @@ class UiStateUpdater(
             activity.loadingDialog?.dismiss()
         } else if (state.state == 1000002) {
             activity.loadingDialog?.dismiss()
-            activity.binding.tvName.text = state.name
-            SdkHolder.sdk.load(activity.binding.ivIcon, state.coverUrl, ActionBinder.defaultConfig())
+            activity.binding.nameText.text = state.name
+            SdkHolder.sdk.load(activity.binding.iconView, state.coverUrl, ActionBinder.defaultConfig())
             activity.imageAdapter.items = state.list
             activity.imageAdapter.notifyDataSetChanged()
-            activity.binding.clMakeAgain.hide()
-            activity.binding.tvCountDown.show()
-            activity.binding.tvWaitingTips.show()
-            activity.binding.tvCountDown.text = AppUtils.getString2(R.string.make_result_count_down_tip_default)
+            activity.binding.makeAgainLayout.hide()
+            activity.binding.countDownText.show()
+            activity.binding.waitingTipsText.show()
+            activity.binding.countDownText.text = AppUtils.getString2(R.string.make_result_count_down_tip_default)
         } else if (state.state == 1000005) {
             AppUtils.showToast2(R.string.make_task_query_result_error)
         } else if (state.state == 1000004) {
@@ -67,8 +67,8 @@ class UiStateUpdater(
                 .launchIn(AppContextHolder.lifecycleScope(activity))
         } else if (state.state == 1000003) {
             activity.loadingDialog?.dismiss()
-            activity.binding.tvName.text = state.name
-            SdkHolder.sdk.load(activity.binding.ivIcon, state.coverUrl, ActionBinder.defaultConfig())
+            activity.binding.nameText.text = state.name
+            SdkHolder.sdk.load(activity.binding.iconView, state.coverUrl, ActionBinder.defaultConfig())
             if (state.list.size > 4) {
                 val takeData = state.list.subList(0, 4)
                 activity.imageAdapter.items = takeData
@@ -77,11 +77,11 @@ class UiStateUpdater(
                 activity.imageAdapter.items = state.list
                 activity.imageAdapter.notifyDataSetChanged()
             }
-            activity.binding.clMakeAgain.show()
-            activity.binding.tvCountDown.hide()
-            activity.binding.tvWaitingTips.hide()
+            activity.binding.makeAgainLayout.show()
+            activity.binding.countDownText.hide()
+            activity.binding.waitingTipsText.hide()
         } else if (state.state == 1000006) {
-            activity.binding.tvAuthor.text =
+            activity.binding.authorText.text =
                 AppUtils.getFormattedString(R.string.template_author_name, state.templateAuthor)
         } else {
             activity.loadingDialog?.dismiss()

@@ -25,9 +25,9 @@ class PermissionResultHandler(
 				pb.rationale.remove(key)
 				pb.permanentlyDenied.remove(key)
 			} else {
-				// A null fragmentManager counts as no rationale, so the key is filed as
-				// permanently denied.
-				val showRationale = host.fragmentManager?.l(key) ?: false
+				// A detached host counts as no rationale, so the key is filed as permanently
+				// denied.
+				val showRationale = host.shouldShowRequestPermissionRationale(key)
 				if (showRationale) {
 					rationaleList.add(key)
 					pb.rationale.add(key)
@@ -65,7 +65,7 @@ class PermissionResultHandler(
 					val grantListener = pb.grantListener!!
 					val perms = host.task.grantRequestInfo()
 					val prevRationale = ArrayList(pb.rationale)
-					grantListener.onGrant(perms, prevRationale)
+					grantListener.onPermissionDenied(perms, prevRationale)
 					// This round's denials wait in deniedQueue so a later result can still pass
 					// them to the deny listener.
 					pb.deniedQueue.addAll(deniedList)
@@ -80,7 +80,7 @@ class PermissionResultHandler(
 						pb.deniedQueue.clear()
 						val perms = host.task.denyRequestInfo()
 						val prevPermanent = ArrayList(pb.permanentlyDenied)
-						listener.onDeny(perms, prevPermanent)
+						listener.onForward(perms, prevPermanent)
 					} else {
 						return@run false
 					}

@@ -2,7 +2,7 @@ package app.photo
 
 import android.view.KeyEvent
 import android.view.View
-import app.camera.CaptureCallback
+import com.luck.picture.lib.camera.listener.ClickListener
 import com.valnonix.ai.camera.ui.photo.TransformImageActivity
 import com.luck.picture.lib.camera.view.CaptureLayout
 
@@ -16,7 +16,10 @@ class ActionClickListener(private val data:KeyEvent.Callback, private val type:I
 				(data as TransformImageActivity).finish()
 			}
 			else -> {
-				(data as CaptureLayout).b?.let {(it as CaptureCallback).owner.handleClick() }
+				// CaptureLayout keeps its left ClickListener in a private field; it is read by name.
+				val field = CaptureLayout::class.java.getDeclaredField("leftClickListener")
+				field.isAccessible = true
+				(field.get(data as CaptureLayout) as ClickListener?)?.let { it.onClick() }
 			}
 		}
 	}

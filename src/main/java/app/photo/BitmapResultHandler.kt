@@ -10,12 +10,12 @@ class BitmapResultHandler(private val activity: TransformImageActivity) : Functi
 
 	override fun invoke(bitmap: Bitmap?) {
 		if (bitmap != null) {
-			ViewUtils.setVisible(activity.binding.ivPhoto, false)
+			ViewUtils.setVisible(activity.binding.photoImage, false)
 			ViewUtils.setVisible(activity.binding.compareView, true)
 			// The bitmap is drawn on a post, once compareView has been laid out.
 			activity.binding.compareView.post(MultiTaskRunnable(4, activity, bitmap))
 		} else {
-			ViewUtils.setVisible(activity.binding.ivPhoto, true)
+			ViewUtils.setVisible(activity.binding.photoImage, true)
 			ViewUtils.setVisible(activity.binding.compareView, false)
 		}
 	}

@@ -8,11 +8,11 @@ class ButtonStateHandler(private val activity: TransformImageActivity) : Functio
     override fun invoke(value: String?) {
         // An empty or null value disables the confirm button and dims it to half opacity.
         if (!TextUtils.isEmpty(value)) {
-            activity.binding.btnConfirm.setClickable(true)
-            activity.binding.btnConfirm.setAlpha(1f)
+            activity.binding.exportButton.setClickable(true)
+            activity.binding.exportButton.setAlpha(1f)
         } else {
-            activity.binding.btnConfirm.setClickable(false)
-            activity.binding.btnConfirm.setAlpha(0.5f)
+            activity.binding.exportButton.setClickable(false)
+            activity.binding.exportButton.setAlpha(0.5f)
         }
     }
 

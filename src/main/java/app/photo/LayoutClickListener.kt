@@ -40,7 +40,7 @@ class LayoutClickListener(layout: RadiusLinearLayout, val activity: TransformIma
                         )
                     }
 
-                    val permissionRequest = PermissionRequester(activity).requestPermissions(*perms)
+                    val permissionRequest = PermissionRequester(this@LayoutClickListener.activity).requestPermissions(*perms)
                     permissionRequest.explainCallback = CameraPermissionHandler.INSTANCE
                     permissionRequest.request(object : PermissionCallback {
                         override fun onResult(allGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
@@ -50,7 +50,7 @@ class LayoutClickListener(layout: RadiusLinearLayout, val activity: TransformIma
                                 return
                             }
                             // Max image size depends on the transform type
-                            val maxSize = when (activity.transformParams.type) {
+                            val maxSize = when (this@LayoutClickListener.activity.params.transformType) {
                                 1 -> 10240
                                 12 -> 10240
                                 2, 3, 4, 5, 6, 7 -> 8192
@@ -59,7 +59,7 @@ class LayoutClickListener(layout: RadiusLinearLayout, val activity: TransformIma
                             ImageCropHelper.takePhoto(
                                 this@run,
                                 maxSize,
-                                callback = activity::onPhotoSelected
+                                callback = this@LayoutClickListener.activity::cropSelectedImage
                             )
                             // The dialog is dismissed only after the capture has been started, and
                             // only when every permission was granted.
@@ -79,7 +79,7 @@ class LayoutClickListener(layout: RadiusLinearLayout, val activity: TransformIma
                         )
                     }
 
-                    val permissionRequest = PermissionRequester(activity).requestPermissions(*perms)
+                    val permissionRequest = PermissionRequester(this@LayoutClickListener.activity).requestPermissions(*perms)
                     permissionRequest.explainCallback = GalleryPermissionHandler.INSTANCE
                     permissionRequest.request(object : PermissionCallback {
                         override fun onResult(allGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
@@ -87,7 +87,7 @@ class LayoutClickListener(layout: RadiusLinearLayout, val activity: TransformIma
                                 return
                             }
                             // These limits must stay in step with the camera branch above.
-                            val maxSize = when (activity.transformParams.type) {
+                            val maxSize = when (this@LayoutClickListener.activity.params.transformType) {
                                 1 -> 10240
                                 12 -> 10240
                                 2, 3, 4, 5, 6, 7 -> 8192
@@ -96,14 +96,14 @@ class LayoutClickListener(layout: RadiusLinearLayout, val activity: TransformIma
                             ImageCropHelper.pickPhoto(
                                 this@run,
                                 maxSize,
-                                callback = activity::onPhotoSelected
+                                callback = this@LayoutClickListener.activity::cropSelectedImage
                             )
                             dialog.dismiss()
                         }
                     })
                 }
                 show(
-                    activity.supportFragmentManager, SelectPicDialog::class.java.name
+                    this@LayoutClickListener.activity.supportFragmentManager, SelectPicDialog::class.java.name
                 )
             }
         }

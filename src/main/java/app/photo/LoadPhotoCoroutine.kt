@@ -17,7 +17,7 @@ import app.dialog.ImageCropDialog
  * data.
  */
 suspend fun loadPhotoCoroutine(activity: TransformImageActivity, photo: RenraRelModel, position: Int): Unit {
-    val loadImageResult = activity.viewModel.loadImage(photo, activity.transformParams.templateId)
+    val loadImageResult = activity.viewModel.loadImage(photo, activity.params.photoUrl)
     val url = if (loadImageResult.isSuccess) {
         loadImageResult.getOrNull() ?: ""
     } else {
@@ -44,14 +44,14 @@ suspend fun loadPhotoCoroutine(activity: TransformImageActivity, photo: RenraRel
     }
     // A non-empty URL counts as paid content; an empty URL turns on the loading state instead.
     val hasPay = !TextUtils.isEmpty(url)
-    activity.viewModel.ratioData.k(false to hasPay)
+    activity.viewModel.ratio.setValue(false to hasPay)
     if (TextUtils.isEmpty(url)) {
-        activity.viewModel.loadingData.k(true)
+        activity.viewModel.loading.setValue(true)
     } else {
-        activity.viewModel.messageData.k(url)
+        activity.viewModel.message.setValue(url)
         val config = LayoutConfig.Builder().build()
         SdkHolder.sdk.loadDrawable(url, config)?.let {
-            activity.viewModel.compareBitmapData.k(
+            activity.viewModel.compareBitmap.setValue(
                 com.google.gson.internal.j_2.i(it)
             )
         }

@@ -7,7 +7,7 @@ import com.valnonix.ai.camera.ui.photo.TransformImageActivity
  */
 class NotifyAdapterLambda(val activity: TransformImageActivity, val position: Int) : () -> Unit {
     override fun invoke() {
-        (activity.mBinding.recyclerView.adapter as RenraRelAdapter).selectItem(
+        (activity.binding.recyclerView.adapter as RenraRelAdapter).selectItem(
             position
         )
     }

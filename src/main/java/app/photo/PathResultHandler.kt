@@ -10,7 +10,7 @@ class PathResultHandler(private val activity: TransformImageActivity) : Function
     override fun invoke(path: String?) {
         // Null or empty paths leave the views as they are.
         if (!TextUtils.isEmpty(path)) {
-            ViewUtils.setVisible(activity.binding.ivPhoto, true)
+            ViewUtils.setVisible(activity.binding.photoImage, true)
             ViewUtils.setVisible(activity.binding.compareView, false)
         }
     }

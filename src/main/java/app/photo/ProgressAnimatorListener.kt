@@ -6,6 +6,6 @@ import com.valnonix.ai.camera.ui.photo.TransformImageActivity
 class ProgressAnimatorListener(private val activity: TransformImageActivity):ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
        // The animator must be built with ofInt, or this cast fails.
-       activity.binding.tvProgress.setText((animator.animatedValue as Int).toString() + "%")
+       activity.binding.progressText.setText((animator.animatedValue as Int).toString() + "%")
     }
 }

@@ -11,37 +11,37 @@ class ProgressRunnable(private val activity: TransformImageActivity):Runnable {
 
         when {
             // The bar stops at 99; only the success animation takes it to 100.
-            activity.progress >= 99 -> {
+            activity.progressPercent >= 99 -> {
                 nextDelay = 100
                 shouldContinue = false
             }
 
-            activity.progress >= 90 -> {
-                activity.progress++
+            activity.progressPercent >= 90 -> {
+                activity.progressPercent++
                 nextDelay = 1000
                 shouldContinue = true
             }
 
-            activity.progress >= 80 -> {
-                activity.progress++
+            activity.progressPercent >= 80 -> {
+                activity.progressPercent++
                 nextDelay = 500
                 shouldContinue = true
             }
-            activity.progress >= 70 -> {
-                activity.progress++
+            activity.progressPercent >= 70 -> {
+                activity.progressPercent++
                 nextDelay = 200
                 shouldContinue = true
             }
-            activity.progress >= 60 -> {
-                activity.progress++
+            activity.progressPercent >= 60 -> {
+                activity.progressPercent++
                 nextDelay = 150
                 shouldContinue = true
             }
 
             // From 40 to 59 it grows by 2 every 100 ms, so 40 reaches 60 in about 1 s.
-            activity.progress >= 40 -> {
+            activity.progressPercent >= 40 -> {
                 shouldContinue = true
-                activity.progress += 2
+                activity.progressPercent += 2
                 nextDelay = 100
             }
 
@@ -50,11 +50,11 @@ class ProgressRunnable(private val activity: TransformImageActivity):Runnable {
                 shouldContinue = true
                 // Below 40 the step is 3 when the boost provider returns true, otherwise 1; a step
                 // of 3 can jump past 40.
-                activity.progress += if (WeChatAuthHelper.configBean.boostProvider?.invoke() == true) 3 else 1
+                activity.progressPercent += if (WeChatAuthHelper.configBean.boostProvider?.invoke() == true) 3 else 1
             }
         }
 
-        activity.binding.tvProgress.setText(activity.progress.toString() + "%")
+        activity.binding.progressText.setText(activity.progressPercent.toString() + "%")
 
         val ratioPair = activity.viewModel.ratio.value
         // Rescheduling stops once ratio.first turns false or progress reaches 99.

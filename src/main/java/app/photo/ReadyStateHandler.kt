@@ -8,12 +8,12 @@ class ReadyStateHandler(private val activity: TransformImageActivity) : Function
 
     override fun invoke(ready: Boolean) {
         if (ready) {
-            val adapter = activity.binding.rvPhotos.adapter as RenraRelAdapter
+            val adapter = activity.binding.recyclerView.adapter as RenraRelAdapter
             // The current selection is cleared, then the one stored by the last selectItem is
             // selected again; both calls skip a -1 index.
             adapter.setSelected(adapter.findSelectedIndex(),false)
             adapter.setSelected(adapter.selectedIndex,true)
-            ViewUtils.setVisible(activity.binding.containerLoading, false)
+            ViewUtils.setVisible(activity.binding.loadingContainer, false)
         }
     }
 

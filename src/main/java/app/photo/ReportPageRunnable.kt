@@ -6,10 +6,10 @@ import com.valnonix.ai.camera.ui.photo.TransformImageActivity
 public class ReportPageRunnable(val activity: TransformImageActivity) : Runnable {
     override fun run() {
         RenewActivity.checkLoginAndOpen(
-            activity, activity.transformParams.source, "page_photo_transform"
+            activity, activity.params.memberReportPrefix, "page_photo_transform"
         )
         // The pending delayed task is cancelled once the page has been opened, so it cannot fire
         // afterwards.
-        activity.mainHandler.removeCallbacks(activity.delayedTask)
+        activity.handler.removeCallbacks(activity.progressRunnable)
     }
 }

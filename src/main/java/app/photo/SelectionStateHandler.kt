@@ -11,7 +11,7 @@ class SelectionStateHandler(private val activity: TransformImageActivity) : Func
 
 
     override fun invoke(state: Pair<Boolean, Boolean>) {
-        val adapter = activity.binding.rvPhotos.adapter as RenraRelAdapter
+        val adapter = activity.binding.recyclerView.adapter as RenraRelAdapter
         // first is true while processing runs; second tells whether it succeeded.
         if (!state.first) {
 
@@ -31,15 +31,15 @@ class SelectionStateHandler(private val activity: TransformImageActivity) : Func
             if (success) {
                 // On success the progress moves from its current value to 100 in 100 ms before the
                 // finish listener runs.
-                ValueAnimator.ofInt(activity.progress, 100).apply {
+                ValueAnimator.ofInt(activity.progressPercent, 100).apply {
                     addUpdateListener(ProgressAnimatorListener(activity))
                     addListener(TransformAnimatorListener(activity))
                     duration = 100
-                    activity.progressAnimator = this
+                    activity.valueAnimator = this
                     start()
                 }
             } else {
-                ViewUtils.setVisible(activity.binding.containerLoading, false)
+                ViewUtils.setVisible(activity.binding.loadingContainer, false)
             }
         } else {
             //找出索引
@@ -50,17 +50,17 @@ class SelectionStateHandler(private val activity: TransformImageActivity) : Func
             }
             // Progress restarts at 0 and any earlier animator is stopped and detached, so an old
             // run cannot write over the new one.
-            activity.progress = 0
-            activity.progressAnimator?.cancel()
-            activity.progressAnimator?.removeAllListeners()
-            activity.progressAnimator?.removeAllUpdateListeners()
+            activity.progressPercent = 0
+            activity.valueAnimator?.cancel()
+            activity.valueAnimator?.removeAllListeners()
+            activity.valueAnimator?.removeAllUpdateListeners()
 
 
             activity.handler.removeCallbacks(activity.progressRunnable)
 
-            ViewUtils.setVisible(activity.binding.containerLoading, true)
+            ViewUtils.setVisible(activity.binding.loadingContainer, true)
             SdkHolder.sdk.load(
-                activity.binding.ivLoading, R.drawable.ic_dialog_loading,
+                activity.binding.loadingIcon, R.drawable.ic_dialog_loading,
                 ActionBinder.defaultConfig()
             )
             // The first step runs 100 ms later; ProgressRunnable then schedules itself again.

@@ -11,16 +11,16 @@ class TransformAnimatorListener(val activity: TransformImageActivity) : Animator
      * cancelled animation hides it immediately.
      */
     override fun onAnimationEnd(animation: Animator) {
-        activity.mainHandler.postDelayed({
+        activity.handler.postDelayed({
             ViewUtils.setVisible(
-                activity.mBinding.containerLoading, false
+                activity.binding.loadingContainer, false
             )
         }, 50)
     }
 
     override fun onAnimationCancel(animation: Animator) {
         ViewUtils.setVisible(
-            activity.mBinding.containerLoading, false
+            activity.binding.loadingContainer, false
         )
     }
 }

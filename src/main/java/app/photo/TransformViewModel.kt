@@ -82,7 +82,9 @@ class TransformViewModel(val maxCacheSize: Int) : ViewModel() {
         }
         // Only successful results are cached, so a failure is retried on the next call with the
         // same key.
-        val result = optionProvider.applySelection(model, originalData)
+        // Every provider answers with the url of the made picture.
+        @Suppress("UNCHECKED_CAST")
+        val result = optionProvider.applySelection(model, originalData.orEmpty()) as Result<String>
         result
             .onSuccess {
                 // 加入缓存

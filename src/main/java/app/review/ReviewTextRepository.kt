@@ -25,7 +25,7 @@ class ReviewTextRepository {
         if (baseModelV2.isSuccessful()) {
             val data = baseModelV2.data
             if (data != null) {
-                val reviewResponse = GsonUtils.fromJson<ReviewResponse>(data)
+                val reviewResponse = GsonUtils.gson.fromJson(data, ReviewResponse::class.java)
                 // Any conclusionType other than 1 counts as a rejection. The parsed errorCode,
                 // which may be null, becomes the exception code.
                 if (reviewResponse.conclusionType != 1) {

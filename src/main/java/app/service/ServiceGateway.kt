@@ -2,6 +2,12 @@ package app.service
 
 import app.api.AppV2Service
 import app.network.ServiceRegistry
+import app.model.WithdrawDetailInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import net.api.AiPicApiConfig
 
 class ServiceGateway {
@@ -14,4 +20,10 @@ class ServiceGateway {
         // AppRepository.
         appService = ServiceRegistry.getOrCreateService(AppV2Service::class.java, AiPicApiConfig::class.java) as AppV2Service
     }
+
+    /** One page (20) of the withdraw records (CollectRecordsCoroutine). */
+    fun collectRecords(page: Int): Flow<WithdrawDetailInfo?> = flow<Any?> {
+        val out = this
+        app.service.collectRecords(object : lh.f_2<Any?> { override suspend fun b(value: Any?) = out.emit(value) }, this@ServiceGateway, page)
+    }.map { it as WithdrawDetailInfo? }.flowOn(Dispatchers.IO)
 }

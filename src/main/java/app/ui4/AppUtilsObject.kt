@@ -66,6 +66,7 @@ object AppUtils {
     fun showToast2(@StringRes resId: Int) = app.ui4.showToast(resId)
 
     /** `"text".showToast()` */
+    @JvmName("showToastExt")
     fun CharSequence.showToast() = app.ui4.showToast(this)
 
     // ---- main handler ----

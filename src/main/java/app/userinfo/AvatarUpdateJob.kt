@@ -44,6 +44,7 @@ internal class AvatarUpdateJob(
             viewModel.userInfoLiveData.value = viewModel.userInfoLiveData.value?.copy(headSculpture = onlineUrl)
             // The stored preferences copy is kept in step with the LiveData.
             AppPreferences.userInfo = AppPreferences.userInfo.copy(headSculpture = onlineUrl)
+            viewModel.userInfoChanged.value = Unit
         } catch (e: Exception) {
             AppUtils.showToast(HistoryStatus.errorMessage(e) ?: AppUtils.getString(R.string.avatar_update_failed_tips))
             if (DebugFlags.isDebug()) {

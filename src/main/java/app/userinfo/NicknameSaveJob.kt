@@ -43,6 +43,7 @@ internal class NicknameSaveJob(
 
             // 更新用户信息
             viewModel.userInfoLiveData.value = viewModel.userInfoLiveData.value?.copy(nickname = nickname)
+            viewModel.userInfoChanged.value = Unit
 
             // Reached only after both updates succeed; any exception skips it and shows a toast.
             onSuccess()

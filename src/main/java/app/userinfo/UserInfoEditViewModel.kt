@@ -29,6 +29,9 @@ class UserInfoEditViewModel : ViewModel() {
     /** 昵称编辑相关信息 */
     val nicknameCheckLiveData = MutableLiveData<NicknameConfig?>(null)
 
+    /** Set after a nickname or avatar was saved, so other pages (ui.mine.vip.VipFragment) reload the user. */
+    val userInfoChanged = MutableLiveData<Unit>()
+
     // endregion
 
     val repository = UserInfoRepository()

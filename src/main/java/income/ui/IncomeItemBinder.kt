@@ -56,7 +56,8 @@ class IncomeItemBinder : BaseBindingAdapter() {
                 }
                 // The load is started on every bind, so a recycled view gets the image of its new
                 // item.
-                SdkHolder.sdk.load(ivIncomeTemplate, data, ActionBinder.defaultConfig())
+                if (data is Int) SdkHolder.load(ivIncomeTemplate, data, ActionBinder.defaultConfig())
+                else SdkHolder.load(ivIncomeTemplate, data as String?, ActionBinder.defaultConfig())
             }
         }
 

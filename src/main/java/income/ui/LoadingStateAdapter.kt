@@ -29,19 +29,22 @@ class LoadingStateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         with((holder as LoadingViewHolder).viewBinding) {
             when (loadState) {
                 300001 -> {
+                    // Shown again after a 300002, so a reload after a success shows its state.
+                    root.setVisible(true)
                     stateView.showLoading()
                 }
                 300002 -> {
-                    // The loading row is hidden for 300002; other states do not make it visible
-                    // again here.
+                    // The loading row is hidden for 300002.
                     root.setVisible(false)
                     stateView.showContent()
                 }
                 300003 -> {
+                    root.setVisible(true)
                     stateView.showEmpty()
                 }
 
                 300004 -> {
+                    root.setVisible(true)
                     stateView.showRetry()
                 }
             }

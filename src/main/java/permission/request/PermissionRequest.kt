@@ -41,6 +41,26 @@ class PermissionRequest(
     /** Go-to-settings step for permissions denied for good (set by [onRequestFinish]). */
     var forwardCallback: ForwardCallback? = null
 
+    /*
+     * State of one request round answered through a host fragment
+     * (app.permission.PermissionResultHandler): what is granted, what may still be explained,
+     * what is denied for good, denials waiting for the forward step, and whether an explanation
+     * dialog is showing.
+     */
+    val granted = LinkedHashSet<String>()
+    val rationale = LinkedHashSet<String>()
+    val permanentlyDenied = LinkedHashSet<String>()
+    val deniedQueue = LinkedHashSet<String>()
+    var requesting = false
+
+    /** Explains permissions that may be asked again ([explainCallback]). */
+    val grantListener: PermissionDeniedCallback?
+        get() = explainCallback as? PermissionDeniedCallback
+
+    /** Forwards permissions denied for good to the settings page ([forwardCallback]). */
+    val denyListener: ForwardCallback?
+        get() = forwardCallback
+
     fun onRequestFinish(callback: ForwardCallback): PermissionRequest {
         forwardCallback = callback
         return this
@@ -75,6 +95,10 @@ class PermissionRequest(
                 // dialog is closed (see showHandlePermissionDialog).
                 val task = Runnable { callback.onResult(false, granted, denied) }
                 explain.onPermissionDenied(PermissionScope(this, task), denied)
+            } else if (denied.isNotEmpty() && explain is callbacks.ExplainCallback) {
+                // Same for an ExplainCallback (e.g. app.payment.PaymentTracker for notifications).
+                val task = Runnable { callback.onResult(false, granted, denied) }
+                explain.onExplain(scopes.ExplainDialogScope(this, task), denied)
             } else if (denied.isNotEmpty() && forwardCallback != null &&
                 denied.none { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) {
                 // Denied for good: the forward step (go-to-settings dialog) runs, then the result.
@@ -92,6 +116,7 @@ class PermissionRequest(
      * (the user grants there); both buttons then finish the request through [chainTask].
      */
     fun showHandlePermissionDialog(chainTask: Any?, showReasonOrGoSettings: Boolean, dialog: PermissionForwardDialog) {
+        requesting = true
         val fragmentManager = activity.supportFragmentManager
         dialog.show(fragmentManager, "PermissionForwardDialog")
         fragmentManager.executePendingTransactions()

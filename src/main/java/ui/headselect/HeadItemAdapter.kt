@@ -3,18 +3,19 @@ package ui.headselect
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
 import app.ui3.BaseBindingAdapter
 import com.mkxzg.portrait.gallery.R
 import app.binding2.SelectItemBinding
 import app.config.ImageLoader
 import app.imageconfig.ImageOptionsProvider
 
-class HeadItemAdapter : BaseBindingAdapter<SelectItemBinding, HeadItemUiState>() {
+class HeadItemAdapter : BaseBindingAdapter() {
 
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): SelectItemBinding {
+    ): ViewBinding {
         // The row is inflated without attaching, and the parent is passed only so its layout
         // params apply.
         return SelectItemBinding.bind(
@@ -27,11 +28,12 @@ class HeadItemAdapter : BaseBindingAdapter<SelectItemBinding, HeadItemUiState>()
     }
 
     override fun bindViewHolder(
-        mViewBinding: SelectItemBinding,
-        item: HeadItemUiState,
+        mViewBinding: ViewBinding,
+        data: Any,
         position: Int
     ) {
-        with(mViewBinding) {
+        val item = data as HeadItemUiState
+        with(mViewBinding as SelectItemBinding) {
             ImageLoader.load(
                 ivHead,
                 item.headUrl,

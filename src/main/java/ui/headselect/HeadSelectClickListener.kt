@@ -27,11 +27,13 @@ class HeadSelectClickListener(
             // Both lookups use the first row with isSelect set; if none is set, both values are
             // null.
             val headPortraitId = (activity.resultAdapter.value as HeadItemAdapter)
-                .getItems()
-                .find { (it as HeadItemUiState).isSelect }?.id
+                .items
+                .find { (it as HeadItemUiState).isSelect }
+                ?.let { (it as HeadItemUiState).id }
             val selectUrl = (activity.resultAdapter.value as HeadItemAdapter)
-                .getItems()
-                .find { (it as HeadItemUiState).isSelect }?.headUrl
+                .items
+                .find { (it as HeadItemUiState).isSelect }
+                ?.let { (it as HeadItemUiState).headUrl }
             val trainTaskId = (activity.trainResult.value)?.trainTaskId
             // A missing selection or a missing training result shows the empty-selection tip and
             // sends no request.
@@ -56,7 +58,7 @@ class HeadSelectClickListener(
                     if (it.isSuccess) {
                         activity.returnToMain = true
                         // Return the selected head once the result data arrives
-                        activity.resultViewModel.value.resultFlow().asLiveData().observe(activity) {
+                        activity.resultViewModel.value.makingTaskFlow().asLiveData().observe(activity) {
                             val intent = Intent()
                             intent.putExtra("param:select_url", selectUrl)
                             activity.setResult(Activity.RESULT_OK, intent)

@@ -14,6 +14,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 public class StateView extends View {
 
     public interface OnInflateListener {
@@ -116,12 +118,35 @@ public class StateView extends View {
             throw new IllegalStateException("StateView must have a non-null ViewGroup viewParent");
         }
         View view = LayoutInflater.from(getContext()).inflate(layoutResId, parent, false);
-        // Placed right after this view, filling the parent, so it draws over the content before it
-        // (the parent converts the params to its own kind).
-        parent.addView(view, parent.indexOfChild(this) + 1, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // Placed right after this view so it draws over the content before it. Like the library,
+        // in a ConstraintLayout it takes this view's own constraints (the area the layout gives the
+        // state pages), filling them; elsewhere it fills the parent.
+        parent.addView(view, parent.indexOfChild(this) + 1, stateLayoutParams());
         if (inflateListener != null) inflateListener.onInflate(layoutResId, view);
         return view;
+    }
+
+    private ViewGroup.LayoutParams stateLayoutParams() {
+        ViewGroup.LayoutParams own = getLayoutParams();
+        if (own instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) own);
+            boolean horizontal = (lp.startToStart != ConstraintLayout.LayoutParams.UNSET
+                    || lp.startToEnd != ConstraintLayout.LayoutParams.UNSET
+                    || lp.leftToLeft != ConstraintLayout.LayoutParams.UNSET
+                    || lp.leftToRight != ConstraintLayout.LayoutParams.UNSET)
+                    && (lp.endToEnd != ConstraintLayout.LayoutParams.UNSET
+                    || lp.endToStart != ConstraintLayout.LayoutParams.UNSET
+                    || lp.rightToRight != ConstraintLayout.LayoutParams.UNSET
+                    || lp.rightToLeft != ConstraintLayout.LayoutParams.UNSET);
+            boolean vertical = (lp.topToTop != ConstraintLayout.LayoutParams.UNSET
+                    || lp.topToBottom != ConstraintLayout.LayoutParams.UNSET)
+                    && (lp.bottomToBottom != ConstraintLayout.LayoutParams.UNSET
+                    || lp.bottomToTop != ConstraintLayout.LayoutParams.UNSET);
+            lp.width = horizontal ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT : ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = vertical ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT : ViewGroup.LayoutParams.MATCH_PARENT;
+            return lp;
+        }
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void show(View target) {

@@ -4,7 +4,6 @@ import android.Manifest
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatTextView
-import app.config.AppNameProvider
 import app.payment.PaymentTracker
 import app.view.ViewUtils
 import com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity
@@ -29,8 +28,9 @@ class NotifyPermissionClickListener(
             ViewUtils.setFastDoubleClick(view, currentTime)
             view as AppCompatTextView
             val permissionRequest = PermissionRequester(activity).requestPermissions(Manifest.permission.POST_NOTIFICATIONS)
-            permissionRequest.appName = AppNameProvider.instance
-            permissionRequest.track = PaymentTracker.instance
+            // A denied notification permission is explained by PaymentTracker.onExplain (its
+            // dialog text names the app, as AppNameProvider does).
+            permissionRequest.explainCallback = PaymentTracker
             permissionRequest.request(PermissionResultCallback(activity))
         }
     }

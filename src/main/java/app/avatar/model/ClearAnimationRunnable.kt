@@ -1,6 +1,6 @@
 package app.avatar.model
 
-import androidx.lifecycle.k0_2
+import app.dispatch.CompareAnimationRunnable
 import app.binding2.CompareBinding
 
 class ClearAnimationRunnable : Runnable {
@@ -26,7 +26,7 @@ class ClearAnimationRunnable : Runnable {
                 view.animator = null
                 // Posting defers the follow-up until after the current frame instead of running it
                 // inside this call.
-                view.post(k0_2(1, view))
+                view.post(CompareAnimationRunnable(view))
             }
 
             else -> {

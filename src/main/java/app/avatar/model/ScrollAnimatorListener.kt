@@ -28,6 +28,6 @@ class ScrollAnimatorListener : ValueAnimator.AnimatorUpdateListener {
         // redirect the motion.
         val x = startX.toFloat() + (source.startScrollX - startX).toFloat() * fraction
         val y = startY.toFloat() + (source.startScrollY - startY).toFloat() * fraction
-        activity.getBinding().scrollView.scrollTo(x.toInt(), y.toInt())
+        activity.binding.image.scrollTo(x.toInt(), y.toInt())
     }
 }

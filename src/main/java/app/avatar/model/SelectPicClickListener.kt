@@ -33,8 +33,12 @@ class SelectPicClickListener : View.OnClickListener {
             else -> {
                 // Any unlisted kind is treated as the capture layout, and nothing happens if its c
                 // is null.
+                // c = the layout's left (return) click listener, a private field of the library.
                 val layout = target as CaptureLayout
-                layout.c?.a()
+                val c = CaptureLayout::class.java.getDeclaredField("leftClickListener")
+                    .apply { isAccessible = true }
+                    .get(layout) as com.luck.picture.lib.camera.listener.ClickListener?
+                c?.onClick()
             }
         }
     }

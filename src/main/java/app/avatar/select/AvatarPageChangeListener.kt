@@ -14,8 +14,8 @@ class AvatarPageChangeListener(
     override fun onPageSelected(position: Int) {
         activity.currentItem = pages[position]
         // The index shown is 1-based, so position 0 displays "1".
-        activity.binding.tvPageIndex.text = (position + 1).toString()
-        activity.binding.setDefaultButton.let {
+        activity.mBinding.tvIndicator.text = (position + 1).toString()
+        activity.mBinding.tvSetDefaultHead.let {
             // Disabled when the selected item is already the user's default.
             it.isEnabled = activity.currentItem?.selectionItemType != "USER_DEFAULT"
         }

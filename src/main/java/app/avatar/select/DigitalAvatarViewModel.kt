@@ -13,8 +13,11 @@ import app.ui4.AppUtils
 import com.mkxzg.portrait.gallery.R
 import flow.FlowBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
@@ -45,23 +48,39 @@ class DigitalAvatarViewModel : ViewModel() {
         })
     }
 
-    /** Downloads the head image at [url] into the album and tells the user the outcome. */
+    /** Downloads the head image at [url] into the album and tells the user the outcome (saveAvatar). */
     fun downloadImage(context: Context, url: String) {
         viewModelScope.launch {
-            val saved = runCatching {
-                withContext(Dispatchers.IO) {
-                    val dir = context.getExternalFilesDir("download_image") ?: context.filesDir
-                    val file = File(dir, "${System.currentTimeMillis()}.jpg")
-                    OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
-                        check(response.isSuccessful) { "download failed: ${response.code}" }
-                        response.body!!.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-                    }
-                    EmptyChecker.addToAlbum(context, file)
-                }
-            }.isSuccess
-            AppUtils.showToast(
-                AppUtils.getString2(if (saved) R.string.download_image_success else R.string.download_image_failed)
-            )
+            saveAvatar(context, url)
         }
+    }
+
+    /** Downloads the image at [url] into the album; emits true when it was saved, false otherwise. */
+    fun downloadImageFlow(context: Context, url: String): Flow<Boolean> = flow {
+        val saved = runCatching {
+            val dir = context.getExternalFilesDir("download_image") ?: context.filesDir
+            val file = File(dir, "${System.currentTimeMillis()}.jpg")
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                check(response.isSuccessful) { "download failed: ${response.code}" }
+                response.body!!.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            }
+            EmptyChecker.addToAlbum(context, file)
+        }.isSuccess
+        emit(saved)
+    }.flowOn(Dispatchers.IO)
+}
+
+/** The head-portrait screen's view model under the name saveAvatar uses. */
+typealias PaintDetailViewModel = DigitalAvatarViewModel
+
+/** Tells the user whether a head download (downloadImageFlow) was saved. */
+class DownloadResultCollector(
+    private val context: Context,
+    private val viewModel: DigitalAvatarViewModel,
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        AppUtils.showToast(
+            AppUtils.getString2(if (value) R.string.download_image_success else R.string.download_image_failed)
+        )
     }
 }

@@ -8,10 +8,15 @@ import app.network.ServiceRegistry
 import app.utils.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import net.api.AppV2ServiceInfo
+
+/** The profile cache of AppRepository (AppRepository.cache). */
+typealias ProfileRepository = CurrentUserRepository
 
 class CurrentUserRepository {
 
@@ -37,6 +42,26 @@ class CurrentUserRepository {
             e.printStackTrace()
         }
     }
+
+    /** The signed-in user from GET /api/v1/user/info; a failed response throws ApiException. */
+    suspend fun fetchUserFromApi(): UserInfo? {
+        val response = service.getUserInfo()
+        if (!AppUtils.isSuccessful(response)) {
+            throw ApiException(AppUtils.getStatusCode(response), AppUtils.getMessage(response))
+        }
+        return response.data
+    }
+
+    /** Loads the profile once (LoadProfileTask); true when it is there. */
+    suspend fun loadProfile(): Boolean = LoadProfileTask(this).run()
+
+    /**
+     * After a login: true when the signed-in user's profile can be read (the profile is stored by
+     * [observeUser]), false when it cannot.
+     */
+    fun queryVisible(): Flow<Boolean> = observeUser()
+        .map { it != null }
+        .catch { emit(false) }
 
     fun observeUser(): Flow<UserInfo?> = flow<UserInfo?> {
         // A failed user response throws ApiException and ends the flow before anything is emitted.

@@ -1,6 +1,7 @@
 package app.camera.repo
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 internal class DataFetcher(
     private val repository: ServerCheckRepository,
@@ -14,3 +15,7 @@ internal class DataFetcher(
         collector.emit(data)
     }
 }
+
+/** The collected rows stored under [key] (a train task id), as they are now. */
+private suspend fun app.task.db.LogDao.findByKey(key: String) =
+    observeByTrainTaskId(key).first()

@@ -4,6 +4,7 @@ import app.api.CommonService
 import app.api.PicUploadService
 import app.api.TaskProducerApi
 import app.api.TrainPrepareApi
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import java.io.File
 import app.model.TrainPrepareBean
@@ -96,6 +97,15 @@ class HeadRepositoryState {
     /** Deletes one uploaded photo of a prepare task; emits true when done. */
     fun deleteTrainPic(taskItemId: String, prepareTrainTaskId: String): Flow<Boolean> =
         SubmitTaskItem(prepareTrainTaskId, taskItemId, this)()
+
+    /**
+     * Makes the head [headPortraitId] the default head of the trained avatar [trainTaskId]
+     * (HeadPortraitUploadLambda); emits Result.success(true), or Result.failure with the ApiException.
+     */
+    fun setDefaultHeadPortrait(trainTaskId: String, headPortraitId: String): Flow<Result<Boolean?>> =
+        flow<Boolean?> { HeadPortraitUploadLambda(trainTaskId, headPortraitId, TrainClient())(this) }
+            .map { Result.success(it) }
+            .catch { emit(Result.failure(it)) }
 
     /** Gives up (deletes) the prepare task; emits true when done. */
     fun prepareTrain(prepareTrainTaskId: String): Flow<Boolean> = PrepareTrainTask(prepareTrainTaskId, this)()

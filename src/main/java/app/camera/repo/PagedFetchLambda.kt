@@ -1,6 +1,7 @@
 package app.camera.repo
 
 import app.exception.ApiException
+import app.model3.CommunityResponse
 import app.utils.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +12,7 @@ class PagedFetchLambda(
 	private val pageSize: Int,
 	private val sortOrder: Int?
 ) {
-	suspend operator fun invoke(collector: FlowCollector<PageData<TaskResp>?>) {
+	suspend operator fun invoke(collector: FlowCollector<List<CommunityResponse>?>) {
 		val resp = service.service.getTaskPage(page, pageSize, sortOrder)
 		// Any unsuccessful page response throws, so no partial page is emitted.
 		if (!AppUtils.isSuccessful(resp))

@@ -4,6 +4,7 @@ import app.exception.ApiException
 import app.utils.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
+/** Reports a tap on the template card [recordId] (the template id) through AppV2Service.removeRecord. */
 class RecordRemoveLambda(private val repository: ThirdPartyRepository, private val recordId: Long) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         val response = repository.appService.removeRecord(recordId)

@@ -1,6 +1,7 @@
 package app.camera.repo
 
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 import app.api.AppV2Service
 import app.api.CommonService
@@ -38,6 +39,21 @@ class ThirdPartyRepository {
             collector.emit(response.data)
         }
     }
+
+    /** One page (20 templates) of the template feed (PageLoadLambda, GET /api/v1/template/list). */
+    @Suppress("UNCHECKED_CAST")
+    fun loadPage(page: Int): kotlinx.coroutines.flow.Flow<List<app.model3.ImageTemplateResponse>?> =
+        kotlinx.coroutines.flow.flow<Any?> { PageLoadLambda(this@ThirdPartyRepository, page).invoke(this) }
+            .map { it as List<app.model3.ImageTemplateResponse>? }
+            .flowOn(kotlinx.coroutines.Dispatchers.IO)
+
+    /**
+     * Reports a tap on the template card [templateId] (RecordRemoveLambda; AppV2Service.removeRecord
+     * is the template click report, not a delete).
+     */
+    fun removeRecord(templateId: Long): kotlinx.coroutines.flow.Flow<Any?> =
+        kotlinx.coroutines.flow.flow<Any?> { RecordRemoveLambda(this@ThirdPartyRepository, templateId).invoke(this) }
+            .flowOn(kotlinx.coroutines.Dispatchers.IO)
 
     /** One template by id (GET /api/v1/template/one), on the IO dispatcher. */
     fun getTheme(templateId: Long): kotlinx.coroutines.flow.Flow<app.model3.ImageTemplateResponse?> = kotlinx.coroutines.flow.flow {

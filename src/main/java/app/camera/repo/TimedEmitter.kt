@@ -14,3 +14,7 @@ internal class TimedEmitter(
         collector.emit(delayWait)
     }
 }
+
+/** Suspends for [millis] ms. */
+@Suppress("UnusedReceiverParameter")
+private suspend fun app.task.db.LogDao.waitFor(millis: Long) = kotlinx.coroutines.delay(millis)

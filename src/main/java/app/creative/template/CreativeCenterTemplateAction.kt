@@ -9,7 +9,7 @@ internal class CreativeCenterTemplateAction(
     private val template: UserTemplateModel
 ) : () -> Unit {
     override fun invoke() {
-        activity.configHelper.value.show(
+        activity.loadingDialog.show(
             activity.supportFragmentManager,
             System.currentTimeMillis().toString()
         )
@@ -17,9 +17,7 @@ internal class CreativeCenterTemplateAction(
         CoroutineDelay.liveData(DeleteTemplateCoroutine(template, viewModel))
             .observe(
                 activity,
-                CreativeCenterActivity.ResultObserver(
-                    DeleteResultHandler(activity)
-                )
+                OperationResultObserver(activity)
             )
     }
 }

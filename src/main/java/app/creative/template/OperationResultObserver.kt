@@ -1,13 +1,14 @@
 package app.creative.template
 
+import androidx.lifecycle.Observer
 import app.ui4.AppUtils
 import com.valnonix.ai.camera.ui.creative.CreativeCenterActivity
 
 internal class OperationResultObserver(
     private val activity: CreativeCenterActivity
-) : (Pair<Boolean, String>) -> Unit {
-    override fun invoke(value: Pair<Boolean, String>) {
-        activity.configHelper.value.dismissDialog()
+) : Observer<Pair<Boolean, String>> {
+    override fun onChanged(value: Pair<Boolean, String>) {
+        activity.loadingDialog.dismissLoading()
         if (value.first) {
             activity.refreshData()
         }

@@ -17,7 +17,7 @@ internal class TemplateListObserver(
                 } else {
                     activity.binding.contentGroup.visibility = View.VISIBLE
                     activity.binding.ivCreativeIntroduce.visibility = View.GONE
-                    activity.adapter.submitList(it)
+                    activity.adapter.setItems(it)
                 }
             }
         } else if (result.isFailure) {

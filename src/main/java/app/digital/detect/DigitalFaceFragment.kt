@@ -97,7 +97,7 @@ class DigitalFaceFragment : BaseMemberFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Any loading flag turning true submits training, whatever loading id it carries.

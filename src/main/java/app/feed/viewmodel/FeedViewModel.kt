@@ -2,6 +2,7 @@ package app.feed.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.camera.repo.ThirdPartyRepository
+import app.flow.asResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -12,7 +13,7 @@ class FeedViewModel : ViewModel() {
     val state = MutableStateFlow(FeedState())
 
     suspend fun loadPage(page: Int) {
-        repository.loadPage(page).collect(FeedStateCollector(this, page))
+        repository.loadPage(page).asResult().collect(FeedStateCollector(this, page))
     }
 
     val uiState = state.asStateFlow()

@@ -27,7 +27,7 @@ class GarviZaViewModel : ViewModel() {
     /**
      * The repository is created on first use and then shared for the view model's lifetime.
      */
-    private val repository by lazy { HeadRepositoryState() }
+    private val repositoryHolder by lazy { HeadRepositoryState() }
 
-    fun getRepository() = repository
+    fun getRepository() = repositoryHolder
 }

@@ -14,6 +14,6 @@ class ToolbarVisibilityLambda(private val activity: DigitalAvatarMakeActivity) :
         val tvGiveUpTrain = activity.binding.toolbar.tvGiveUpTrain
         tvGiveUpTrain.visibility = if (isMakeFragment) View.VISIBLE else View.GONE
         activity.binding.scrollEndView.isSelected = true
-        activity.binding.scrollView.setCanScroll(true)
+        activity.binding.scrollView.canScroll = true
     }
 }

@@ -124,8 +124,8 @@ class d_2(a1: ImmersionBar) :
                 true
             } else {
                 if (e != null) {
-                    // Bottom padding is reset to zero, not to the saved value i.
-                    d.setPadding(f, g, h, 0)
+                    // Bottom padding goes back to the saved value i.
+                    d.setPadding(f, g, h, i)
                 } else {
                     d.setPadding(
                         a!!.getPaddingLeft(),

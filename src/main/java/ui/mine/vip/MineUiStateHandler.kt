@@ -6,7 +6,7 @@ import app.ui4.showToast
 import app.model2.MineUiState
 import app.util.isDeniedCode
 import app.util.isLimitReachedCode
-import app.util.isNoPermissionCode
+import app.util.isCancelCode
 import com.mkxzg.portrait.gallery.R
 
 /**
@@ -20,9 +20,9 @@ class MineUiStateHandler(private val owner: VipFragment) {
      */
     suspend fun handle(uiState: MineUiState) {
         when {
-            isNoPermissionCode(uiState.state) -> {
-                // Reuses the existing pageHelper if one is set, so repeated no-permission states
-                // share one dialog instance.
+            isCancelCode(uiState.state) -> {
+                // 300001 = loading (the logout request is running). Reuses the existing pageHelper
+                // if one is set, so repeated loading states share one dialog instance.
                 owner.pageHelper = owner.pageHelper ?: LoadingDialog().apply {
                     arguments = bundleOf(
                         "param:loading_content" to null

@@ -26,7 +26,7 @@ class RadiusTextClickListener(
             this.view.lastClickTime = currentTime
             val pTextView = this.view as RadiusTextView
             // Tagged with the current time, so each open of the share dialog gets its own tag.
-            ShareDetailFragment.newInstance("page_mine")
+            ShareDetailFragment.Factory.newInstance("page_mine")
                 .show(fragment.childFragmentManager, "${System.currentTimeMillis()}")
         }
     }

@@ -35,7 +35,7 @@ class UserInfoUpdateLambda(
         }
 
         // 刷新mineViewModel
-        fragment.mineViewModel.refresh()
+        fragment.getMineViewModel().refresh()
         // 加载头像
         SdkHolder.load(
             binding.ivAvatar, userInfo.getNonBlankName(), LayoutConfig.Builder().apply {
@@ -76,10 +76,10 @@ class UserInfoUpdateLambda(
         )
 
         // Widened to Long for the view model's total.
-        fragment.mineViewModel.updateTotalDiamondNum(userInfo.diamond.toLong())
+        fragment.getMineViewModel().updateTotalDiamondNum(userInfo.diamond.toLong())
         // avatarUrl gets the same getNonBlankName value used to load the avatar above.
-        fragment.vipViewModel.value.updateUserInfo(
-            userName = userInfo.nickname,
+        fragment.vipViewModel.updateUserInfo(
+            nickname = userInfo.nickname,
             avatarUrl = userInfo.getNonBlankName()
         )
     }

@@ -33,7 +33,8 @@ class VipFragment : MemberFragment() {
 
     /** Loading dialog shown while the mine page state is loading (see MineUiStateHandler). */
     var pageHelper: app.dialog.LoadingDialog? = null
-    val mineViewModel: MineViewModel by viewModels()
+    @get:JvmName("mineViewModelValue")
+    private val mineViewModel: MineViewModel by viewModels()
     val vipViewModel: UserInfoEditViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,6 +71,15 @@ class VipFragment : MemberFragment() {
         vipViewModel.userInfoChanged.observe(viewLifecycleOwner) {
             getMineViewModel().refresh()
         }
+        // Edits of the avatar and nickname (ModifyUserInfoDialog) show here at once.
+        vipViewModel.userInfoLiveData.observe(viewLifecycleOwner, AvatarUpdateLambda(this))
+        // Each user fetch of loadData fills the user section (id, name, diamonds, cash, invite tip).
+        getMineViewModel().userInfoResult.observe(viewLifecycleOwner, UserInfoUpdateLambda(this, binding))
+        // Page states: loading dialog while logging out, unread count and VIP sections, logout failure.
+        val stateHandler = MineUiStateHandler(this)
+        getMineViewModel().uiState
+            .onEach { state -> stateHandler.handle(state) }
+            .launchIn(scopeOf(this))
     }
 
     override fun onLazyLoad() {
@@ -81,7 +91,7 @@ class VipFragment : MemberFragment() {
         val binding = mBinding
         // The VIP-dependent views are refreshed every time a user info value is emitted.
         getMineViewModel().repository.userStore.userInfo().asLiveData().observe(viewLifecycleOwner) { user ->
-            binding.tvName.text = user.nickname
+            binding.tvUserName.text = user.nickname
             updateVipVisibility(user.isVip)
         }
         getMineViewModel().loadData()

@@ -34,7 +34,7 @@ class PhotoActivity : BaseActivity() {
         ImagePreviewBinding2.bind(layoutInflater.inflate(R.layout.activity_photo, null, false))
     }
 
-    private val binding: ImagePreviewBinding2
+    val binding: ImagePreviewBinding2
         get() = bindingLazy.value
 
     object Launcher {

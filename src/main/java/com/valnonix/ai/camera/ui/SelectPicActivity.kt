@@ -46,7 +46,7 @@ class SelectPicActivity : BaseActivity() {
         listOf(R.drawable.ic_cartoon_source, R.drawable.ic_cartoon_compare)
     )
 
-    private lateinit var mUiState: SelectUiState
+    lateinit var mUiState: SelectUiState
     private val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { r: ActivityResult ->
             r?.run {

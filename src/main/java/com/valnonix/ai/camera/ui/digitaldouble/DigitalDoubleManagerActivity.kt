@@ -167,6 +167,22 @@ class DigitalDoubleManagerActivity : BaseActivity() {
         }
     }
 
+    /** Tag of this screen's debug log lines (app/digital/FetchErrorHandler). */
+    val logTag: String? get() = TaskViewModel::class.simpleName
+
+    /** Shows [item] (a task with the head picked in DigitalSelectResultActivity) in place of its row, or adds it. */
+    fun addItem(item: DigitalItemUiState) {
+        val list = adapter.currentList.toMutableList()
+        val index = list.indexOfFirst { it.taskId == item.taskId }
+        if (index >= 0) list[index] = item else list.add(item)
+        adapter.setList(list)
+    }
+
+    /** The default avatar changed (app/digital/DefaultResultCallback): re-reads the stored train data. */
+    fun onDefaultTaskChanged() {
+        loadTrainData()
+    }
+
     fun loadTrainData() {
         AppContextHolder.scopeOf(this).launch {
             viewModel.loadTrainData()

@@ -65,6 +65,7 @@ class DigitalAvatarHeadSelectActivity : BaseActivity() {
     }
 
     val mBinding by viewBinding(BannerPageBinding::inflate)
+    @get:JvmName("viewModelValue")
     private val viewModel by viewModels<DigitalAvatarViewModel>()
     val trainResultLazy = lazy { intent.getParcelableExtra<TrainResultBean>("param:train_result") }
     private val trainResult by trainResultLazy

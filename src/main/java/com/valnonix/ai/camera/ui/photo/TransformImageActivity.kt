@@ -88,6 +88,9 @@ class TransformImageActivity : RenewActivity() {
         }
     var transformJob: Job2? = null
     var transformIndex = 0
+    /** Percentage shown while an effect is made (ProgressRunnable steps it, SelectionStateHandler resets it). */
+    @JvmField
+    var progressPercent = 0
     var valueAnimator: ValueAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

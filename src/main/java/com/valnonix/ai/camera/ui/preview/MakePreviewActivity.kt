@@ -65,7 +65,7 @@ class MakePreviewActivity : RenewActivity() {
     val viewModel: MakePreviewViewModel by viewModels()
     val templateId by lazy { intent?.getLongExtra("param_template_id", 0L) ?: 0L }
     val pageSource by lazy { IntentUtils.getStringExtra(intent, "param_page_source", "") }
-    private val templateModel: UserTemplateModel? by lazy {
+    val templateModel: UserTemplateModel? by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getParcelableExtra("param_template_model", UserTemplateModel::class.java)
         } else {
@@ -75,7 +75,11 @@ class MakePreviewActivity : RenewActivity() {
 
     val adapter = PreviewSelectAdapter()
 
-    private var fragmentManager: LoadingDialog? = null
+    /** The loading dialog (created and shown by preview.UiStateUpdater while the template loads). */
+    var loadingDialog: LoadingDialog? = null
+
+    /** Log tag of this screen's view model. */
+    val logTag: String? get() = MakePreviewViewModel::class.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,6 +119,12 @@ class MakePreviewActivity : RenewActivity() {
         LifecycleExt.lifecycleScope(this).launch { unlockOrUseTemplate() }
     }
 
+    /**
+     * Reloads the signed-in user (token, VIP, diamond balance) from the server, after a diamond
+     * unlock (preview.UiStateUpdater) or a login (preview.ConditionalRunLambda).
+     */
+    suspend fun refreshToken() = app.context.fetchUser()
+
     private suspend fun unlockOrUseTemplate() {
         // Without a model, the preview is loaded by the id extra, which is 0 when missing. With a
         // model, status 1 loads by the model's own id; any other status, including a missing one
@@ -149,7 +159,7 @@ class MakePreviewActivity : RenewActivity() {
         if (DebugFlags.isDebug()) {
             val log = "make trainTaskId: $trainTaskId, thirdId: $thirdId ,thirdMaterialItemId: $thirdMaterialItemId " +
                     ",materialCategoryName: $materialCategoryName ,thirdMaterialItemUrl: $thirdMaterialItemUrl"
-            AppLog.d("[${MakePreviewViewModel::class.simpleName ?: "REFACE_TAG"}] $log")
+            AppLog.d("[${logTag ?: "REFACE_TAG"}] $log")
         }
 
         ScopeUtils.viewModelScope(viewModel).launch(
@@ -248,7 +258,7 @@ class MakePreviewActivity : RenewActivity() {
     }
     fun dismissDialog() {
         // Does nothing while no loading dialog has been assigned.
-        fragmentManager?.dismiss()
+        loadingDialog?.dismiss()
     }
     fun bindDiamondInfo(state: MakePreviewUiState) {
         val b = binding

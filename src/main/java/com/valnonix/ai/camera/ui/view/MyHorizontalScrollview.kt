@@ -16,7 +16,12 @@ class MyHorizontalScrollview @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : HorizontalScrollView(context, attrs, defStyleAttr) {
 
+    @JvmField
     var canScroll: Boolean = true
+
+    fun setCanScroll(canScroll: Boolean) {
+        this.canScroll = canScroll
+    }
 
     private var touchUpListener: (() -> Unit)? = null
 

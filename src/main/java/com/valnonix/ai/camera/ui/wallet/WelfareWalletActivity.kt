@@ -31,6 +31,7 @@ class WelfareWalletActivity : RenewActivity() {
 
     private val binding by lazy { WelfareWalletBinding.inflate(layoutInflater, null, false) }
 
+    @get:JvmName("viewModelValue")
     private val viewModel by viewModels<WalletViewModel>()
 
     private val inviteeAdapter = InviteeAdapter()

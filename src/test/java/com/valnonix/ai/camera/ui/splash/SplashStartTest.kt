@@ -36,7 +36,7 @@ class SplashStartTest {
         val dialog = consentDialog(first)
         assertNotNull("first launch shows the consent dialog", dialog)
 
-        dialog!!.requireView().findViewById<android.view.View>(R.id.tv_agree).performClick()
+        dialog!!.requireView().findViewById<android.view.View>(R.id.tv_agree)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         val next = shadowOf(first).nextStartedActivity
         assertNotNull("agreeing routes on to the next screen", next)
@@ -49,7 +49,7 @@ class SplashStartTest {
     @Test
     fun disagreeFinishesTheSplash() {
         val activity = launch()
-        consentDialog(activity)!!.requireView().findViewById<android.view.View>(R.id.tv_refused).performClick()
+        consentDialog(activity)!!.requireView().findViewById<android.view.View>(R.id.tv_refused)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }

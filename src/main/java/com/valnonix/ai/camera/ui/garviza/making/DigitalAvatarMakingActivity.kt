@@ -40,6 +40,9 @@ class DigitalAvatarMakingActivity : BaseActivity() {
 
     var trainTaskId: String? = null
 
+    /** Log tag of this screen (app.avatar.making.TrainStatusHandler). */
+    val logTag: String? = DigitalAvatarMakingActivity::class.simpleName
+
     /**
      * -1 means no start time has been recorded yet.
      */
