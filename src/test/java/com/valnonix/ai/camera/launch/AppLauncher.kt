@@ -23,7 +23,8 @@ import java.time.Duration
 
 /**
  * Starts the app under Robolectric the way a user does (README: "Start the app"), not a test of its own:
- * boots the real App from the manifest, sends the launcher intent (or, with -Dlaunch.activity=CLASS, that
+ * starts the stand-in server (stubs/standin) and points the app at it, boots the real App from the manifest,
+ * sends the launcher intent (or, with -Dlaunch.activity=CLASS, that
  * activity's intent), runs the main looper, follows the activities the app starts, and writes
  * target/launch/screen.png and target/launch/views.txt.
  */
@@ -34,6 +35,7 @@ class AppLauncher {
 
     @Test
     fun launch() {
+        val server = standin.StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         val target = System.getProperty("launch.activity").orEmpty()
         var intent: Intent = if (target.isEmpty()) {
@@ -55,8 +57,10 @@ class AppLauncher {
             intent = next
         }
         shadowOf(Looper.getMainLooper()).idle()
-        val roots = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }
         val decor = activity!!.window.decorView
+        // the activity's own window first, then the windows above it (dialogs)
+        val roots = listOf(decor) + WindowManagerGlobal.getInstance().viewRootNames
+            .map { WindowManagerGlobal.getInstance().getRootView(it) }.filter { it !== decor }
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap).apply { drawColor(Color.WHITE) }
         for (root in roots) {
@@ -71,6 +75,7 @@ class AppLauncher {
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "views.txt").writeText(log.toString())
         println(log)
+        server.stop()
     }
 
     private fun dump(view: View, depth: Int, log: StringBuilder) {
