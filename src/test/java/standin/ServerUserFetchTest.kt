@@ -8,18 +8,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.FreshProcess
 import pay.PayFlowManager
 import java.time.Duration
 
 /** Step 2: after consent, the started app registers with the stand-in server and fetches its user from it. */
 @RunWith(RobolectricTestRunner::class)
 class ServerUserFetchTest {
+    @get:Rule
+    val freshProcess = FreshProcess()
+
     private lateinit var server: StandInServer
 
     @Before

@@ -7,17 +7,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.FreshProcess
 import java.time.Duration
 
 /** J1: the launcher intent opens the splash, which asks for privacy consent before anything else. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
+    @get:Rule
+    val freshProcess = FreshProcess()
+
 
     private fun launch(): SplashActivity {
         val app = RuntimeEnvironment.getApplication()
