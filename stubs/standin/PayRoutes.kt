@@ -73,7 +73,7 @@ private fun recordJson(o: OrderRec, s: StandInState, start: Long, end: Long): Ma
         "payOrderId" to o.orderId,
         "vipExpireStatus" to if (end > now) 0 else 1,
         "refundOrderStatus" to if (o.refunded) 1 else 0,
-        "refundStatus" to if (o.refunded) 1 else 0
+        "refundStatus" to if (o.refunded) 1 else 3
     )
 }
 

@@ -290,12 +290,13 @@ class StandInState {
     }
 
     init {
-        // The catalogue this server sells (a test may replace it): VIP by WeChat (0) and Alipay (1).
+        // The catalogue this server sells (a test may replace it): VIP by WeChat (0) and Alipay (1);
+        // customBusinessType above 100 marks a member-page SKU (104 weekly, 105 yearly).
         for (channel in listOf(0, 1)) {
-            skus.add(SkuRec("vip_week_$channel", 2, channel, 7, "周会员", "连续包周，可随时取消", 2800, 1800, 1800))
-            skus.add(SkuRec("vip_month_$channel", 2, channel, 30, "月会员", "连续包月，可随时取消", 6800, 3800, 3800))
-            skus.add(SkuRec("vip_year_$channel", 1, channel, 365, "年会员", "一次购买365天", 29800, 16800, 0))
-            skus.add(SkuRec("vip_forever_$channel", 1, channel, 0, "永久会员", "一次购买永久有效", 59800, 29800, 0))
+            skus.add(SkuRec("vip_week_$channel", 2, channel, 7, "周会员", "连续包周，可随时取消", 2800, 1800, 1800, 104))
+            skus.add(SkuRec("vip_month_$channel", 2, channel, 30, "月会员", "连续包月，可随时取消", 6800, 3800, 3800, 101))
+            skus.add(SkuRec("vip_year_$channel", 1, channel, 365, "年会员", "一次购买365天", 29800, 16800, 0, 105))
+            skus.add(SkuRec("vip_forever_$channel", 1, channel, 0, "永久会员", "一次购买永久有效", 59800, 29800, 0, 102))
         }
         for (channel in listOf(0, 1)) {
             rechargeSkus.add(RechargeSkuRec("coin_60_$channel", "60钻石", "60钻石", 600, 60, 0, channel))

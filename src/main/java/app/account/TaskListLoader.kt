@@ -17,7 +17,7 @@ class TaskListLoader {
                 name = item.name,
                 discountPrice = item.price,
                 price = item.showPrice.toInt(),
-                vipType = item.skuType,
+                vipType = item.customBusinessType,
                 detail = item.detail,
                 days = item.days,
                 channel = item.payChannel,

@@ -1,0 +1,94 @@
+package com.dravitro.member.vipmanager
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.openrecords.OpenRecordsFragment
+import app.refund.ui.RefundConfirmFragment
+import com.mkxzg.portrait.gallery.R
+import com.tools.pay.ui.SubInfoActivity
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pay.PayFlowManager
+import pay.PaySdk
+import standin.StandInServer
+import java.time.Duration
+
+/** J22: a paid subscription shows in the records tab; its refund is requested there; auto-renew is cancelled on SubInfo. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionManagementTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+        (RuntimeEnvironment.getApplication() as com.valnonix.ai.camera.app.App).initReporting() // what consent starts
+    }
+
+    @After
+    fun stopServer() { server.stop() }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    private fun findText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun recordsRefundAndCancelAutoRenew() {
+        val manager = Robolectric.buildActivity(VipManagementActivity::class.java).setup().get()
+        var done = false
+        manager.lifecycleScope.launch {
+            val week = PayFlowManager.fetchSkuList(false)!!.first { it.id == "vip_week_1" }
+            PaySdk.pay(manager, week, { done = true }, { _, _, _ -> done = true })
+        }
+        waitFor { done }
+        val order = server.orderIds().single()
+        assertTrue(server.markOrderPaid(order))
+
+        // cancel auto-renew
+        val sub = Robolectric.buildActivity(SubInfoActivity::class.java).setup().get()
+        val cancel = sub.findViewById<View>(R.id.cancel_sub)!!
+        waitFor { cancel.isEnabled }
+        cancel.performClick()
+        val dialog = ShadowDialog.getLatestDialog()!!
+        findText(dialog.window!!.decorView, sub.getString(R.string.ok))!!.performClick()
+        waitFor { synchronized(server.state) { server.state.subscriptions.values.single().renewalStatus == 0 } }
+        assertEquals(0, synchronized(server.state) { server.state.subscriptions.values.single().renewalStatus })
+
+        // the records tab, reloaded after the payment
+        val records = Robolectric.buildActivity(VipManagementActivity::class.java).setup().get()
+        val tab = records.supportFragmentManager.fragments.filterIsInstance<OpenRecordsFragment>().first()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_re_fund)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = tab.childFragmentManager.fragments.filterIsInstance<RefundConfirmFragment>().first()
+        confirm.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitFor { synchronized(server.state) { server.state.orders[order]!!.refunded } }
+        assertTrue("refund requested on the server", synchronized(server.state) { server.state.orders[order]!!.refunded })
+    }
+}
