@@ -1,12 +1,14 @@
 package app.member
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import com.dravitro.member.page.MemberActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.time.Duration
 
-/** J21: the member page shows the SKUs, paying by Alipay creates an order, the unpaid result returns to the page. */
+/** J21: member page -> Alipay auto-renew signing -> order on the server -> result back on the page (unpaid, then paid). */
 @RunWith(RobolectricTestRunner::class)
 class MemberPurchaseTest {
     private lateinit var server: StandInServer
@@ -40,26 +42,43 @@ class MemberPurchaseTest {
     }
 
     @Test
-    fun alipayPurchaseCreatesAnOrderAndComesBackUnpaid() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MemberActivity::class.java)
+    fun alipaySigningComesBackUnpaidThenPaidOnceTheServerSaysSo() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.eg.android.AlipayGphone"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.eg.android.AlipayGphone" }
+        })
+        val intent = Intent(app, MemberActivity::class.java)
             .putExtra("page_from", "page_home").putExtra("report_func_prefix", "t")
-        val page = Robolectric.buildActivity(MemberActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MemberActivity::class.java, intent).setup()
+        val page = controller.get()
         waitFor { page.supportFragmentManager.fragments.any { it is MemberNormalFragment } }
         val sheet = page.supportFragmentManager.fragments.filterIsInstance<MemberNormalFragment>().first()
 
         sheet.binding.rbAlipay.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(1, sheet.selectedPrice!!.payChannel)
+        assertEquals("an auto-renew SKU: Alipay signing", 2, sheet.selectedPrice!!.skuType)
         if (!sheet.binding.userSelectIcon.isSelected) sheet.binding.userSelectIcon.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        sheet.binding.renewNow.performClick()
 
+        // signing page opened, the user comes back without paying
+        sheet.binding.renewNow.performClick()
+        waitFor { server.orderIds().size == 1 }
+        controller.pause().resume()
         waitFor { page.viewModel.pendingLiveData.value != null }
-        val result = page.viewModel.pendingLiveData.value
-        assertNotNull("the pay result reached the page", result)
-        assertFalse("billing answers unpaid", result!!.second)
-        val order = server.orderIds().single()
-        assertFalse(server.isOrderPaid(order))
+        assertFalse("billing answers unpaid", page.viewModel.pendingLiveData.value!!.second)
+        assertFalse(server.isOrderPaid(server.orderIds().single()))
         assertFalse(page.isFinishing)
+
+        // second try: the order is paid (test call) before the user comes back
+        val first = page.viewModel.pendingLiveData.value
+        Thread.sleep(400)
+        sheet.binding.renewNow.performClick()
+        waitFor { server.orderIds().size == 2 }
+        assertTrue(server.markOrderPaid(server.orderIds().last()))
+        controller.pause().resume()
+        waitFor { page.viewModel.pendingLiveData.value !== first }
+        assertTrue("paid result back on the page", page.viewModel.pendingLiveData.value!!.second)
+        assertTrue("the page closes after paying", page.isFinishing)
     }
 }

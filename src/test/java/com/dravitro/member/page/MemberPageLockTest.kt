@@ -3,6 +3,7 @@ package com.dravitro.member.page
 import android.content.Intent
 import android.os.Looper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +24,8 @@ class MemberPageLockTest {
     @Before
     fun startServer() {
         server = StandInServer.start()
+        // frames follow the test clock (by default each frame moves the clock on, so a countdown ends at once)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         (RuntimeEnvironment.getApplication() as com.valnonix.ai.camera.app.App).initReporting() // what consent starts
     }
 
@@ -40,10 +43,12 @@ class MemberPageLockTest {
         for (from in listOf("page_splash", "page_guide")) {
             val page = open(from)
             page.onBackPressedDispatcher.onBackPressed()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+            assertFalse("$from: locked at once (custom ${page.hasCustomEntry})", page.isFinishing)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             page.binding.close.performClick()
-            assertFalse("$from: still locked at 2.5 s", page.isFinishing)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+            assertFalse("$from: still locked", page.isFinishing)
+            assertEquals("the lock is the 3 s countdown", 3000L, page.animatorLazy.value.duration)
+            page.animatorLazy.value.end() // the countdown runs out
             page.onBackPressedDispatcher.onBackPressed()
             assertTrue("$from: back closes after 3 s", page.isFinishing)
         }

@@ -26,7 +26,12 @@ class SplashMemberRouteTest {
     private lateinit var server: StandInServer
 
     @Before
-    fun startServer() { server = StandInServer.start() }
+    fun startServer() {
+        server = StandInServer.start()
+        // frames follow the test clock (by default each frame moves the clock on, so a countdown ends at once)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        pay.PayFlowManager.userInfoState.value = null // a fresh process: no user from an earlier test
+    }
 
     @After
     fun stopServer() { server.stop() }
@@ -46,7 +51,8 @@ class SplashMemberRouteTest {
         val member = Robolectric.buildActivity(MemberActivity::class.java, toMember.intent).setup().get()
         member.binding.close.performClick()
         assertFalse("closing is locked at first", member.isFinishing)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        member.animatorLazy.value.end() // the 3 s countdown runs out
         member.binding.close.performClick()
         assertTrue("closable after 3 s", member.isFinishing)
         val shadowMember = shadowOf(member)
