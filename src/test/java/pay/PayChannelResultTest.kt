@@ -17,6 +17,9 @@ import java.time.Duration
 /** The result code callPay gives per channel when no payment app completes the payment. */
 @RunWith(RobolectricTestRunner::class)
 class PayChannelResultTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
     @org.junit.Before
     fun consent() {
         (org.robolectric.RuntimeEnvironment.getApplication() as com.valnonix.ai.camera.app.App).initReporting()

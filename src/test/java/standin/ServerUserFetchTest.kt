@@ -20,6 +20,9 @@ import java.time.Duration
 /** Step 2: after consent, the started app registers with the stand-in server and fetches its user from it. */
 @RunWith(RobolectricTestRunner::class)
 class ServerUserFetchTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
     private lateinit var server: StandInServer
 
     @Before

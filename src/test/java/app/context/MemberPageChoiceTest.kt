@@ -22,6 +22,9 @@ import java.time.Duration
 /** Full member page or bottom sheet, and the SKU list both are fed with (customBusinessType > 100). */
 @RunWith(RobolectricTestRunner::class)
 class MemberPageChoiceTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
     private lateinit var server: StandInServer
 
     @Before

@@ -22,6 +22,9 @@ import java.time.Duration
 /** J21: member page -> Alipay auto-renew signing -> order on the server -> result back on the page (unpaid, then paid). */
 @RunWith(RobolectricTestRunner::class)
 class MemberPurchaseTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
     private lateinit var server: StandInServer
 
     @Before
@@ -80,5 +83,6 @@ class MemberPurchaseTest {
         waitFor { page.viewModel.pendingLiveData.value !== first }
         assertTrue("paid result back on the page", page.viewModel.pendingLiveData.value!!.second)
         assertTrue("the page closes after paying", page.isFinishing)
+        controller.destroy()
     }
 }

@@ -19,11 +19,15 @@ import java.time.Duration
 /** The member page opened from splash or guide cannot be left for 3 s; from anywhere else at once. */
 @RunWith(RobolectricTestRunner::class)
 class MemberPageLockTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
     private lateinit var server: StandInServer
 
     @Before
     fun startServer() {
         server = StandInServer.start()
+        app.context.ViewModelStoreHolder.store.clear() // a fresh process: no pay result left by an earlier test
         // frames follow the test clock (by default each frame moves the clock on, so a countdown ends at once)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         (RuntimeEnvironment.getApplication() as com.valnonix.ai.camera.app.App).initReporting() // what consent starts

@@ -30,6 +30,9 @@ import java.time.Duration
 /** J22: a paid subscription shows in the records tab; its refund is requested there; auto-renew is cancelled on SubInfo. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionManagementTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
     private lateinit var server: StandInServer
 
     @Before

@@ -23,11 +23,15 @@ import java.time.Duration
 /** J2: launch -> consent -> member page (locked 3 s) -> close -> the guide. */
 @RunWith(RobolectricTestRunner::class)
 class SplashMemberRouteTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
     private lateinit var server: StandInServer
 
     @Before
     fun startServer() {
         server = StandInServer.start()
+        app.context.ViewModelStoreHolder.store.clear() // a fresh process: no pay result left by an earlier test
         // frames follow the test clock (by default each frame moves the clock on, so a countdown ends at once)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         pay.PayFlowManager.userInfoState.value = null // a fresh process: no user from an earlier test

@@ -18,6 +18,9 @@ import java.time.Duration
 /** J1: the launcher intent opens the splash, which asks for privacy consent before anything else. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
 
     private fun launch(): SplashActivity {
         val app = RuntimeEnvironment.getApplication()
