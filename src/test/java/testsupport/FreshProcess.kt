@@ -11,5 +11,6 @@ import org.junit.rules.ExternalResource
 class FreshProcess : ExternalResource() {
     override fun after() {
         PreferenceDelegate.initialized = false
+        pay.PayFlowManager.userInfoState.value = null // the pay module's user lives in a static flow
     }
 }

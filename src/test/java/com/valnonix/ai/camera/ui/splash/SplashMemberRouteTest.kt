@@ -53,7 +53,7 @@ class SplashMemberRouteTest {
         assertEquals(MemberActivity::class.java.name, toMember.intent.component!!.className)
 
         val member = Robolectric.buildActivity(MemberActivity::class.java, toMember.intent).setup().get()
-        member.binding.close.performClick()
+        member.onBackPressedDispatcher.onBackPressed()
         assertFalse("closing is locked at first", member.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         member.animatorLazy.value.end() // the 3 s countdown runs out
