@@ -10,4 +10,7 @@ data class FeedState(
     val status: Int = 300001,
     val page: Int = 0,
     val feeds: List<TemplateItemUiState> = emptyList()
-)
+) {
+    /** The loaded templates, as the feed screen reads them. */
+    val items: List<TemplateItemUiState> get() = feeds
+}

@@ -84,6 +84,11 @@ class HomeFeedActivity : BaseActivity() {
                 this
             )
         )
+        // Pulling past the end loads the next page; the spinners stop once a load has answered.
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.loadMore() }
+        viewModel.uiState.flowWithLifecycle(lifecycle).map { it.status }.distinctUntilChanged()
+            .onEach { if (it != 300001 && it != 300005) { binding.refreshLayout.finishRefresh(); binding.refreshLayout.finishLoadMore() } }
+            .launchIn(lifecycleScope)
         // Runs after the collectors and listeners are set up, so the first loaded state is
         // rendered and refresh can start from it.
         viewModel.getHomeTagFromNetwork()

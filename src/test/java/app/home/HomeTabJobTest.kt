@@ -1,0 +1,83 @@
+package app.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.login.LoginDialogFragment
+import com.mkxzg.portrait.gallery.R
+import com.valnonix.ai.camera.ui.home.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** J5: the home tab of the main shell loads the server's templates, shows price or unlocked, and a card opens the preview. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class HomeTabJobTest {
+
+    private lateinit var server: standin.StandInServer
+
+    @Before
+    fun start() {
+        server = standin.StandInServer.start()
+        com.valnonix.ai.camera.ui.splash.agreeConsentOnSplash()
+    }
+
+    @After
+    fun stop() { server.stop() }
+
+    /** The template cards on screen: the list's items that carry a price row. */
+    private fun cards(list: ViewGroup): List<View> =
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.ll_diamond) != null }
+
+    private fun openHome(): Pair<MainActivity, HomeFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        val home = main.fragments[0] as HomeFragment
+        val deadline = System.currentTimeMillis() + 15_000
+        while (cards(home.mBinding.recyclerView).size < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        return main to home
+    }
+
+    @Test
+    fun templatesShowPriceOrUnlockedAndACardOpensThePreview() {
+        val (main, home) = openHome()
+        val cards = cards(home.mBinding.recyclerView)
+        assertTrue("template cards from the server", cards.size >= 3)
+        for (card in cards) {
+            val priced = card.findViewById<View>(R.id.ll_diamond)!!.visibility == View.VISIBLE
+            val unlocked = card.findViewById<View>(R.id.tv_unlock)!!.visibility == View.VISIBLE
+            assertTrue("exactly one of price / unlocked", priced != unlocked)
+            if (priced) assertTrue(card.findViewById<TextView>(R.id.tv_diamond_number)!!.text.toString().toInt() > 0)
+        }
+        cards.first().performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals("com.valnonix.ai.camera.ui.preview.MakePreviewActivity", next.component!!.className)
+        assertTrue(next.getLongExtra("param_template_id", 0) > 0)
+    }
+
+    @Test
+    fun creatorCentreEntryNeedsLogin() {
+        val (main, home) = openHome()
+        home.mBinding.recyclerView.findViewById<View>(R.id.iv_creative_center)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(home.childFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().firstOrNull())
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+}

@@ -1,0 +1,31 @@
+package com.valnonix.ai.camera.ui.splash
+
+import android.os.Looper
+import app.startup.PrivacyDialogFragment
+import com.mkxzg.portrait.gallery.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The first steps of every later job: the launcher intent opens the splash and the user agrees to
+ * the privacy dialog (which starts the app's SDK setup); the splash then routes on (that screen is
+ * left aside here).
+ */
+fun agreeConsentOnSplash() {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    // consent given earlier in this JVM is remembered: the app then set itself up at start
+    splash.supportFragmentManager.fragments.filterIsInstance<PrivacyDialogFragment>().firstOrNull()
+        ?.requireView()?.findViewById<android.view.View>(R.id.tv_agree)?.performClick()
+    // the splash routes on once its start-up calls to the server have answered
+    val deadline = System.currentTimeMillis() + 15_000
+    while (shadowOf(app).nextStartedActivity == null && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(100)
+    }
+    while (shadowOf(app).nextStartedActivity != null) { }
+}
