@@ -14,6 +14,9 @@ import java.time.Duration
  * left aside here).
  */
 fun agreeConsentOnSplash() {
+    // The app keeps its Retrofit services for the life of the process; a test's fresh stand-in
+    // server listens on a new port, so services made for an earlier test's server are dropped.
+    synchronized(app.network.ServiceRegistry.lock) { app.network.ServiceRegistry.serviceInstances.clear() }
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
