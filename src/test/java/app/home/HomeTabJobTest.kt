@@ -37,7 +37,10 @@ class HomeTabJobTest {
     }
 
     @After
-    fun stop() { server.stop() }
+    fun stop() {
+        server.stop()
+        com.valnonix.ai.camera.ui.splash.forgetAppPreferences()
+    }
 
     /** The template cards on screen: the list's items that carry a price row. */
     private fun cards(list: ViewGroup): List<View> =

@@ -30,7 +30,10 @@ class HomeFeedJobTest {
     }
 
     @After
-    fun stop() { server.stop() }
+    fun stop() {
+        server.stop()
+        com.valnonix.ai.camera.ui.splash.forgetAppPreferences()
+    }
 
     private fun waitFor(cond: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000

@@ -32,7 +32,10 @@ class GuideJobTest {
     }
 
     @After
-    fun stop() { server.stop() }
+    fun stop() {
+        server.stop()
+        com.valnonix.ai.camera.ui.splash.forgetAppPreferences()
+    }
 
     private fun openGuide(): GuideActivity {
         val app = RuntimeEnvironment.getApplication()

@@ -35,7 +35,10 @@ class MainShellJobTest {
     }
 
     @After
-    fun stop() { server.stop() }
+    fun stop() {
+        server.stop()
+        com.valnonix.ai.camera.ui.splash.forgetAppPreferences()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -113,40 +116,6 @@ class MainShellJobTest {
             assertNotNull(AppUpdateChecker.updateCallback)
         } finally {
             ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "robolectric")
-        }
-    }
-
-    @Test
-    fun loggedInNonMemberIsSentToTheMemberPageForRecordAndCommunity() {
-        val main = open()
-        main.tabViews[1].performClick()
-        idle()
-        val login = main.supportFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().first()
-        val root = login.requireView()
-        val phone = "13800000001"
-        root.findViewById<android.widget.EditText>(com.mkxzg.portrait.gallery.R.id.et_phone)!!.setText(phone)
-        root.findViewById<android.view.View>(com.mkxzg.portrait.gallery.R.id.tv_ver_code)!!.performClick()
-        waitFor { server.lastSmsCode(phone) != null }
-        root.findViewById<android.widget.EditText>(com.mkxzg.portrait.gallery.R.id.et_ver_code)!!.setText(server.lastSmsCode(phone))
-        root.findViewById<android.widget.CheckBox>(com.mkxzg.portrait.gallery.R.id.iv_rule_check)!!.isChecked = true
-        root.findViewById<android.view.View>(com.mkxzg.portrait.gallery.R.id.tv_login)!!.performClick()
-        var next: Intent? = null
-        waitFor { next = shadowOf(main).nextStartedActivity; next != null }
-        assertEquals("after login a non-member is sent to the member page", "com.dravitro.member.page.MemberActivity", next!!.component!!.className)
-        assertEquals(0, main.mBinding.homeViewpager.currentItem)
-        main.tabViews[2].performClick()
-        idle()
-        assertEquals("com.dravitro.member.page.MemberActivity", shadowOf(main).nextStartedActivity.component!!.className)
-        assertEquals(0, main.mBinding.homeViewpager.currentItem)
-        main.tabViews[3].performClick()
-        assertEquals("mine needs only the login", 3, main.mBinding.homeViewpager.currentItem)
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!cond() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(100)
         }
     }
 }

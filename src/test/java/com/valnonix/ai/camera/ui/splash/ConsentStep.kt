@@ -17,11 +17,11 @@ fun agreeConsentOnSplash() {
     // The app keeps its Retrofit services for the life of the process; a test's fresh stand-in
     // server listens on a new port, so services made for an earlier test's server are dropped.
     synchronized(app.network.ServiceRegistry.lock) { app.network.ServiceRegistry.serviceInstances.clear() }
+    forgetAppPreferences()
     val app = RuntimeEnvironment.getApplication()
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
-    // consent given earlier in this JVM is remembered: the app then set itself up at start
     splash.supportFragmentManager.fragments.filterIsInstance<PrivacyDialogFragment>().firstOrNull()
         ?.requireView()?.findViewById<android.view.View>(R.id.tv_agree)?.performClick()
     // the splash routes on once its start-up calls to the server have answered
@@ -31,4 +31,12 @@ fun agreeConsentOnSplash() {
         Thread.sleep(100)
     }
     while (shadowOf(app).nextStartedActivity != null) { }
+}
+
+/**
+ * The app's preferences (MMKV) are opened once per process and outlive a test; the next test
+ * (here or in another class) starts from a fresh install, as on a new device.
+ */
+fun forgetAppPreferences() {
+    if (app.debug.PreferenceDelegate.initialized) app.debug.PreferenceDelegate.mmkv.clearAll()
 }
