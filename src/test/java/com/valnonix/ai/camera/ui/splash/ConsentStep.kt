@@ -34,9 +34,10 @@ fun agreeConsentOnSplash() {
 }
 
 /**
- * The app's preferences (MMKV) are opened once per process and outlive a test; the next test
- * (here or in another class) starts from a fresh install, as on a new device.
+ * The app's preferences (MMKV) and the pay module's user are kept once per process and outlive a
+ * test; the next test (here or in another class) starts from a fresh install, as on a new device.
  */
 fun forgetAppPreferences() {
     if (app.debug.PreferenceDelegate.initialized) app.debug.PreferenceDelegate.mmkv.clearAll()
+    pay.PayFlowManager.userInfoState.value = null
 }
