@@ -156,7 +156,7 @@ fun trainRoutes(r: Router, srv: StandInServer) {
     // Logout on the task producer's side: the install goes back to a guest account.
     r.post("/task-producer/walker/user/v1/logout") { call ->
         appDevice(call, s).userId = 0
-        taskOk(true)
+        taskOk(linkedMapOf("result" to true))
     }
 
     r.post("$base/train-task/del") { call ->

@@ -75,16 +75,22 @@ fun userRoutes(r: Router, srv: StandInServer) {
         if (code.isNullOrEmpty() || issued == null || issued.code != code || issued.expiresAt < System.currentTimeMillis()) {
             return@post fail(400, "验证码错误")
         }
-        s.smsCodes.remove(phone)
         val device = appDevice(call, s)
         var user = s.userByPhone(phone)
         val created = user == null
+        // An invite code given for a new account must name another existing user, else "H4007"
+        // (the client offers to log in without it); the SMS code stays valid for that retry.
+        val shareCode = call.param("shareCode")?.trim().orEmpty()
+        val inviter = if (created && shareCode.isNotEmpty()) s.userByShareCode(shareCode) else null
+        if (created && shareCode.isNotEmpty() && inviter == null) {
+            return@post fail(400, "H4007")
+        }
+        s.smsCodes.remove(phone)
         if (user == null) {
             val current = s.userOf(device)
             user = if (current.phone == null) current else s.newUser()
             user.phone = phone
             user.nickname = "用户" + phone.takeLast(4)
-            val inviter = s.userByShareCode(call.param("shareCode"))
             if (inviter != null) {
                 if (inviter.bizId == user.bizId) return@post fail(401, "邀请码是本人邀请码")
                 user.invitedBy = inviter.bizId

@@ -1,20 +1,12 @@
 package app.crypto
 
-import java.security.MessageDigest
-import java.util.Base64
-import javax.crypto.Cipher
-import javax.crypto.spec.SecretKeySpec
+import app.util.PhoneCrypto
 
 /**
- * Encrypts values sent to the server: AES (ECB, PKCS5 padding) with the SHA-256 of [key] as the
- * 256-bit key; the result is Base64 text.
+ * Encrypts values sent to the server the same way as the login call does ([PhoneCrypto]: AES/ECB/PKCS5
+ * with the UTF-8 bytes of [key], Base64), so the send-code and login calls carry the same phone value.
  */
 object CryptoUtils {
     @JvmStatic
-    fun encrypt(plain: String, key: String): String {
-        val keyBytes = MessageDigest.getInstance("SHA-256").digest(key.toByteArray(Charsets.UTF_8))
-        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(keyBytes, "AES"))
-        return Base64.getEncoder().encodeToString(cipher.doFinal(plain.toByteArray(Charsets.UTF_8)))
-    }
+    fun encrypt(plain: String, key: String): String = PhoneCrypto.encrypt(plain, key)
 }
