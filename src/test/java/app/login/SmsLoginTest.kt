@@ -35,11 +35,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginTest {
     private lateinit var server: StandInServer
+
+    companion object {
+        private var port = 0
+    }
     private val phone = "13800138000"
 
     @Before
     fun startServer() {
-        server = StandInServer.start()
+        // The app's HTTP clients are static and keep the first base URL: every test uses one port.
+        server = StandInServer.start(port)
+        port = server.port
         // MMKV (static) outlives the test method: start each test as a fresh install.
         app.debug.PreferenceDelegate.mmkv.clearAll()
     }
