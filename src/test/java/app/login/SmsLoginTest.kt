@@ -95,15 +95,20 @@ class SmsLoginTest {
 
     private fun serverKnowsPhone() = synchronized(server.state) { server.state.users.values.any { it.phone == phone } }
 
-    @Test
-    fun smsLoginFromTheMineTabOpensTheTab() {
+    /** The whole SMS login from the mine tab. */
+    private fun login(): Pair<MainActivity, LoginDialogFragment> {
         val (activity, dialog) = openLogin()
         val root = dialog.requireView()
         enterPhoneAndCode(root)
         root.findViewById<CheckBox>(R.id.iv_rule_check)!!.isChecked = true
         root.findViewById<View>(R.id.tv_login)!!.performClick()
-
         assertTrue("the sheet closes after login", until { !dialog.isAdded })
+        return activity to dialog
+    }
+
+    @Test
+    fun smsLoginFromTheMineTabOpensTheTab() {
+        val (activity, _) = login()
         assertTrue(AppPreferences.isLogin)
         assertTrue("the server account has the phone", serverKnowsPhone())
         assertEquals("the mine tab opens", 3, activity.mBinding.homeViewpager.currentItem)
@@ -160,5 +165,34 @@ class SmsLoginTest {
         shown<ConfirmDialog>(dialog.childFragmentManager)!!.requireView().findViewById<View>(R.id.tv_cancel)!!.performClick()
         assertTrue("the retry without the code logs in", until { !dialog.isAdded && AppPreferences.isLogin })
         assertNull(synchronized(server.state) { server.state.users.values.first { it.phone == phone }.invitedBy })
+    }
+
+    /** Account deletion: mine tab -> settings (MineVipActivity) -> log off -> confirm -> the guide. */
+    @Test
+    fun accountDeletionClearsTheAccountAndReturnsToTheGuide() {
+        val (main, _) = login()
+        val app = RuntimeEnvironment.getApplication()
+        main.supportFragmentManager.fragments.filterIsInstance<app.gallery.MineFragment>().first()
+            .requireView().findViewById<View>(R.id.iv_setting)!!.performClick()
+        val mineVip = Robolectric.buildActivity(android.app.Activity::class.java.classLoader!!
+            .loadClass(shadowOf(main).nextStartedActivity.component!!.className).asSubclass(androidx.fragment.app.FragmentActivity::class.java),
+            null).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        mineVip.findViewById<View>(R.id.container_log_off)!!.performClick()
+        val logOffIntent = shadowOf(mineVip).nextStartedActivity
+        assertEquals(com.valnonix.ai.camera.ui.login.LoginOffActivity::class.java.name, logOffIntent.component!!.className)
+        val logOff = Robolectric.buildActivity(com.valnonix.ai.camera.ui.login.LoginOffActivity::class.java, logOffIntent).setup().get()
+        logOff.findViewById<View>(R.id.tv_logoff)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shown<ConfirmDialog>(logOff.supportFragmentManager)!!.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
+
+        val guide = com.valnonix.ai.camera.ui.guide.GuideActivity::class.java.name
+        var started = emptyList<String?>()
+        assertTrue("deletion goes back to the guide", until {
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started = started + it.component?.className }
+            guide in started
+        })
+        assertFalse("the local store is cleared", AppPreferences.isLogin)
+        assertTrue("the server account is deleted", synchronized(server.state) { server.state.users.values.none { it.phone == phone } && server.state.users.values.any { it.loggedOff } })
     }
 }
