@@ -116,11 +116,20 @@ class StandInServer private constructor(private val http: HttpServer, private va
     companion object {
         const val BASE_URL_PROPERTY = "app.server.baseUrl"
 
+        private var lastPort = 0
+
         /** Starts a server on 127.0.0.1 ([port] 0 = a free port) and points the app's setting at it. */
         @JvmStatic
         @JvmOverloads
         fun start(port: Int = 0): StandInServer {
-            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            // The app's HTTP clients are static and keep the first base URL they read, so a later
+            // start in the same JVM (the next test) takes the port of the previous one when it is free.
+            val http = try {
+                HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), if (port == 0) lastPort else port), 0)
+            } catch (e: java.net.BindException) {
+                HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            }
+            lastPort = http.address.port
             val pool = Executors.newFixedThreadPool(8) { r -> Thread(r, "standin-http").apply { isDaemon = true } }
             http.executor = pool
             val server = StandInServer(http, pool)

@@ -35,17 +35,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginTest {
     private lateinit var server: StandInServer
-
-    companion object {
-        private var port = 0
-    }
     private val phone = "13800138000"
 
     @Before
     fun startServer() {
-        // The app's HTTP clients are static and keep the first base URL: every test uses one port.
-        server = StandInServer.start(port)
-        port = server.port
+        server = StandInServer.start()
         // MMKV (static) outlives the test method: start each test as a fresh install.
         app.debug.PreferenceDelegate.mmkv.clearAll()
     }
@@ -53,6 +47,7 @@ class SmsLoginTest {
     @After
     fun stopServer() {
         server.stop()
+        app.debug.PreferenceDelegate.mmkv.clearAll()
     }
 
     private fun until(seconds: Long = 15, cond: () -> Boolean): Boolean {

@@ -43,6 +43,7 @@ class MineVipPageTest {
     @After
     fun stopServer() {
         server.stop()
+        app.debug.PreferenceDelegate.mmkv.clearAll()
     }
 
     private fun until(cond: () -> Boolean): Boolean {
