@@ -25,6 +25,8 @@ class ServerUserFetchTest {
     @Before
     fun startServer() {
         server = StandInServer.start()
+        // MMKV (static) outlives earlier test classes (consent given there): start as a fresh install.
+        app.debug.PreferenceDelegate.mmkv.clearAll()
     }
 
     @After
