@@ -27,6 +27,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class HomeTabJobTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
 
     private lateinit var server: standin.StandInServer
 

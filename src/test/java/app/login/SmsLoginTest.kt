@@ -34,6 +34,9 @@ import java.time.Duration
 /** J18: the mine tab's login gate opens the SMS login sheet; logging in with the server's code opens the tab. */
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
     private lateinit var server: StandInServer
     private val phone = "13800138000"
 

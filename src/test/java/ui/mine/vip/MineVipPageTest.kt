@@ -31,6 +31,9 @@ import java.time.Duration
 /** J20: the mine page (VipFragment in MineVipActivity) of a logged-in non-VIP user, its pages and logout. */
 @RunWith(RobolectricTestRunner::class)
 class MineVipPageTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
     private lateinit var server: StandInServer
     private val phone = "13900139000"
 

@@ -20,6 +20,9 @@ import java.time.Duration
 /** J5: the template feed (opened from the home tab's title): paging, refresh, made-count and unlock events. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedJobTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
 
     private lateinit var server: standin.StandInServer
 

@@ -22,6 +22,9 @@ import ui.headselect.DigitalAvatarSelectEvent
 /** J3: the guide the splash opens: guest into the main shell, making counter, VIP gate, closing on avatar selection. */
 @RunWith(RobolectricTestRunner::class)
 class GuideJobTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
 
     private lateinit var server: standin.StandInServer
 

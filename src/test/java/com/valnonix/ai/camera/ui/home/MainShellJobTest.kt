@@ -25,6 +25,9 @@ import update.AppUpdateChecker
 /** J4: the main shell the guide's "guest" opens: four tabs, their gates, the tab extra, back key, publish event. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+
 
     private lateinit var server: standin.StandInServer
 
