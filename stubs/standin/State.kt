@@ -276,8 +276,9 @@ class StandInState {
     fun deviceOf(tk: String): DeviceRec {
         devices[tk]?.let { return it }
         val slot = currentDevice
-        // The first install that speaks to the server takes over the slot the app API used before it.
-        val d = if (slot != null && slot.tk == null) slot.also { it.tk = tk } else DeviceRec(tk)
+        // The first install that speaks to the server takes over the slot the app API used before it,
+        // or becomes that slot when the app API has not called yet.
+        val d = if (slot != null && slot.tk == null) slot.also { it.tk = tk } else DeviceRec(tk).also { if (slot == null) currentDevice = it }
         devices[tk] = d
         return d
     }
