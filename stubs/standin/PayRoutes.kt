@@ -71,8 +71,9 @@ private fun recordJson(o: OrderRec, s: StandInState, start: Long, end: Long): Ma
         "transactionId" to "T" + o.orderId,
         "thirdTransactionId" to "T" + o.orderId,
         "payOrderId" to o.orderId,
-        "vipExpireStatus" to if (end > now) 0 else 1,
-        "refundOrderStatus" to if (o.refunded) 1 else 0,
+        // pay SDK record codes (SubRecordActivity): vipExpireStatus 1 = still in force; refundOrderStatus 1 = refunded, 3 = refund can be requested
+        "vipExpireStatus" to if (end > now) 1 else 0,
+        "refundOrderStatus" to if (o.refunded) 1 else 3,
         "refundStatus" to if (o.refunded) 1 else 3
     )
 }

@@ -62,4 +62,61 @@ class MemberPageChoiceTest {
         assertEquals(8, skus.size)
         assertTrue(skus.all { it.second.customBusinessType > 100 })
     }
+
+    private fun memberPage(): MemberActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = android.content.Intent(app, MemberActivity::class.java).putExtra("page_from", "page_home").putExtra("report_func_prefix", "t")
+        return Robolectric.buildActivity(MemberActivity::class.java, intent).setup().get()
+    }
+
+    /** RenewMemberDialog from the page's "bought before": the agreement tick is required; a wrong password fails; the right one renews and closes the page. */
+    @Test
+    fun renewByAccountAndPassword() {
+        server.addAuditAccount("review01", "pw-123")
+        val page = memberPage()
+        fun open(pwd: String, tick: Boolean): RenewMemberDialog {
+            Thread.sleep(350)
+            page.findViewById<android.view.View>(com.mkxzg.portrait.gallery.R.id.tv_re_buy)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val d = page.supportFragmentManager.fragments.filterIsInstance<RenewMemberDialog>().first { it.isAdded }
+            d.binding.account.setText("review01")
+            d.binding.pwd.setText(pwd)
+            if (tick) d.binding.userSelect.performClick()
+            d.binding.confirm.performClick()
+            return d
+        }
+        val untick = open("pw-123", false)
+        assertEquals(page.getString(com.mkxzg.portrait.gallery.R.string.renew_member_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        untick.dismiss()
+        val wrong = open("nope", true)
+        waitFor { !wrong.isAdded }
+        assertTrue(!wrong.isAdded && !page.isFinishing)
+        open("pw-123", true)
+        waitFor { page.isFinishing }
+        assertEquals(page.getString(com.mkxzg.portrait.gallery.R.string.renew_member_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(page.isFinishing)
+    }
+
+    /** WechatLoginDialogFragment: a vivo build asks a device without the ibu switch to bind WeChat before paying; without the WeChat app nothing is paid. */
+    @Test
+    fun vivoChannelAsksForWeChatBeforePaying() {
+        app.debug.PreferenceDelegate.mmkv.clearAll()
+        WeChatAuthHelper.configBean = WeChatAuthHelper.configBean.copy(channel = "vivo") // the vivo build's setting
+        val page = memberPage()
+        waitFor { page.supportFragmentManager.fragments.any { it is app.member.MemberNormalFragment } }
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<app.member.MemberNormalFragment>().first()
+        sheet.binding.rbAlipay.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        if (!sheet.binding.userSelectIcon.isSelected) sheet.binding.userSelectIcon.performClick()
+        sheet.binding.renewNow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = sheet.childFragmentManager.fragments.filterIsInstance<WechatLoginDialogFragment>().firstOrNull()
+        assertNotNull("the WeChat bind dialog comes first", dialog)
+        dialog!!.binding.confirm.performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(page.getString(com.mkxzg.portrait.gallery.R.string.pay_sdk_failed_not_install, pay.PayManager.getPayAppName(0)),
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        Thread.sleep(500)
+        assertTrue("no order without the bind", server.orderIds().isEmpty())
+    }
 }

@@ -193,4 +193,17 @@ class SmsLoginTest {
         assertFalse("the local store is cleared", AppPreferences.isLogin)
         assertTrue("the server account is deleted", synchronized(server.state) { server.state.users.values.none { it.phone == phone } && server.state.users.values.any { it.loggedOff } })
     }
+
+    /** J4's tab gate for a logged-in non-member: the record and community tabs open the member page and stay shut. */
+    @Test
+    fun loggedInNonMemberMeetsTheMemberPageOnRecordAndCommunity() {
+        val (activity, _) = login()
+        while (shadowOf(activity).nextStartedActivity != null) { }
+        for (tab in listOf(1, 2)) {
+            activity.mBinding.bottomContainer.getChildAt(tab).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            assertEquals(com.dravitro.member.page.MemberActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+            assertEquals(3, activity.mBinding.homeViewpager.currentItem)
+        }
+    }
 }

@@ -58,13 +58,17 @@ class MineVipPageTest {
         return cond()
     }
 
-    private fun start(intent: Intent): FragmentActivity {
+    private fun start(intent: Intent): FragmentActivity = launch(intent).get()
+
+    private fun launch(intent: Intent): org.robolectric.android.controller.ActivityController<out FragmentActivity> {
         val cls = javaClass.classLoader!!.loadClass(intent.component!!.className).asSubclass(FragmentActivity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** Consent, the mine tab's SMS login with the server's code, then the settings icon of the mine tab. */
-    private fun openMinePage(): FragmentActivity {
+    private fun openMinePage(): FragmentActivity = openMinePageController().get()
+
+    private fun openMinePageController(): org.robolectric.android.controller.ActivityController<out FragmentActivity> {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,7 +88,7 @@ class MineVipPageTest {
         assertTrue(until { !login.isAdded && AppPreferences.isLogin })
         main.supportFragmentManager.fragments.filterIsInstance<app.gallery.MineFragment>().first()
             .requireView().findViewById<View>(R.id.iv_setting)!!.performClick()
-        return start(shadowOf(main).nextStartedActivity)
+        return launch(shadowOf(main).nextStartedActivity)
     }
 
     private fun Activity.open(id: Int): Intent {
@@ -115,5 +119,68 @@ class MineVipPageTest {
         vip.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().first().requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
         assertTrue("logout clears the login", until { !AppPreferences.isLogin })
         assertTrue("the install is a guest on the server", synchronized(server.state) { server.state.devices.values.none { d -> server.state.users[d.userId]?.phone == phone } })
+    }
+
+    /** J26: with DEBUG_LOG on, the app log goes to the day's file, which the mine page shares through the FileProvider. */
+    @Test
+    fun debugLogIsWrittenToTheDaysFileAndSharedThroughTheFileProvider() {
+        val page = openMinePage()
+        val share = page.findViewById<View>(R.id.share_log)!!
+        assertEquals(View.VISIBLE, share.visibility)
+        app.log.AppLog.Forest.e("debug log line")
+        val file = java.io.File(page.getExternalFilesDir(null), app.debug.FileLogger.fileName)
+        assertTrue(until { file.exists() && file.readText().contains("ERROR") && file.readText().contains("-> debug log line") })
+
+        share.performClick()
+        val chooser = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(page.packageName + ".fileProvider", uri.authority)
+        assertTrue(page.contentResolver.openInputStream(uri)!!.reader().readText().contains("debug log line"))
+    }
+
+    /** About's hidden toggle: ten taps on the icon within 3 s flip how the member page opens; a pause starts the count over. */
+    @Test
+    fun tenQuickTapsOnAboutsIconFlipTheMemberPageMode() {
+        val about = start(openMinePage().open(R.id.container_about_us))
+        val icon = about.findViewById<View>(R.id.iv_app)!!
+        assertTrue(app.config.MemberEntryConfig.openPageDirectly())
+        repeat(9) { icon.performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        icon.performClick()
+        assertTrue("nine taps and a pause change nothing", app.config.MemberEntryConfig.openPageDirectly())
+        repeat(9) { icon.performClick() }
+        assertFalse("ten taps: the member page opens as the half-screen sheet", app.config.MemberEntryConfig.openPageDirectly())
+        assertEquals("订阅页默认半屏打开", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** J20 for a paid user: a purchase from the mine page's "open VIP" prompt (paid by the server's test call) shows the VIP-only entries. */
+    @Test
+    fun aPaidUserSeesTheVipOnlyEntries() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.eg.android.AlipayGphone"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.eg.android.AlipayGphone" }
+        })
+        val pageController = openMinePageController()
+        val page = pageController.get()
+        page.findViewById<View>(R.id.cl_no_vip_guide)!!.performClick()
+        val memberController = Robolectric.buildActivity(com.dravitro.member.page.MemberActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        val member = memberController.get()
+        assertTrue(until { member.supportFragmentManager.fragments.any { it is app.member.MemberNormalFragment } })
+        val sheet = member.supportFragmentManager.fragments.filterIsInstance<app.member.MemberNormalFragment>().first()
+        sheet.binding.rbAlipay.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        if (!sheet.binding.userSelectIcon.isSelected) sheet.binding.userSelectIcon.performClick()
+        sheet.binding.renewNow.performClick()
+        assertTrue(until { server.orderIds().size == 1 })
+        assertTrue(server.markOrderPaid(server.orderIds().single()))
+        memberController.pause().resume()
+        assertTrue("the member page closes once paid", until { member.isFinishing })
+
+        pageController.pause().resume()
+        assertTrue("VIP-only entries show", until { page.findViewById<View>(R.id.cl_vip_guide)!!.visibility == View.VISIBLE })
+        assertTrue(listOf(R.id.container_vip_center, R.id.tv_recharge).all { page.findViewById<View>(it)!!.visibility == View.VISIBLE })
+        assertEquals(View.GONE, page.findViewById<View>(R.id.cl_no_vip_guide)!!.visibility)
     }
 }

@@ -58,8 +58,8 @@ class SubscriptionManagementTest {
         else -> null
     }
 
-    @Test
-    fun recordsRefundAndCancelAutoRenew() {
+    /** A weekly VIP order made through the pay engine and paid by the server's test call. */
+    private fun paidOrder(): String {
         val manager = Robolectric.buildActivity(VipManagementActivity::class.java).setup().get()
         var done = false
         manager.lifecycleScope.launch {
@@ -69,6 +69,12 @@ class SubscriptionManagementTest {
         waitFor { done }
         val order = server.orderIds().single()
         assertTrue(server.markOrderPaid(order))
+        return order
+    }
+
+    @Test
+    fun recordsRefundAndCancelAutoRenew() {
+        val order = paidOrder()
 
         // cancel auto-renew
         val sub = Robolectric.buildActivity(SubInfoActivity::class.java).setup().get()
@@ -91,6 +97,27 @@ class SubscriptionManagementTest {
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = tab.childFragmentManager.fragments.filterIsInstance<RefundConfirmFragment>().first()
         confirm.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitFor { synchronized(server.state) { server.state.orders[order]!!.refunded } }
+        assertTrue("refund requested on the server", synchronized(server.state) { server.state.orders[order]!!.refunded })
+    }
+
+    /** SubInfo's records entry opens SubRecordActivity: the paid record, and its refund request after the confirm. */
+    @Test
+    fun subRecordListsThePaidRecordAndRequestsItsRefund() {
+        val order = paidOrder()
+        val sub = Robolectric.buildActivity(SubInfoActivity::class.java).setup().get()
+        sub.findViewById<View>(R.id.sub_list)!!.performClick()
+        val page = Robolectric.buildActivity(com.tools.pay.ui.SubRecordActivity::class.java, shadowOf(sub).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(order, row.findViewById<TextView>(R.id.order)!!.text.toString())
+        val refund = row.findViewById<TextView>(R.id.refund)!!
+        assertTrue("an active, unrefunded record can be refunded", refund.isEnabled)
+        refund.performClick()
+        findText(ShadowDialog.getLatestDialog()!!.window!!.decorView, page.getString(R.string.ok))!!.performClick()
         waitFor { synchronized(server.state) { server.state.orders[order]!!.refunded } }
         assertTrue("refund requested on the server", synchronized(server.state) { server.state.orders[order]!!.refunded })
     }
