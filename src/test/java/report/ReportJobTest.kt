@@ -33,6 +33,7 @@ class ReportJobTest {
         ReportDatabase.instance = null
         ReportPrefs.prefs = null
         ReportQueue.uploading = false
+        IbuConfigLoader.INSTANCE.loading = false
     }
 
     @After
@@ -60,7 +61,8 @@ class ReportJobTest {
         assertEquals(AppContextHolder.getDeviceId(RuntimeEnvironment.getApplication()), tk)
         assertTrue("device events reach the server", until { received(tk).containsAll(listOf("xh_alive", "xh_device", "xh_heartbeat")) })
         assertTrue("uploaded rows leave the table", until { storedEvents() == 0 })
-        assertTrue("the init config is loaded and kept", until { ReportPrefs.getInitConfig() != null && ReportPrefs.getIbuConfig() != null })
+        assertTrue("the init config is loaded and kept", until { ReportPrefs.getInitConfig() != null })
+        assertTrue(until { synchronized(server.state) { server.state.reportDevices[tk]!!.ibuRequests } > 0 })
         assertFalse("no ibu switch for a device without attribution", WeChatAuthHelper.configBean.isIbu())
     }
 
@@ -90,6 +92,7 @@ class ReportJobTest {
         agreeConsentOnSplash()
         assertTrue(until { ReportPrefs.getIbuConfig() != null && ReportPrefs.getInitConfig() != null })
         assertTrue(WeChatAuthHelper.configBean.isIbu())
+        assertTrue("the switch is reported", until { received(tk).contains("xh_is_ibu") })
         assertEquals("cid-7", ReportPrefs.getInitConfig().cid)
         assertTrue("the attribution is sent with the events", until { UrlBuilder.buildUrl(ReportSdk.config.context, "http://x/").contains("ad_cpid=cpid-7") })
     }

@@ -6,10 +6,10 @@ package app.context
 class MemberException(
     val code: Int,
     val msg: String,
-) : Exception() {
+) : Exception(msg) {
 
     /**
-     * msg is not passed to the Exception base, so message stays null; this override is what shows
+     * msg is the Exception's message too (the member pages toast it); this override shows
      * code and msg.
      */
     override fun toString(): String {
