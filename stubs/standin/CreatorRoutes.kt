@@ -47,9 +47,9 @@ private fun userTemplateJson(s: StandInState, t: TemplateRec): Map<String, Any?>
     "list" to t.materials.map { linkedMapOf("thirdMaterialItemId" to it.id, "url" to it.url) }
 )
 
-/** The template id a JSON body names (under "id", "templateId" or the empty key the client uses). */
+/** The template id a JSON body names (under "id" or "templateId"). */
 private fun bodyTemplateId(o: JsonObject): Long? =
-    listOf("id", "templateId", "").firstNotNullOfOrNull { k -> o.get(k)?.takeIf { it.isJsonPrimitive }?.asString?.toLongOrNull() }
+    listOf("id", "templateId").firstNotNullOfOrNull { k -> o.get(k)?.takeIf { it.isJsonPrimitive }?.asString?.toLongOrNull() }
 
 /** Applies the fields a submit / modify body carries. */
 private fun applyBody(t: TemplateRec, o: JsonObject) {

@@ -155,12 +155,12 @@ interface AppV2Service {
 
     // ---------- the creator's templates ----------
 
-    /** The creator's published templates, optionally of one status. */
-    @GET("/api/v1/user/template/list")
+    /** The creator's templates under audit or rejected (3, 4), optionally of one status: the first template tab. */
+    @GET("/api/v1/user/template/audit/list")
     suspend fun updateTaskStatus(@QueryMap map: Map<String, Int>): BaseModelV2<List<UserTemplateModel>>
 
-    /** The creator's templates under audit, optionally of one status. */
-    @GET("/api/v1/user/template/audit/list")
+    /** The creator's passed templates (2 waiting, 1 online, 0 offline), optionally of one status: the second tab. */
+    @GET("/api/v1/user/template/list")
     suspend fun reportStatus(@QueryMap map: Map<String, Int>): BaseModelV2<List<UserTemplateModel>>
 
     /** All the creator's templates. */

@@ -29,7 +29,7 @@ class SubmitDiamondJob(
             // Only the diamond amount is modified.
             0, 1, 2 -> {
                 val jsonObject = HashMap<String, Any>().apply {
-                    put("", submitModel.id)
+                    put(submitModel::id.name, submitModel.id)
                     put(submitModel::diamondAmount.name, submitModel.diamondAmount)
                 }
 
@@ -45,7 +45,7 @@ class SubmitDiamondJob(
             // Modify the submitted template.
             4 -> {
                 val jsonObject = JSONObject(viewModel.gsonLazy.value.toJson(submitModel)).apply {
-                    put("", submitModel.id)
+                    put(submitModel::id.name, submitModel.id)
                 }
 
                 val repository = viewModel.repositoryLazy.value

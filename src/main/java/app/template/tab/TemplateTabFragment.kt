@@ -121,11 +121,9 @@ class TemplateTabFragment : BaseLazyFragment() {
     }
 
     /**
-     * Tabs reload both on the first lazy load and every time the fragment becomes visible. The two
-     * calls can run back to back on first display.
+     * Tabs reload every time the fragment becomes visible (onVisible), the first display included.
      */
     override fun onLazyLoad() {
-        reloadTabs()
     }
 
     override fun onVisible() {

@@ -173,13 +173,13 @@ class CreativeEditActivity : BaseActivity() {
         initTemplate()
 
         binding.toolbar.rightClickListener = BackClickListener(this)
-        binding.tvTemplatePayment.setOnClickListener(DebouncedOptionOneClickListener(binding.tvTemplatePayment, this))
-        binding.tvTemplateFree.setOnClickListener(DebouncedOptionZeroClickListener(binding.tvTemplateFree, this))
+        binding.tvTemplatePayment.setOnClickListener(DebouncedModeOneClickListener(binding.tvTemplatePayment, this))
+        binding.tvTemplateFree.setOnClickListener(DebouncedModeZeroClickListener(binding.tvTemplateFree, this))
         binding.tvTemplateArriveAtOnce.setOnClickListener(
-            DebouncedModeZeroClickListener(binding.tvTemplateArriveAtOnce, this)
+            DebouncedOptionZeroClickListener(binding.tvTemplateArriveAtOnce, this)
         )
         binding.tvTemplateArriveHand.setOnClickListener(
-            DebouncedModeOneClickListener(binding.tvTemplateArriveHand, this)
+            DebouncedOptionOneClickListener(binding.tvTemplateArriveHand, this)
         )
         binding.etTemplatePayment.addTextChangedListener(DiamondInputWatcher(this))
         binding.etTemplateName.addTextChangedListener(TemplateNameWatcher(this))

@@ -15,7 +15,7 @@ import app.ui3.BaseActivity
 import com.mkxzg.portrait.gallery.R
 
 /**
- * The creator's templates in two pages: on the shelf (tab index 0) and off the shelf (tab index
+ * The creator's templates in two pages: in audit or rejected (tab index 0) and passed, on or off the shelf (tab index
  * 1), each a TabFragment with its own status tabs. The two tab texts switch the pages.
  */
 class TemplateAllActivity : BaseActivity() {
@@ -30,12 +30,12 @@ class TemplateAllActivity : BaseActivity() {
 
     val binding: Binding by lazy {
         val firstTab = AppCompatTextView(this).apply {
-            setText(R.string.template_tab_on_shelf)
+            setText(R.string.template_tab_in_audit)
             gravity = Gravity.CENTER
             isSelected = true
         }
         val secondTab = AppCompatTextView(this).apply {
-            setText(R.string.template_tab_off_shelf)
+            setText(R.string.template_tab_published)
             gravity = Gravity.CENTER
         }
         val tabs = LinearLayout(this).apply {
