@@ -4,6 +4,7 @@ import app.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 import app.utils.AppUtils
 
+/** Deletes the creator's template in audit or rejected whose id is given (as delayMillis). */
 class DelayedFetchTask(
     private val client: AppRepository2,
     private val delayMillis: Long

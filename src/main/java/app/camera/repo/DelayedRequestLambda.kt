@@ -5,7 +5,7 @@ import app.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Calls the delayed request with the given milliseconds and emits its data once on success.
+ * Deletes the creator's published template whose id is given (as timeMillis); emits the answer once on success.
  */
 class DelayedRequestLambda(
     private val  repository: AppRepository2,

@@ -5,7 +5,7 @@ import app.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Requests one page, using timeMillis and count as given, and emits the page data on success.
+ * Puts the creator's template (id given as timeMillis) on (count 1) or off (count 0) the shelf; emits the answer on success.
  */
 class PagedRequestLambda(
     private val  repository: AppRepository2,

@@ -4,6 +4,7 @@ import app.exception.ApiException
 import kotlinx.coroutines.flow.FlowCollector
 import app.utils.AppUtils
 
+/** Lists the creator's passed templates (second tab), of one status or all (-1). */
 class ReportStatusTask(
     private val status: Int,
     private val client: AppRepository2

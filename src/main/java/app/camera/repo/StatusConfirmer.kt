@@ -4,6 +4,7 @@ import app.exception.ApiException
 import app.utils.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
+/** Deletes an uploaded picture (by its key) from the upload store. */
 internal class StatusConfirmer(
     private val api: AppRepository2,
     private val key: String,

@@ -4,6 +4,7 @@ import app.exception.ApiException
 import app.utils.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
+/** Lists the creator's templates in audit or rejected (first tab), of one status or all (-1). */
 class UpdateStatusLambda(private val status: Int, private val repository: AppRepository2) {
     suspend operator fun FlowCollector<Any?>.invoke() {
         val params = HashMap<String, Int>()
