@@ -23,9 +23,8 @@ import kotlinx.coroutines.flow.update
  */
 fun PurchaseDiamondActivity.handlePayResult(pendingState: PDUiState) {
     when {
-        // Shows a loading dialog, created once and reused; the tag is the current time so repeated
-        // shows get distinct tags.
-        PermissionHelper.isNoPermissionCode(pendingState.state) -> {
+        // While loading (300001): shows a loading dialog, created once and reused.
+        PermissionHelper.isCancelCode(pendingState.state) -> {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog(this)
             }

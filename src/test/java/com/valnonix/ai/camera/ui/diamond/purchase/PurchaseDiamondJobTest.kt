@@ -1,0 +1,71 @@
+package com.valnonix.ai.camera.ui.diamond.purchase
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.purchase2.PDItemPurchaseOptionModel
+import app.purchase2.PurchaseDiamondPayModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.valnonix.ai.camera.ui.diamond.history.PurchaseHistoryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import standin.addDiamondRecord
+import testsupport.MineTabLogin
+import testsupport.MineTabLogin.until
+
+/** J23: the diamond page lists the pay API's recharge SKUs; buying one makes an order that billing leaves unpaid; the history lists the records. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseDiamondJobTest {
+    @get:Rule val freshProcess = testsupport.FreshProcess()
+    private lateinit var server: StandInServer
+
+    @Before fun start() { server = StandInServer.start() }
+    @After fun stop() { server.stop(); app.debug.PreferenceDelegate.mmkv.clearAll() }
+
+    private fun RecyclerView.rows(): List<Pair<Any, android.view.View>> {
+        MineTabLogin.layOut(this, 1080, 4000)
+        return (0 until childCount).map { (getChildViewHolder(getChildAt(it)) as EpoxyViewHolder).model to getChildAt(it) }
+    }
+
+    @Test
+    fun rechargeSkusAreShownAndAPurchaseStaysUnpaid() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.eg.android.AlipayGphone"; applicationInfo = ApplicationInfo().apply { packageName = "com.eg.android.AlipayGphone" }
+        })
+        val main = MineTabLogin.login(server)
+        val user = synchronized(server.state) { server.state.users.values.first { it.phone == "13800138000" }.also { addDiamondRecord(server.state, it, "Unlock", -10) } }
+        PurchaseDiamondActivity.start(main)
+        val page = Robolectric.buildActivity(PurchaseDiamondActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue("SKUs loaded", until { page.viewModel.state.value.state == 300002 })
+        val alipaySkus = synchronized(server.state) { server.state.rechargeSkus.filter { it.payChannel == 1 } }
+        val options = page.binding.recyclerView.rows().filter { it.first is PDItemPurchaseOptionModel }
+        assertEquals("one row per Alipay SKU", alipaySkus.size, options.size)
+
+        options[1].second.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(alipaySkus[1].id, page.viewModel.state.value.alipayList.single { it.isSelect }.sku.id)
+
+        page.binding.recyclerView.rows().first { it.first is PurchaseDiamondPayModel }.second.performClick()
+        assertTrue("an order on the server", until { server.orderIds().size == 1 })
+        assertTrue("billing answers unpaid", until { page.viewModel.state.value.isFailure() })
+        assertFalse(server.isOrderPaid(server.orderIds().single()))
+        assertEquals(0, synchronized(server.state) { user.diamond })
+
+        page.binding.rightText.performClick()
+        val history = Robolectric.buildActivity(PurchaseHistoryActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertTrue("the diamond record", until { history.binding.value.recyclerView.adapter?.itemCount == 1 })
+    }
+}
