@@ -27,6 +27,7 @@ class TemplateTabFragment : BaseLazyFragment() {
         private const val DEFAULT_INDEX = 0
 
         private fun selectTemplate(f: TemplateTabFragment, model: UserTemplateModel, shelf: Boolean) {
+            f.loadingDialog.show(f.childFragmentManager, System.currentTimeMillis().toString()) // closed by the observer below
             val data = CoroutineDelay.launchLiveData<Pair<Boolean, String>> {
                 selectTemplateCoroutine(model, f.viewModel, shelf)
             }
