@@ -57,6 +57,10 @@ class CreativeCenterJobTest {
         b.ivWithdrawSwitch.performClick()
         assertEquals("*.**", b.tvUserCash.text.toString())
 
+        b.tvLabel2.performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue("the creator Q&A dialog", centre.secondaryAdapter.isAdded)
+
         for ((view, target) in listOf(b.tvUploadPic to CreativeEditActivity::class.java,
                 b.ivWithdraw to WithdrawActivity::class.java, b.tvTemplateAll to TemplateAllActivity::class.java)) {
             view.performClick()

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gallery.MineFragment
 import app.template.tab.TemplateTabFragment
 import com.mkxzg.portrait.gallery.R
+import com.valnonix.ai.camera.ui.createedit.CreativeEditActivity
 import com.valnonix.ai.camera.ui.creative.CreativeCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,12 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import standin.MaterialRec
 import standin.TemplateRec
 import testsupport.MineTabLogin
 import testsupport.MineTabLogin.until
 import ui.dialog.TemplateHandleDialogFragment
 
-/** J12: creator centre -> all templates: the published page lists the creator's template; its sheet takes it off the shelf, then deletes it. */
+/** J12: creator centre -> all templates: the published page lists the creator's template; its sheet takes it off the shelf, edits its price, then deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateAllJobTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()
@@ -46,11 +48,12 @@ class TemplateAllJobTest {
     }
 
     @Test
-    fun publishedTemplateGoesOffTheShelfThenIsDeleted() {
+    fun publishedTemplateGoesOffTheShelfIsRepricedThenDeleted() {
         val main = MineTabLogin.login(server)
         val t = synchronized(server.state) {
             val u = server.state.users.values.first { it.phone == "13800138000" }
             TemplateRec(778L, "U3RD-778", "Harbour", u.bizId, 0, System.currentTimeMillis()).also { server.state.templates[it.id] = it }
+                .apply { (1..3).forEach { i -> materials.add(MaterialRec("m$i", "${server.baseUrl}files/m$i.png")) } }
         }
         main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first().requireView()
             .findViewById<View>(R.id.iv_creative_center)!!.performClick()
@@ -64,6 +67,17 @@ class TemplateAllJobTest {
         assertEquals(1, all.binding.viewPager.currentItem)
         all.sheetOfFirstRow().requireView().findViewById<View>(R.id.tv_remove_shelf)!!.performClick()
         assertTrue("taken off the shelf", until { synchronized(server.state) { t.status == 0 } })
+
+        // edit: a price for the passed template (modify)
+        Thread.sleep(400)
+        all.sheetOfFirstRow().requireView().findViewById<View>(R.id.tv_edit)!!.performClick()
+        val editor = Robolectric.buildActivity(CreativeEditActivity::class.java, shadowOf(all).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.binding.tvTemplatePayment.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.binding.etTemplatePayment.setText("30")
+        editor.binding.tvTemplateSubmit.performClick()
+        assertTrue("price changed on the server", until { synchronized(server.state) { t.diamondAmount == 30 } && editor.isFinishing })
 
         Thread.sleep(400)
         all.sheetOfFirstRow().requireView().findViewById<View>(R.id.tv_delete)!!.performClick()
