@@ -27,6 +27,7 @@ class TemplateTabFragment : BaseLazyFragment() {
         private const val DEFAULT_INDEX = 0
 
         private fun selectTemplate(f: TemplateTabFragment, model: UserTemplateModel, shelf: Boolean) {
+            f.loadingDialog.show(f.childFragmentManager, System.currentTimeMillis().toString()) // closed by the observer below
             val data = CoroutineDelay.launchLiveData<Pair<Boolean, String>> {
                 selectTemplateCoroutine(model, f.viewModel, shelf)
             }
@@ -121,11 +122,9 @@ class TemplateTabFragment : BaseLazyFragment() {
     }
 
     /**
-     * Tabs reload both on the first lazy load and every time the fragment becomes visible. The two
-     * calls can run back to back on first display.
+     * Tabs reload every time the fragment becomes visible (onVisible), the first display included.
      */
     override fun onLazyLoad() {
-        reloadTabs()
     }
 
     override fun onVisible() {
