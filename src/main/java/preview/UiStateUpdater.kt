@@ -69,10 +69,10 @@ class UiStateUpdater(private val activity: MakePreviewActivity) {
             activity.dismissDialog()
             activity.bindDiamondInfo(state)
             ReportHelper.reportTemplateUnlock(activity.pageSource, state.thirdId)
-            AppUtils.showToast("")
+            AppUtils.showToast(R.string.template_unlock_success)
         } else if (state.state == 1000003) {
             activity.dismissDialog()
-            AppUtils.showToast("")
+            AppUtils.showToast(R.string.template_unlock_failed)
             activity.lifecycleScope.launch {
                 activity.refreshToken()
             }

@@ -23,7 +23,7 @@ class ResultLauncher(val fragment: HistoryFragment) : (HistoryItemUiState) -> Un
                     item.thirdMaterialItemId,
                     item.materialCategoryName,
                     item.thirdMaterialItemUrl,
-                    item.imageTaskId
+                    item.imgUrls
                 )
             }
         }

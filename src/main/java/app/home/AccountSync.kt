@@ -18,7 +18,7 @@ class AccountSync(private val viewModel: AccountViewModel) {
                 value.data?.takeIf { it.isNotEmpty() }?.let {
                     it.firstOrNull { it.selectionItemType == "USER_DEFAULT" && it.status == 200002L }
                         ?.let {
-                            AppPreferences.defaultTrainResultBean = it
+                            AppPreferences.setDefaultTrainResultBean(it)
                         }
                 }
 

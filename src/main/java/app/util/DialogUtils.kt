@@ -45,10 +45,13 @@ object DialogUtils {
         }
     }
 
-    /** The member gate in front of a template action on the preview page (see [requireMember]). */
+    /**
+     * The reward-ad gate in front of a template action on the preview page. Stand-in for the ad SDK
+     * (not served here): the ad counts as watched at once and [onOk] runs.
+     */
     @JvmStatic
     fun showRewardAd(activity: RenewActivity, pageKey: String, pageName: String?, requestCode: Int, onOk: () -> Unit) {
-        requireMember(activity, pageKey, pageName, requestCode, onOk)
+        onOk()
     }
 
     /**

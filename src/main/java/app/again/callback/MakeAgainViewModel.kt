@@ -3,7 +3,9 @@ package app.again.callback
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.camera.repo.AppServiceProvider
 import app.camera.repo.GalleryRepository
+import app.camera.repo.PageFetchByIdLambda
 import app.camera.repo.ImageTaskLoader
 import app.camera.repo.ServerCheckRepository
 import app.core.AppPreferences
@@ -91,7 +93,7 @@ class MakeAgainViewModel : ViewModel() {
         val url = uiState.value.imgInfo.url
         viewModelScope.launch {
             updateStatus(300001)
-            val saved = runCatching { saveToAlbum(context, url) }.getOrNull()
+            val saved = runCatching { payDiamonds(1); saveToAlbum(context, url) }.getOrNull()
             updateStatus(if (saved != null) 900004 else 900003)
         }
     }
@@ -102,6 +104,7 @@ class MakeAgainViewModel : ViewModel() {
         viewModelScope.launch {
             updateStatus(300001)
             val saved = runCatching {
+                payDiamonds(2)
                 var upscaleTaskId = ""
                 FlowBuilder<String> { ImageTaskLoader(state.imageTaskId, state.imgInfo.id, galleryRepository).load(this) }
                     .flowOn(Dispatchers.IO)
@@ -180,6 +183,14 @@ class MakeAgainViewModel : ViewModel() {
                 updateStatus(300004)
             }
         }
+    }
+
+    /**
+     * Pays the diamonds of a download (1) or an HD download (2) on the server
+     * (/api/v1/payment/template/business); throws when the server refuses.
+     */
+    private suspend fun payDiamonds(businessType: Int) = withContext(Dispatchers.IO) {
+        kotlinx.coroutines.flow.flow<Any?> { PageFetchByIdLambda(AppServiceProvider(), businessType)(this) }.collect {}
     }
 
     /** Downloads [url] into the app's pictures folder and adds the file to the album. */

@@ -67,6 +67,25 @@ class MakeResultActivity : BaseActivity() {
                     .putExtra("param_image_task_id", imageTaskId)
             context.startActivity(intent)
         }
+
+        /** Opens a finished make: its images are shown at once, without a task to wait for. */
+        fun start(
+            context: FragmentActivity,
+            thirdId: String,
+            thirdMaterialItemId: String,
+            name: String,
+            coverUrl: String,
+            imgUrls: List<ImageInfo>,
+        ) {
+            context.startActivity(
+                Intent(context, MakeResultActivity::class.java)
+                    .putExtra("param_third_id", thirdId)
+                    .putExtra("third_material_item_id", thirdMaterialItemId)
+                    .putExtra("param_name", name)
+                    .putExtra("param_cover_url", coverUrl)
+                    .putParcelableArrayListExtra("param_image_urls", ArrayList(imgUrls))
+            )
+        }
     }
 
     val binding by lazy() {
