@@ -1,6 +1,8 @@
 package com.valnonix.ai.camera.ui.again
 
 import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -67,7 +69,11 @@ class MakeAgainJobTest {
         val photoIntent = shadowOf(again).nextStartedActivity
         assertEquals(PhotoActivity::class.java.name, photoIntent.component!!.className)
         val photo = Robolectric.buildActivity(PhotoActivity::class.java, photoIntent).setup().get()
-        photo.binding.image.performClick()
+        waitFor { photo.binding.image.drawable != null }
+        val t = SystemClock.uptimeMillis() // a tap on the photo view (its own gesture detector)
+        photo.binding.image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20f, 20f, 0))
+        photo.binding.image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20f, 20f, 0))
+        waitFor(3) { photo.isFinishing }
         assertTrue("a tap closes the full-screen view", photo.isFinishing)
     }
 }

@@ -31,6 +31,7 @@ class MakePreviewJobTest {
         val images = result.imageAdapter.items
         assertTrue("made images shown", images.isNotEmpty() && images.all { it.imageUrl.startsWith("http") })
         assertEquals(images.size, result.binding.recyclerView.adapter!!.itemCount)
+        assertTrue("shown on screen", result.binding.recyclerView.childCount > 0)
         assertEquals(View.VISIBLE, result.binding.makeAgainLayout.visibility)
         assertEquals(View.GONE, result.binding.waitingTipsText.visibility)
     }

@@ -74,5 +74,6 @@ fun makeFromHome(server: standin.StandInServer): MakeResultActivity {
     waitFor { shadowOf(preview).peekNextStartedActivity() != null }
     val result = Robolectric.buildActivity(MakeResultActivity::class.java, shadowOf(preview).nextStartedActivity).setup().get()
     waitFor(40) { result.imageAdapter.items.any { it.imageUrl.isNotEmpty() } }
+    waitFor { result.binding.recyclerView.childCount > 0 }
     return result
 }
