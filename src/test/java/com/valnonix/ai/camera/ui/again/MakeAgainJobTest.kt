@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.dialog.DiamondNotEnoughDialog
 import com.valnonix.ai.camera.ui.PhotoActivity
+import com.valnonix.ai.camera.ui.community.publish.PublishEditActivity
+import com.valnonix.ai.camera.ui.result.MakeResultActivity
 import com.valnonix.ai.camera.ui.preview.makeFromHome
 import com.valnonix.ai.camera.ui.preview.waitFor
 import com.valnonix.ai.camera.ui.splash.agreeConsentOnSplash
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J7: a made image opens the result detail: collect / uncollect, download asks for diamonds, full-screen view. */
+/** J7: a made image opens the result detail: collect / uncollect, download asks for diamonds, publish, make again, full-screen view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class MakeAgainJobTest {
@@ -43,7 +45,7 @@ class MakeAgainJobTest {
     }
 
     @Test
-    fun resultDetailCollectsAsksDiamondsToDownloadAndShowsTheImage() {
+    fun resultDetailCollectsAsksDiamondsToDownloadPublishesMakesAgainAndShowsTheImage() {
         val result = makeFromHome(server)
         result.binding.recyclerView.getChildAt(0).performClick()
         val again = Robolectric.buildActivity(MakeAgainActivity::class.java, shadowOf(result).nextStartedActivity).setup().get()
@@ -64,6 +66,14 @@ class MakeAgainJobTest {
         again.binding.llDownload.performClick()
         waitFor { again.supportFragmentManager.fragments.any { it is DiamondNotEnoughDialog } }
         assertTrue(again.supportFragmentManager.fragments.any { it is DiamondNotEnoughDialog })
+
+        again.binding.tvPublish.performClick()
+        assertEquals(PublishEditActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        again.binding.tvMakeAgain.performClick()
+        waitFor { shadowOf(again).peekNextStartedActivity() != null }
+        val remake = shadowOf(again).nextStartedActivity
+        assertEquals(MakeResultActivity::class.java.name, remake.component!!.className)
+        assertTrue("a new task", remake.getStringExtra("param_image_task_id")!!.let { it.isNotEmpty() && it != result.imageTaskId })
 
         clickableImage(again.binding.banner)!!.performClick()
         val photoIntent = shadowOf(again).nextStartedActivity

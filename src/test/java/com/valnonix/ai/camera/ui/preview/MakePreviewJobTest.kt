@@ -1,6 +1,7 @@
 package com.valnonix.ai.camera.ui.preview
 
 import android.view.View
+import com.valnonix.ai.camera.ui.community.publish.PublishEditActivity
 import com.valnonix.ai.camera.ui.splash.agreeConsentOnSplash
 import com.valnonix.ai.camera.ui.splash.forgetAppPreferences
 import org.junit.After
@@ -11,9 +12,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J6: home card -> preview of a free template -> make -> the result screen waits for the task, then shows the made images. */
+/** J6: home card -> preview of a free template -> make -> the result screen waits for the task, shows the made images, publish opens the post editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class MakePreviewJobTest {
@@ -34,5 +36,7 @@ class MakePreviewJobTest {
         assertTrue("shown on screen", result.binding.recyclerView.childCount > 0)
         assertEquals(View.VISIBLE, result.binding.makeAgainLayout.visibility)
         assertEquals(View.GONE, result.binding.waitingTipsText.visibility)
+        result.binding.publishText.performClick()
+        assertEquals(PublishEditActivity::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
     }
 }
