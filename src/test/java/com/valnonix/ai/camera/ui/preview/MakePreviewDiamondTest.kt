@@ -3,11 +3,9 @@ package com.valnonix.ai.camera.ui.preview
 import android.view.View
 import app.dialog.DiamondConsumeDialog
 import app.dialog.DiamondNotEnoughDialog
-import com.tools.pay.PayCoin
 import com.valnonix.ai.camera.ui.diamond.purchase.PurchaseDiamondActivity
 import com.valnonix.ai.camera.ui.splash.agreeConsentOnSplash
 import com.valnonix.ai.camera.ui.splash.forgetAppPreferences
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,12 +48,8 @@ class MakePreviewDiamondTest {
         assertEquals(PurchaseDiamondActivity::class.java.name, shadowOf(preview).nextStartedActivity.component!!.className)
 
         // the user buys diamonds (the order is paid only by the server's test call) and comes back
-        val sku = runBlocking { PayCoin.fetchSkuList() }!!.first { it.virtualCurrency + it.freeVirtualCurrency >= price }
-        PayCoin.recharge(preview, sku, null, { _, _, _ -> }, null)
-        waitFor { server.orderIds().isNotEmpty() }
-        assertTrue(server.markOrderPaid(server.orderIds().last()))
+        val bought = buyDiamonds(preview, server, price)
         controller.pause().resume()
-        val bought = sku.virtualCurrency + sku.freeVirtualCurrency
         waitFor { preview.viewModel.uiState.value.totalDiamondAmount == bought }
 
         preview.binding.clUnlock.performClick()

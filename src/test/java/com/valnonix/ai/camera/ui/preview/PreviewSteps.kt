@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.core.AppPreferences
+import androidx.fragment.app.FragmentActivity
 import app.home.HomeFragment
+import com.tools.pay.PayCoin
+import kotlinx.coroutines.runBlocking
 import com.mkxzg.portrait.gallery.R
 import com.valnonix.ai.camera.ui.home.MainActivity
 import com.valnonix.ai.camera.ui.result.MakeResultActivity
@@ -66,9 +69,10 @@ fun openPreviewFromHome(priced: Boolean): ActivityController<MakePreviewActivity
  * J6 up to the made images: a user with an avatar opens a free template from the home tab and taps
  * make (the ad gate lets it run); the result screen the preview starts is returned once its images are in.
  */
-fun makeFromHome(server: standin.StandInServer): MakeResultActivity {
+fun makeFromHome(server: standin.StandInServer, diamonds: Int = 0): MakeResultActivity {
     trainAvatarOnServer(server)
     val preview = openPreviewFromHome(priced = false).get()
+    if (diamonds > 0) buyDiamonds(preview, server, diamonds)
     waitFor { AppPreferences.digitalUser.trainTaskId.isNotEmpty() }
     preview.binding.tvMake.performClick()
     waitFor { shadowOf(preview).peekNextStartedActivity() != null }
@@ -76,4 +80,14 @@ fun makeFromHome(server: standin.StandInServer): MakeResultActivity {
     waitFor(40) { result.imageAdapter.items.any { it.imageUrl.isNotEmpty() } }
     waitFor { result.binding.recyclerView.childCount > 0 }
     return result
+}
+
+/** The user buys at least [atLeast] diamonds: a recharge order of the app's pay module, paid only by the server's test call. */
+fun buyDiamonds(host: FragmentActivity, server: standin.StandInServer, atLeast: Int): Long {
+    val sku = runBlocking { PayCoin.fetchSkuList() }!!.first { it.virtualCurrency + it.freeVirtualCurrency >= atLeast }
+    val before = server.orderIds().size
+    PayCoin.recharge(host, sku, null, { _, _, _ -> }, null)
+    waitFor { server.orderIds().size > before }
+    check(server.markOrderPaid(server.orderIds().last()))
+    return sku.virtualCurrency + sku.freeVirtualCurrency
 }
