@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The diamond rule of a download: with enough diamonds the consume dialog confirms, the server takes the price, the image is saved to the album. */
+/** The diamond rule of a download and an HD download: with enough diamonds the consume dialog confirms, the server takes the price, the image is saved to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class MakeAgainDownloadTest {
@@ -34,7 +34,7 @@ class MakeAgainDownloadTest {
     @After fun stop() { server.stop(); forgetAppPreferences() }
 
     @Test
-    fun aDownloadWithEnoughDiamondsSpendsThePriceAndSavesTheImage() {
+    fun downloadsWithEnoughDiamondsSpendTheirPriceAndSaveTheImage() {
         val result = makeFromHome(server, diamonds = 10)
         result.binding.recyclerView.getChildAt(0).performClick()
         val again = Robolectric.buildActivity(MakeAgainActivity::class.java, shadowOf(result).nextStartedActivity).setup().get()
@@ -46,7 +46,9 @@ class MakeAgainDownloadTest {
 
         val album = java.io.ByteArrayOutputStream() // the device's media store (Robolectric keeps no files for it)
         shadowOf(app.contentResolver).setNextDatabaseIdForInserts(1)
+        val hdAlbum = java.io.ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), album)
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), hdAlbum)
         again.binding.llDownload.performClick()
         waitFor { again.supportFragmentManager.fragments.any { it is DiamondConsumeDialog } }
         again.supportFragmentManager.fragments.filterIsInstance<DiamondConsumeDialog>().single().mBinding.confirmView.performClick()
@@ -54,5 +56,14 @@ class MakeAgainDownloadTest {
         assertEquals(app.getString(R.string.download_image_success), ShadowToast.getTextOfLatestToast())
         assertEquals(true, album.size() > 0)
         assertEquals(-price, synchronized(server.state) { server.state.diamondRecords.last().diamondNum })
+
+        // HD: the server upscales the image (a task of its own), then it is saved the same way
+        again.binding.llSave.performClick()
+        waitFor { again.supportFragmentManager.fragments.any { it is DiamondConsumeDialog } }
+        again.supportFragmentManager.fragments.filterIsInstance<DiamondConsumeDialog>().single().mBinding.confirmView.performClick()
+        waitFor(30) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.save_hd_image_success) }
+        assertEquals(app.getString(R.string.save_hd_image_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(true, hdAlbum.size() > 0)
+        assertEquals(-again.viewModel.imageCount, synchronized(server.state) { server.state.diamondRecords.last().diamondNum })
     }
 }
