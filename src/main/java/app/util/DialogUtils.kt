@@ -8,7 +8,8 @@ import app.core.AppPreferences
 import app.login.LoginDialogFragment
 
 /**
- * Login and membership gates in front of member-only actions (tabs, template unlock/make/profile).
+ * Login and membership gates in front of member-only actions (tabs); the reward-ad gate of the
+ * template preview (a stand-in that lets the action run).
  * A user who is not logged in gets the login dialog first; a logged-in user who is not a member is
  * sent to the member page with the request code, and the page's result comes back through the
  * host's onRenewResult(requestCode, result). Only a member runs the action directly.
