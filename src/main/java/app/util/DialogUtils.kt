@@ -8,7 +8,8 @@ import app.core.AppPreferences
 import app.login.LoginDialogFragment
 
 /**
- * Login and membership gates in front of member-only actions (tabs, template unlock/make/profile).
+ * Login and membership gates in front of member-only actions (tabs); the reward-ad gate of the
+ * template preview (a stand-in that lets the action run).
  * A user who is not logged in gets the login dialog first; a logged-in user who is not a member is
  * sent to the member page with the request code, and the page's result comes back through the
  * host's onRenewResult(requestCode, result). Only a member runs the action directly.
@@ -45,10 +46,13 @@ object DialogUtils {
         }
     }
 
-    /** The member gate in front of a template action on the preview page (see [requireMember]). */
+    /**
+     * The reward-ad gate in front of a template action on the preview page. Stand-in for the ad SDK
+     * (not served here): the ad counts as watched at once and [onOk] runs.
+     */
     @JvmStatic
     fun showRewardAd(activity: RenewActivity, pageKey: String, pageName: String?, requestCode: Int, onOk: () -> Unit) {
-        requireMember(activity, pageKey, pageName, requestCode, onOk)
+        onOk()
     }
 
     /**
