@@ -153,10 +153,11 @@ fun payRoutes(r: Router, srv: StandInServer) {
         ok(payUserJson(s.userOf(device)))
     }
 
-    // Logout of the install's account (sent on first open); an unknown install has nothing to clear.
+    // Logout of the install's account (sent on first open); an unknown install has nothing to clear,
+    // and a guest account (no phone or WeChat sign-in) stays with its install.
     r.get("/api/v1/user/logout") { call ->
         checkPaySignature(call)?.let { return@get it }
-        s.devices[call.query["tk"]!!]?.let { it.userId = 0 }
+        s.devices[call.query["tk"]!!]?.takeIf { d -> s.users[d.userId]?.let { it.phone != null || it.wechatOpenId != null } == true }?.let { it.userId = 0 }
         ok("success")
     }
 
