@@ -65,9 +65,9 @@ class PaymentViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             PaySdk.pay(activity, sku, { paidSku ->
                 viewModelScope.launch(Dispatchers.Main) {
-                    // The success path switches to Main and sets directly, while the failure path
-                    // posts; either way observers receive the value on the main thread.
-                    pendingLiveData.value = paidSku to true
+                    // The success path switches to Main, refreshes the app's user (its VIP state) and
+                    // then publishes, while the failure path posts; either way on the main thread.
+                    refreshAndPublish(this@PaymentViewModel, paidSku)
                 }
             }, { failedSku, _, _ ->
                 // 收集支付结果

@@ -75,7 +75,7 @@ object TrainStatusPoller {
                             curDefaultUrl = headPortraitList?.getOrNull(0)?.url
                         }
                         if (it.selectionItemType == "USER_DEFAULT") {
-                            AppPreferences.defaultTrainResultBean = it
+                            AppPreferences.setDefaultTrainResultBean(it)
                         }
                         MainScope().launch {
                             if (!trainTaskId.isNullOrEmpty() && !curDefaultUrl.isNullOrEmpty()) {
@@ -87,7 +87,7 @@ object TrainStatusPoller {
                                             if (NotificationManagerCompat.from(App.instance).areNotificationsEnabled()) {
                                                 val views = RemoteViews(App.instance.packageName, R.layout.system_notification_make_finished)
                                                 MainScope().launch {
-                                                    DigitalAvatarNotifier(curDefaultUrl, views, it)
+                                                    DigitalAvatarNotifier(curDefaultUrl, views, it).show()
                                                 }
                                             }
                                             if (DebugFlags.isEnabled()) {

@@ -31,8 +31,8 @@ class DigitalDoubleAdapter :
             oldItem: DigitalItemUiState,
             newItem: DigitalItemUiState,
         ): Boolean {
-            // Identity is the image URL, so two items with the same URL count as the same row.
-            return oldItem.imgUrl == newItem.imgUrl
+            // Identity is the task id (prepared sets have no image yet, so their URLs are all empty).
+            return oldItem.taskId == newItem.taskId
         }
     }
 

@@ -38,8 +38,6 @@ object FaceDetector {
                     if (continuation.isActive) continuation.resume(false)
                 })
             }
-            // Cancelling the caller stops the shared analyzer.
-            continuation.invokeOnCancellation(FaceDetectorStopAction.instance)
         }
     }
 

@@ -27,7 +27,7 @@ internal class TaskPollingLambda(
                         val status = result
 
                         if (status?.selectionItemType == "USER_DEFAULT") {
-                            AppPreferences.defaultTrainResultBean = status
+                            AppPreferences.setDefaultTrainResultBean(status)
                         }
                         // 更新免费次数
                         if (FreeTrialCountHelper.freeTrialCount != Int.MAX_VALUE) {

@@ -1,9 +1,11 @@
 /*
  * Stand-in for Huawei HMS ML Kit (com.huawei.hms:ml-computer-vision-face), which is not served here.
  * Only the members this app calls; see stubs/README.md.
- * The face engine is native and not here. This plain detector reports the region of the frame
- * that differs from its background (the colour of the top-left pixel) as one face, and no face
- * for a frame of a single colour or an empty/unreadable one.
+ * The face engine is native and not here. This stand-in hands the frame's real pixels to OpenCV's
+ * Java package (org.openpnp:opencv, natives for linux x86_64 and ARMv8 inside) and its frontal face
+ * cascade (haarcascade_frontalface_alt2.xml from OpenCV's data, a classpath resource beside this
+ * class): every face the cascade finds is one MLFace with its border. A stopped analyzer, like the
+ * real one, analyses no more frames.
  */
 package com.huawei.hms.mlsdk.face;
 
@@ -13,10 +15,24 @@ import android.graphics.Rect;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
+import org.opencv.core.CvType;
+import org.opencv.core.Mat;
+import org.opencv.core.MatOfRect;
+import org.opencv.core.Size;
+import org.opencv.imgproc.Imgproc;
+import org.opencv.objdetect.CascadeClassifier;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 public class MLFaceAnalyzer {
+    private static final String CASCADE = "haarcascade_frontalface_alt2.xml";
+    private static CascadeClassifier cascade;
+
     private final MLFaceAnalyzerSetting setting;
     private volatile boolean stopped;
 
@@ -25,6 +41,9 @@ public class MLFaceAnalyzer {
     }
 
     public Task<List<MLFace>> asyncAnalyseFrame(MLFrame frame) {
+        if (stopped) {
+            return Task.forException(new IllegalStateException("the analyzer is stopped"));
+        }
         try {
             return Task.forResult(detect(frame));
         } catch (Exception e) {
@@ -32,7 +51,24 @@ public class MLFaceAnalyzer {
         }
     }
 
-    private List<MLFace> detect(MLFrame frame) {
+    /** Loads the OpenCV natives and the face cascade once per class loader. */
+    private static synchronized CascadeClassifier cascade() throws Exception {
+        if (cascade == null) {
+            nu.pattern.OpenCV.loadLocally();
+            File file = File.createTempFile("hms-ml-face", ".xml");
+            file.deleteOnExit();
+            try (InputStream in = MLFaceAnalyzer.class.getResourceAsStream(CASCADE)) {
+                if (in == null) throw new IllegalStateException(CASCADE + " is not on the class path");
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            CascadeClassifier loaded = new CascadeClassifier(file.getAbsolutePath());
+            if (loaded.empty()) throw new IllegalStateException("the face cascade did not load");
+            cascade = loaded;
+        }
+        return cascade;
+    }
+
+    private List<MLFace> detect(MLFrame frame) throws Exception {
         List<MLFace> faces = new ArrayList<>();
         Bitmap bitmap = frame == null ? null : frame.getPreviewBitmap();
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
@@ -40,21 +76,29 @@ public class MLFaceAnalyzer {
         }
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        int step = Math.max(1, Math.max(w, h) / 200);
-        int background = bitmap.getPixel(0, 0);
-        int left = w, top = h, right = -1, bottom = -1;
-        for (int y = 0; y < h; y += step) {
-            for (int x = 0; x < w; x += step) {
-                if (bitmap.getPixel(x, y) != background) {
-                    if (x < left) left = x;
-                    if (x > right) right = x;
-                    if (y < top) top = y;
-                    if (y > bottom) bottom = y;
-                }
-            }
+        int[] argb = new int[w * h];
+        bitmap.getPixels(argb, 0, w, 0, 0, w, h);
+        byte[] gray = new byte[w * h];
+        for (int i = 0; i < argb.length; i++) {
+            int p = argb[i];
+            gray[i] = (byte) ((77 * ((p >> 16) & 0xff) + 150 * ((p >> 8) & 0xff) + 29 * (p & 0xff)) >> 8);
         }
-        if (right >= 0) {
-            faces.add(new MLFace(new Rect(left, top, Math.min(w, right + step), Math.min(h, bottom + step))));
+        CascadeClassifier classifier = cascade();
+        Mat mat = new Mat(h, w, CvType.CV_8UC1);
+        MatOfRect found = new MatOfRect();
+        try {
+            mat.put(0, 0, gray);
+            Imgproc.equalizeHist(mat, mat);
+            int min = Math.max(24, Math.min(w, h) / 12);
+            synchronized (MLFaceAnalyzer.class) {
+                classifier.detectMultiScale(mat, found, 1.1, 3, 0, new Size(min, min), new Size());
+            }
+            for (org.opencv.core.Rect r : found.toArray()) {
+                faces.add(new MLFace(new Rect(r.x, r.y, r.x + r.width, r.y + r.height)));
+            }
+        } finally {
+            mat.release();
+            found.release();
         }
         return faces;
     }

@@ -49,6 +49,8 @@ class DigitalAvatarMakeActivity : BaseActivity() {
             binding.textView.setTextColor(binding.step1.resources.getColor(R.color.white_60))
             binding.textView2.setTextColor(binding.step2.resources.getColor(R.color.white_60))
             binding.textView3.setTextColor(binding.step3.resources.getColor(R.color.white_60))
+            // Step 1's upload set the model: the wizard moves on to the photo-set step.
+            updateContentFragment()
         }
         viewModel.selectedFlag.observe(this) {
             binding.toolbar.root.isVisible = it

@@ -1,0 +1,78 @@
+package app.core
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import app.camera.repo.CacheDaoHolder
+import app.camera.repo.HeadRepositoryState
+import app.camera.repo.TrainTaskSubmitter
+import app.camera.repo.UpdateRecordTask
+import com.valnonix.ai.camera.ui.digitalselect.DigitalSelectResultActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import testsupport.FacePhotos
+import java.time.Duration
+import kotlin.concurrent.thread
+
+/** J10 background: the poller finds a finished training task, posts the notification once and stores the default result. */
+@RunWith(RobolectricTestRunner::class)
+class TrainStatusPollerTest {
+    @get:Rule val freshProcess = testsupport.FreshProcess()
+    @get:Rule val tmp = TemporaryFolder()
+    private lateinit var server: StandInServer
+
+    @Before fun start() {
+        server = StandInServer.start()
+        (RuntimeEnvironment.getApplication() as com.valnonix.ai.camera.app.App).initReporting()
+    }
+
+    @After fun stop() { TrainStatusPoller.stopPolling(); server.stop() }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun finishedTaskIsNotifiedOnceAndBecomesTheDefault() {
+        server.setTrainDuration(0)
+        var taskId: String? = null
+        thread {
+            runBlocking {
+                val repo = HeadRepositoryState()
+                val set = repo.uploadFiles(listOf(FacePhotos.framed(tmp.root, "a.jpg", 540, 800, 1)), "MULTI_UPLOAD", null).first()!!
+                val id = (flow<Any?> { TrainTaskSubmitter(set.prepareTrainTaskId!!, repo).emitTo(this) }.first() as app.model.TrainSubmitResultBean).trainTaskId!!
+                UpdateRecordTask(id).run() // what the making page stores once notifications are allowed
+                taskId = id
+            }
+        }
+        waitFor { taskId != null }
+
+        TrainStatusPoller.startPolling()
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        val posted = notifications.allNotifications.single()
+        assertEquals(DigitalSelectResultActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
+        assertEquals(taskId, AppPreferences.defaultTrainResultBean.trainTaskId)
+        assertEquals(taskId, AppPreferences.digitalUser.trainTaskId)
+        val row = { runBlocking { CacheDaoHolder.dao.getByTaskId(taskId) } }
+        waitFor { row()?.isNeedNotify == false }
+        assertFalse("notified once", row()!!.isNeedNotify)
+    }
+}

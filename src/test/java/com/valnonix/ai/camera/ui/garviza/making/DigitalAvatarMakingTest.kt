@@ -1,0 +1,84 @@
+package com.valnonix.ai.camera.ui.garviza.making
+
+import android.content.Intent
+import android.os.Looper
+import app.camera.repo.HeadRepositoryState
+import app.camera.repo.TrainTaskSubmitter
+import app.core.AppPreferences
+import app.model.TrainResultBean
+import com.valnonix.ai.camera.ui.digitalselect.DigitalSelectResultActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import testsupport.FacePhotos
+import java.time.Duration
+import kotlin.concurrent.thread
+
+/** J10: the making page polls a training task, shows its progress and opens the head picker when it is done. */
+@RunWith(RobolectricTestRunner::class)
+class DigitalAvatarMakingTest {
+    @get:Rule val freshProcess = testsupport.FreshProcess()
+    @get:Rule val tmp = TemporaryFolder()
+    private lateinit var server: StandInServer
+
+    @Before fun start() {
+        server = StandInServer.start()
+        (RuntimeEnvironment.getApplication() as com.valnonix.ai.camera.app.App).initReporting()
+    }
+
+    @After fun stop() { server.stop() }
+
+    private fun waitFor(ms: Long = 20_000, what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    /** A photo set and its training task on the server, made with the app's own repository calls. */
+    private fun submittedTask(): String {
+        var id: String? = null
+        thread {
+            runBlocking {
+                val repo = HeadRepositoryState()
+                val set = repo.uploadFiles(listOf(FacePhotos.framed(tmp.root, "a.jpg", 540, 800, 1)), "MULTI_UPLOAD", null).first()!!
+                id = (flow<Any?> { TrainTaskSubmitter(set.prepareTrainTaskId!!, repo).emitTo(this) }.first() as app.model.TrainSubmitResultBean).trainTaskId
+            }
+        }
+        waitFor { id != null }
+        return id!!
+    }
+
+    @Test
+    fun progressWhileTrainingThenTheHeadPicker() {
+        server.setTrainDuration(5_000)
+        val taskId = submittedTask()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", taskId)
+        val page = Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup().get()
+
+        waitFor { page.viewModel.uiState.value.state == 300001 }
+        assertTrue(page.binding.tvTips.text.isNotEmpty())
+        assertEquals("${page.viewModel.uiState.value.progress}%", page.binding.tvProgress.text.toString())
+
+        waitFor { page.isFinishing }
+        assertEquals(100, page.binding.progressBar.progress)
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(DigitalSelectResultActivity::class.java.name, next.component!!.className)
+        assertEquals(taskId, next.getParcelableExtra<TrainResultBean>("param:train_result")!!.trainTaskId)
+        assertEquals("the first avatar is the default", taskId, AppPreferences.defaultTrainResultBean.trainTaskId)
+    }
+}
