@@ -4,12 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import app.camera.repo.CacheDaoHolder
-import app.camera.repo.HeadRepositoryState
-import app.camera.repo.TrainTaskSubmitter
 import app.camera.repo.UpdateRecordTask
 import com.valnonix.ai.camera.ui.digitalselect.DigitalSelectResultActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import testsupport.FacePhotos
+import testsupport.AvatarTasks
 import java.time.Duration
-import kotlin.concurrent.thread
 
 /** J10 background: the poller finds a finished training task, posts the notification once and stores the default result. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,17 +47,8 @@ class TrainStatusPollerTest {
     @Test
     fun finishedTaskIsNotifiedOnceAndBecomesTheDefault() {
         server.setTrainDuration(0)
-        var taskId: String? = null
-        thread {
-            runBlocking {
-                val repo = HeadRepositoryState()
-                val set = repo.uploadFiles(listOf(FacePhotos.framed(tmp.root, "a.jpg", 540, 800, 1)), "MULTI_UPLOAD", null).first()!!
-                val id = (flow<Any?> { TrainTaskSubmitter(set.prepareTrainTaskId!!, repo).emitTo(this) }.first() as app.model.TrainSubmitResultBean).trainTaskId!!
-                UpdateRecordTask(id).run() // what the making page stores once notifications are allowed
-                taskId = id
-            }
-        }
-        waitFor { taskId != null }
+        val taskId = AvatarTasks.submitted(tmp.root)
+        AvatarTasks.offMain { UpdateRecordTask(taskId).run() } // what the making page stores once notifications are allowed
 
         TrainStatusPoller.startPolling()
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)

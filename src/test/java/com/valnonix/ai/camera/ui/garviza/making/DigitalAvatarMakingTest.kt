@@ -2,14 +2,9 @@ package com.valnonix.ai.camera.ui.garviza.making
 
 import android.content.Intent
 import android.os.Looper
-import app.camera.repo.HeadRepositoryState
-import app.camera.repo.TrainTaskSubmitter
 import app.core.AppPreferences
 import app.model.TrainResultBean
 import com.valnonix.ai.camera.ui.digitalselect.DigitalSelectResultActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import testsupport.FacePhotos
+import testsupport.AvatarTasks
 import java.time.Duration
-import kotlin.concurrent.thread
 
 /** J10: the making page polls a training task, shows its progress and opens the head picker when it is done. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,24 +43,10 @@ class DigitalAvatarMakingTest {
         }
     }
 
-    /** A photo set and its training task on the server, made with the app's own repository calls. */
-    private fun submittedTask(): String {
-        var id: String? = null
-        thread {
-            runBlocking {
-                val repo = HeadRepositoryState()
-                val set = repo.uploadFiles(listOf(FacePhotos.framed(tmp.root, "a.jpg", 540, 800, 1)), "MULTI_UPLOAD", null).first()!!
-                id = (flow<Any?> { TrainTaskSubmitter(set.prepareTrainTaskId!!, repo).emitTo(this) }.first() as app.model.TrainSubmitResultBean).trainTaskId
-            }
-        }
-        waitFor { id != null }
-        return id!!
-    }
-
     @Test
     fun progressWhileTrainingThenTheHeadPicker() {
         server.setTrainDuration(5_000)
-        val taskId = submittedTask()
+        val taskId = AvatarTasks.submitted(tmp.root)
         val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", taskId)
         val page = Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup().get()
 
