@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.AvatarTasks
@@ -21,6 +22,7 @@ import java.time.Duration
 
 /** J11 manager: prepared sets and trained avatars; delete a set, make another avatar the default. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
 class DigitalDoubleManagerTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()
     @get:Rule val tmp = TemporaryFolder()
@@ -50,6 +52,7 @@ class DigitalDoubleManagerTest {
     fun deleteAPreparedSetThenMakeTheSecondAvatarTheDefault() {
         server.setTrainDuration(0)
         val first = AvatarTasks.submitted(tmp.root, 1)
+        AvatarTasks.result(first) // seen finished first: the default avatar
         val second = AvatarTasks.submitted(tmp.root, 2)
         val set = AvatarTasks.prepared(tmp.root, 3).prepareTrainTaskId!!
         AvatarTasks.prepared(tmp.root, 4)

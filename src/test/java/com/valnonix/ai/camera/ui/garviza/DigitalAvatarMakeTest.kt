@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import app.digital.detect.DetectState
+import app.digital.detect.DetectSuccessAdapter
 import app.digital.detect.DigitalFaceFragment
 import app.digital.detect2.FaceDetectFragment
 import app.member.MemberNormalFragment
@@ -61,16 +62,20 @@ class DigitalAvatarMakeTest {
         val prepare = srv { server.state.prepares.values.single() }
         assertEquals(listOf("SINGLE_UPLOAD"), srv { prepare.photos.map { it.fileTag } })
 
-        // step 2: eight good photos, one too narrow, one without a face
+        // step 2: nine good photos, one too narrow, one without a face; then one good photo is deleted
         val step2 = fm.fragments.filterIsInstance<DigitalFaceFragment>().single()
-        val paths = (1..8).map { FacePhotos.framed(tmp.root, "p$it.jpg", 540, 800, it).path } +
-            FacePhotos.framed(tmp.root, "narrow.jpg", 500, 800, 9).path + FacePhotos.noFace(tmp.root, "none.jpg", 540, 800).path
+        val paths = (1..9).map { FacePhotos.framed(tmp.root, "p$it.jpg", 540, 800, it).path } +
+            FacePhotos.framed(tmp.root, "narrow.jpg", 500, 800, 10).path + FacePhotos.noFace(tmp.root, "none.jpg", 540, 800).path
         step2.submitPaths(paths)
-        waitFor { step2.trainViewModel.uiState.value.detectState == DetectState.Failed }
+        val goodOnServer = { srv { prepare.photos.count { it.fileTag == "MULTI_UPLOAD" } } }
+        waitFor { step2.trainViewModel.uiState.value.detectState == DetectState.Failed && goodOnServer() == 9 }
+        assertEquals("the narrow and the faceless photo", 2, step2.trainViewModel.uiState.value.detectFailList.size)
+        val grid = step2.mBinding.layoutDetectResult.detectSuccessList
+        (grid.findViewHolderForAdapterPosition(0) as DetectSuccessAdapter.ItemViewHolder).binding.deleteButton.performClick()
+        waitFor { goodOnServer() == 8 }
         val state = step2.trainViewModel.uiState.value
         assertEquals("8 photos: ready to make", DetectState.Failed, state.detectState)
-        assertEquals(8, srv { prepare.photos.count { it.fileTag == "MULTI_UPLOAD" } })
-        assertEquals(2, state.detectFailList.size)
+        assertEquals(8, state.detectSuccessList.count { it.id.isNotEmpty() })
 
         // not a member: the member dialog, nothing submitted
         step2.mBinding.layoutDetectResult.flMakeDigitalModel.performClick()
