@@ -4,7 +4,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import app.digital.detect.DetectState
-import app.digital.detect.DetectSuccessAdapter
 import app.digital.detect.DigitalFaceFragment
 import app.digital.detect2.FaceDetectFragment
 import app.member.MemberNormalFragment
@@ -70,9 +69,11 @@ class DigitalAvatarMakeTest {
         val goodOnServer = { srv { prepare.photos.count { it.fileTag == "MULTI_UPLOAD" } } }
         waitFor { step2.trainViewModel.uiState.value.detectState == DetectState.Failed && goodOnServer() == 9 }
         assertEquals("the narrow and the faceless photo", 2, step2.trainViewModel.uiState.value.detectFailList.size)
-        val grid = step2.mBinding.layoutDetectResult.detectSuccessList
-        (grid.findViewHolderForAdapterPosition(0) as DetectSuccessAdapter.ItemViewHolder).binding.deleteButton.performClick()
-        waitFor { goodOnServer() == 8 }
+        val adapter = step2.faceAdapter // the first photo's tile of the grid, as the list binds it
+        waitFor { adapter.currentList.count { it.id.isNotEmpty() } == 9 }
+        val tile = adapter.createViewHolder(step2.mBinding.layoutDetectResult.detectSuccessList, 0).also { adapter.bindViewHolder(it, 0) }
+        tile.binding.deleteButton.performClick()
+        waitFor { goodOnServer() == 8 && step2.trainViewModel.uiState.value.detectSuccessList.count { it.id.isNotEmpty() } == 8 }
         val state = step2.trainViewModel.uiState.value
         assertEquals("8 photos: ready to make", DetectState.Failed, state.detectState)
         assertEquals(8, state.detectSuccessList.count { it.id.isNotEmpty() })
