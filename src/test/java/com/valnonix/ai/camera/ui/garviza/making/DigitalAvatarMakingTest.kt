@@ -1,0 +1,64 @@
+package com.valnonix.ai.camera.ui.garviza.making
+
+import android.content.Intent
+import android.os.Looper
+import app.core.AppPreferences
+import app.model.TrainResultBean
+import com.valnonix.ai.camera.ui.digitalselect.DigitalSelectResultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import testsupport.AvatarTasks
+import java.time.Duration
+
+/** J10: the making page polls a training task, shows its progress and opens the head picker when it is done. */
+@RunWith(RobolectricTestRunner::class)
+class DigitalAvatarMakingTest {
+    @get:Rule val freshProcess = testsupport.FreshProcess()
+    @get:Rule val tmp = TemporaryFolder()
+    private lateinit var server: StandInServer
+
+    @Before fun start() {
+        server = StandInServer.start()
+        (RuntimeEnvironment.getApplication() as com.valnonix.ai.camera.app.App).initReporting()
+    }
+
+    @After fun stop() { server.stop() }
+
+    private fun waitFor(ms: Long = 20_000, what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun progressWhileTrainingThenTheHeadPicker() {
+        server.setTrainDuration(5_000)
+        val taskId = AvatarTasks.submitted(tmp.root)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", taskId)
+        val page = Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup().get()
+
+        waitFor { page.viewModel.uiState.value.state == 300001 }
+        assertTrue(page.binding.tvTips.text.isNotEmpty())
+        assertEquals("${page.viewModel.uiState.value.progress}%", page.binding.tvProgress.text.toString())
+
+        waitFor { page.isFinishing }
+        assertEquals(100, page.binding.progressBar.progress)
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(DigitalSelectResultActivity::class.java.name, next.component!!.className)
+        assertEquals(taskId, next.getParcelableExtra<TrainResultBean>("param:train_result")!!.trainTaskId)
+        assertEquals("the first avatar is the default", taskId, AppPreferences.defaultTrainResultBean.trainTaskId)
+    }
+}
