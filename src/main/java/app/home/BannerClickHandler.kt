@@ -13,6 +13,11 @@ class BannerClickHandler(private val fragment: HomeFragment) : (Int?, Int?) -> U
             R.drawable.ic_home_banner_02 -> {
                 fragment.runAfterLogin(1002, app.home.CreativeCenterLauncher(fragment))
             }
+
+            // The photo-effect entry: the intro page of the effect (its default, photo to cartoon)
+            R.drawable.ic_cartoon_source -> {
+                com.valnonix.ai.camera.ui.SelectPicActivity.start(activity)
+            }
         }
     }
 }

@@ -44,6 +44,7 @@ abstract class HomeBannerModelBase :
     var bannerImages: List<Int> = listOf(
         R.drawable.ic_home_banner_01,
         R.drawable.ic_home_banner_02,
+        R.drawable.ic_cartoon_source,
     )
     
     protected override fun getViewType(): Int {

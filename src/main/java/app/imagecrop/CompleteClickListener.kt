@@ -1,5 +1,7 @@
 package app.imagecrop
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
@@ -7,10 +9,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.Checkable
 import androidx.lifecycle.lifecycleScope
-import app.renrarel.RenraRelParams
 import app.view.lastClickTime
 import com.valnonix.ai.camera.ui.imagecrop.ImageCropActivity
-import com.valnonix.ai.camera.ui.photo.TransformImageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,8 +18,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Crops the picture to the frame, saves it as a JPEG in the cache and opens the transform screen
- * for the transform type the crop screen was started with.
+ * Crops the picture to the frame, saves it as a JPEG in the cache and hands its path back to the
+ * screen that opened the crop ("param:image_path"); that screen opens the transform.
  */
 class CompleteClickListener(view: View, private val activity: ImageCropActivity) : View.OnClickListener {
 
@@ -40,7 +40,6 @@ class CompleteClickListener(view: View, private val activity: ImageCropActivity)
             val top = frame.top.toInt().coerceIn(0, source.height - 1)
             val width = frame.width().toInt().coerceIn(1, source.width - left)
             val height = frame.height().toInt().coerceIn(1, source.height - top)
-            val transformType = activity.intent.getIntExtra("param:image_transform_type", -1)
             activity.lifecycleScope.launch {
                 val file = withContext(Dispatchers.IO) {
                     var cropped = Bitmap.createBitmap(source, left, top, width, height)
@@ -52,10 +51,7 @@ class CompleteClickListener(view: View, private val activity: ImageCropActivity)
                     FileOutputStream(out).use { cropped.compress(Bitmap.CompressFormat.JPEG, 95, it) }
                     out
                 }
-                TransformImageActivity.Launcher.start(
-                    activity,
-                    RenraRelParams.createForTransformType(transformType, file.absolutePath)
-                )
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra("param:image_path", file.absolutePath))
                 activity.finish()
             }
         }

@@ -14,8 +14,9 @@ class TextClickListener(textView: RadiusTextView) : View.OnClickListener {
         // throttled.
         if ((now - ViewUtils.getLastClickTime(view) > 300) || view is Checkable) {
             ViewUtils.setLastClickTime(view, now)
-            // Only throttles the click; no further action
+            // Export: the page saves the made picture to the album
             val textView = view as RadiusTextView
+            (textView.context as? com.valnonix.ai.camera.ui.photo.TransformImageActivity)?.exportResult()
         }
     }
 }

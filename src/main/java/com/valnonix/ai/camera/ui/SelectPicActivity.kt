@@ -31,6 +31,11 @@ class SelectPicActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Opens the intro of a photo effect; without [uiState] the page shows its default (photo to cartoon). */
+        fun start(context: android.content.Context, uiState: SelectUiState? = null) {
+            context.startActivity(Intent(context, SelectPicActivity::class.java).apply { uiState?.let { putExtra("param_ui_state", it) } })
+        }
     }
 
     private val bindingLazy = lazy {

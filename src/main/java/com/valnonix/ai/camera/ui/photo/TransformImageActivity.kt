@@ -49,6 +49,10 @@ import imageload.ImageLoadListener
 import scope.ViewModelScopes
 import app.provider.DefaultOptionProvider as DefaultTemplateProvider
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 照片变换页：展示原图并提供多种变换模板，支持重选与导出。
@@ -245,6 +249,21 @@ class TransformImageActivity : RenewActivity() {
                 ReportPageRunnable(this),
                 2000
             )
+        }
+    }
+
+    /** The export button: saves the made picture (the compare bitmap) as a JPEG into the album. */
+    fun exportResult() {
+        val bitmap = viewModel.compareBitmap.value ?: return
+        lifecycleScope.launch {
+            val uri = withContext(Dispatchers.IO) {
+                runCatching {
+                    val file = java.io.File(getExternalFilesDir("export_image") ?: filesDir, "transform_${System.currentTimeMillis()}.jpg")
+                    java.io.FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+                    app.text.EmptyChecker.addToAlbum(this@TransformImageActivity, file)
+                }.getOrNull()
+            }
+            app.ui4.showToast(if (uri != null) R.string.export_image_success else R.string.export_image_failed)
         }
     }
 

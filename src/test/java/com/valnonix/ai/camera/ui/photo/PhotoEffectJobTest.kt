@@ -1,0 +1,141 @@
+package com.valnonix.ai.camera.ui.photo
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import app.member.MemberNormalFragment
+import app.photo.RenraRelAdapter
+import com.dravitro.member.page.MemberActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.mkxzg.portrait.gallery.R
+import com.valnonix.ai.camera.ui.SelectPicActivity
+import com.valnonix.ai.camera.ui.home.MainActivity
+import com.valnonix.ai.camera.ui.imagecrop.ImageCropActivity
+import com.valnonix.ai.camera.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.io.File
+import java.time.Duration
+
+/** J8: home banner -> effect intro -> album pick -> crop -> transform (member page, paid) -> result -> export. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoEffectJobTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+    private lateinit var server: StandInServer
+    private val ctx get() = RuntimeEnvironment.getApplication()
+
+    @Before fun start() { server = StandInServer.start(); app.debug.PreferenceDelegate.mmkv.clearAll() }
+    @After fun stop() { server.stop(); app.debug.PreferenceDelegate.mmkv.clearAll() }
+
+    private fun until(cond: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!cond() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100)
+        }
+        return cond()
+    }
+
+    /** Consent, then the SMS login from the mine tab (as SmsLoginTest). */
+    private fun loggedInMain(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        splash.supportFragmentManager.fragments.first { it is app.startup.PrivacyDialogFragment }.requireView().findViewById<View>(R.id.tv_agree)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mBinding.bottomContainer.getChildAt(3).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val root = main.supportFragmentManager.fragments.first { it is app.login.LoginDialogFragment }.requireView()
+        root.findViewById<EditText>(R.id.et_phone)!!.setText("13800138001")
+        root.findViewById<View>(R.id.tv_ver_code)!!.performClick()
+        assertTrue(until { server.lastSmsCode("13800138001") != null })
+        root.findViewById<EditText>(R.id.et_ver_code)!!.setText(server.lastSmsCode("13800138001"))
+        root.findViewById<CheckBox>(R.id.iv_rule_check)!!.isChecked = true
+        root.findViewById<View>(R.id.tv_login)!!.performClick()
+        assertTrue("logged in", until { app.core.AppPreferences.isLogin })
+        return main
+    }
+
+    /** The member page the effect's gate opened: buy with Alipay, the server marks the order paid. */
+    private fun buyMembership(transform: TransformImageActivity) {
+        shadowOf(ctx.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.eg.android.AlipayGphone"; applicationInfo = ApplicationInfo().apply { packageName = "com.eg.android.AlipayGphone" }
+        })
+        val request = shadowOf(transform).nextStartedActivityForResult
+        assertEquals(MemberActivity::class.java.name, request.intent.component!!.className)
+        val controller = Robolectric.buildActivity(MemberActivity::class.java, request.intent).setup()
+        val page = controller.get()
+        assertTrue(until { page.supportFragmentManager.fragments.any { it is MemberNormalFragment } })
+        val sheet = page.supportFragmentManager.fragments.filterIsInstance<MemberNormalFragment>().first()
+        sheet.binding.rbAlipay.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        if (!sheet.binding.userSelectIcon.isSelected) sheet.binding.userSelectIcon.performClick()
+        sheet.binding.renewNow.performClick()
+        assertTrue(until { server.orderIds().isNotEmpty() })
+        assertTrue(server.markOrderPaid(server.orderIds().last()))
+        controller.pause().resume()
+        assertTrue("the member page closes after paying", until { page.isFinishing })
+        shadowOf(transform).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+    }
+
+    @Test
+    fun pickCropAndTransformAPhotoThenExportIt() {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+            override fun checkExit(status: Int) { Exception("DEBUG exit").printStackTrace(); throw SecurityException("exit") }
+        })
+        val main = loggedInMain()
+        app.home.BannerClickHandler(main.supportFragmentManager.fragments.filterIsInstance<app.home.HomeFragment>().first())
+            .invoke(R.drawable.ic_cartoon_source, 2)
+        val select = Robolectric.buildActivity(SelectPicActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(ctx).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        select.findViewById<View>(R.id.tv_select_pic)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = select.supportFragmentManager.fragments.first { it is app.dialog.SelectPicDialog }
+        dialog.requireView().findViewById<View>(R.id.iv_pic)!!.performClick()
+        assertTrue("the album picker is open", until { PictureSelectionConfig.listener != null })
+
+        // the picker hands back the photo the user chose
+        val photo = File(ctx.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = photo.path; realPath = photo.path }))
+        val cropRequest = shadowOf(select).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(ImageCropActivity::class.java, cropRequest.intent).setup().get()
+        assertTrue("the photo is in the crop view", until { crop.cropImageView.drawable != null })
+        crop.findViewById<View>(R.id.tv_complete)!!.performClick()
+        assertTrue(until { crop.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        shadowOf(select).receiveResult(cropRequest.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+
+        val transform = Robolectric.buildActivity(TransformImageActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        assertEquals(1, transform.params.transformType)
+        (transform.binding.recyclerView.adapter as RenraRelAdapter).selectItem(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100)) // not a member yet: the gate opens the member page
+        assertTrue("nothing is made before paying", synchronized(server.state) { server.state.fids.isEmpty() })
+        buyMembership(transform)
+
+        assertTrue("the effect is made", until { !transform.viewModel.message.value.isNullOrEmpty() && transform.viewModel.compareBitmap.value != null })
+        assertTrue(synchronized(server.state) { server.state.fids.size == 1 })
+        transform.binding.exportButton.performClick()
+        assertTrue("exported", until { ShadowToast.getTextOfLatestToast() == ctx.getString(R.string.export_image_success) })
+    }
+}
