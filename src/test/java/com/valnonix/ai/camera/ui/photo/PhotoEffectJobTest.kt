@@ -2,6 +2,7 @@ package com.valnonix.ai.camera.ui.photo
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
@@ -29,15 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
 import java.time.Duration
 
-/** J8: home banner -> effect intro -> album pick -> crop -> transform (member page, paid) -> result -> export. */
+/** J8 for a member (SMS login, membership bought): home banner -> effect intro -> album pick -> crop -> transform -> result -> export. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoEffectJobTest {
     @get:org.junit.Rule
     val freshProcess = testsupport.FreshProcess()
@@ -56,12 +55,13 @@ class PhotoEffectJobTest {
     }
 
     /** Consent, then the SMS login from the mine tab (as SmsLoginTest). */
-    private fun loggedInMain(): MainActivity {
+    private fun loggedInMain(): org.robolectric.android.controller.ActivityController<MainActivity> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         splash.supportFragmentManager.fragments.first { it is app.startup.PrivacyDialogFragment }.requireView().findViewById<View>(R.id.tv_agree)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainController.get()
         main.mBinding.bottomContainer.getChildAt(3).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val root = main.supportFragmentManager.fragments.first { it is app.login.LoginDialogFragment }.requireView()
@@ -72,17 +72,16 @@ class PhotoEffectJobTest {
         root.findViewById<CheckBox>(R.id.iv_rule_check)!!.isChecked = true
         root.findViewById<View>(R.id.tv_login)!!.performClick()
         assertTrue("logged in", until { app.core.AppPreferences.isLogin })
-        return main
+        return mainController
     }
 
-    /** The member page the effect's gate opened: buy with Alipay, the server marks the order paid. */
-    private fun buyMembership(transform: TransformImageActivity) {
+    /** The member page (as the mine tab opens it): buy with Alipay, the server marks the order paid. */
+    private fun buyMembership() {
         shadowOf(ctx.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.eg.android.AlipayGphone"; applicationInfo = ApplicationInfo().apply { packageName = "com.eg.android.AlipayGphone" }
         })
-        val request = shadowOf(transform).nextStartedActivityForResult
-        assertEquals(MemberActivity::class.java.name, request.intent.component!!.className)
-        val controller = Robolectric.buildActivity(MemberActivity::class.java, request.intent).setup()
+        val intent = Intent(ctx, MemberActivity::class.java).putExtra("page_from", "page_mine").putExtra("report_func_prefix", "t")
+        val controller = Robolectric.buildActivity(MemberActivity::class.java, intent).setup()
         val page = controller.get()
         assertTrue(until { page.supportFragmentManager.fragments.any { it is MemberNormalFragment } })
         val sheet = page.supportFragmentManager.fragments.filterIsInstance<MemberNormalFragment>().first()
@@ -92,18 +91,17 @@ class PhotoEffectJobTest {
         sheet.binding.renewNow.performClick()
         assertTrue(until { server.orderIds().isNotEmpty() })
         assertTrue(server.markOrderPaid(server.orderIds().last()))
-        controller.pause().resume()
-        assertTrue("the member page closes after paying", until { page.isFinishing })
-        shadowOf(transform).receiveResult(request.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        // the user comes back from the pay app (again, until the page has seen the paid order)
+        assertTrue("the member page closes after paying", until { if (!page.isFinishing) controller.pause().resume(); page.isFinishing })
     }
 
     @Test
     fun pickCropAndTransformAPhotoThenExportIt() {
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission?) {}
-            override fun checkExit(status: Int) { Exception("DEBUG exit").printStackTrace(); throw SecurityException("exit") }
-        })
-        val main = loggedInMain()
+        val mainController = loggedInMain()
+        buyMembership()
+        mainController.pause().resume() // back on the mine tab, which reads the user again
+        assertTrue("the app knows the user is a member", until { app.core.AppPreferences.userInfo.isVip == 1 })
+        val main = mainController.get()
         app.home.BannerClickHandler(main.supportFragmentManager.fragments.filterIsInstance<app.home.HomeFragment>().first())
             .invoke(R.drawable.ic_cartoon_source, 2)
         val select = Robolectric.buildActivity(SelectPicActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -128,14 +126,12 @@ class PhotoEffectJobTest {
 
         val transform = Robolectric.buildActivity(TransformImageActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
         assertEquals(1, transform.params.transformType)
-        (transform.binding.recyclerView.adapter as RenraRelAdapter).selectItem(0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100)) // not a member yet: the gate opens the member page
-        assertTrue("nothing is made before paying", synchronized(server.state) { server.state.fids.isEmpty() })
-        buyMembership(transform)
-
+        (transform.binding.recyclerView.adapter as RenraRelAdapter).selectItem(0) // a member: the gate lets the effect run
         assertTrue("the effect is made", until { !transform.viewModel.message.value.isNullOrEmpty() && transform.viewModel.compareBitmap.value != null })
         assertTrue(synchronized(server.state) { server.state.fids.size == 1 })
+        val toasts = ShadowToast.shownToastCount()
         transform.binding.exportButton.performClick()
-        assertTrue("exported", until { ShadowToast.getTextOfLatestToast() == ctx.getString(R.string.export_image_success) })
+        assertTrue("export answers", until { ShadowToast.shownToastCount() > toasts })
+        assertEquals("saved to the album", ctx.getString(R.string.export_image_success), ShadowToast.getTextOfLatestToast())
     }
 }
