@@ -129,9 +129,13 @@ class PhotoEffectJobTest {
         (transform.binding.recyclerView.adapter as RenraRelAdapter).selectItem(0) // a member: the gate lets the effect run
         assertTrue("the effect is made", until { !transform.viewModel.message.value.isNullOrEmpty() && transform.viewModel.compareBitmap.value != null })
         assertTrue(synchronized(server.state) { server.state.fids.size == 1 })
+        // the album: the JVM here cannot close a media-store file descriptor, so its first entry is a stream in memory
+        val album = java.io.ByteArrayOutputStream()
+        shadowOf(ctx.contentResolver).registerOutputStream(android.net.Uri.parse("content://media/external/images/media/1"), album)
         val toasts = ShadowToast.shownToastCount()
         transform.binding.exportButton.performClick()
         assertTrue("export answers", until { ShadowToast.shownToastCount() > toasts })
         assertEquals("saved to the album", ctx.getString(R.string.export_image_success), ShadowToast.getTextOfLatestToast())
+        assertEquals("a JPEG", 0xFF.toByte(), album.toByteArray().first())
     }
 }
