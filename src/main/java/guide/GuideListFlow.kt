@@ -33,7 +33,7 @@ class GuideListFlow(
                     }
                 allSample?.let {
                     logd(it)
-                    AppPreferences.defaultTrainResultBean = it
+                    AppPreferences.setDefaultTrainResultBean(it)
                 }
                 val train =
                     value?.firstOrNull { it.status == 200000L }
