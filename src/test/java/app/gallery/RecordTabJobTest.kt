@@ -1,0 +1,76 @@
+package app.gallery
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.context.AppContextHolder
+import app.event.TrainDoneEvent
+import com.mkxzg.portrait.gallery.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.ImageTaskRec
+import standin.MaterialRec
+import standin.StandInServer
+import testsupport.MemberSession.idle
+import testsupport.MemberSession.openTab
+import testsupport.MemberSession.until
+
+/** J16: the record tab (member gate): the history from the server, a photo to make again, delete, the profile entry. */
+@RunWith(RobolectricTestRunner::class)
+class RecordTabJobTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() { server = StandInServer.start() }
+
+    @After
+    fun stop() { server.stop(); com.valnonix.ai.camera.ui.splash.forgetAppPreferences() }
+
+    private inline fun <reified T : DialogFragment> shownIn(host: Fragment): T =
+        host.childFragmentManager.fragments.filterIsInstance<T>().first { it.isAdded }
+
+    @Test
+    fun historyMakeAgainDeleteAndProfile() {
+        val main = openTab(server, 1)
+        val task = synchronized(server.state) {
+            val s = server.state
+            val me = s.users.values.first { it.phone != null }.bizId
+            val t = ImageTaskRec("IT900", me, "", s.templates.values.first().thirdId, "m1", "portrait", server.baseUrl + "files/m.jpg", System.currentTimeMillis(), 0)
+            t.results.add(MaterialRec("r1", server.baseUrl + "files/r.jpg")); t.finishedAt = System.currentTimeMillis()
+            s.imageTasks[t.id] = t
+            t
+        }
+        AppContextHolder.postEvent(TrainDoneEvent()) // a finished making reloads the history
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+        mine.requireView().run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        assertTrue("the history page is shown", until { mine.childFragmentManager.fragments.any { it is HistoryFragment && it.isResumed } })
+        val history = mine.childFragmentManager.fragments.filterIsInstance<HistoryFragment>().first()
+        assertTrue("history from the server", until { history.adapter.itemCount == 1 })
+        val list = history.mBinding.recyclerView as RecyclerView
+        idle(300); list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+
+        row.findViewById<View>(R.id.iv_01)!!.performClick()
+        assertEquals(com.valnonix.ai.camera.ui.again.MakeAgainActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+
+        row.findViewById<View>(R.id.iv_delete)!!.performClick()
+        idle()
+        shownIn<app.dialog.DeleteBottomDialog>(history).requireView().findViewById<View>(R.id.tv_delete)!!.performClick()
+        idle()
+        shownIn<app.dialog.DeleteConfirmDialog>(history).requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertTrue("deleted on the server", until { synchronized(server.state) { task.deleted } })
+        assertTrue(until { history.adapter.itemCount == 0 })
+
+        mine.requireView().findViewById<View>(R.id.tv_user_profile)!!.performClick()
+        assertEquals(com.valnonix.ai.camera.ui.profile.UserProfileActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+}
