@@ -63,6 +63,7 @@ object MemberSession {
             main.tabViews[tab].performClick()
             idle(300)
         }
+        while (shadowOf(main).nextStartedActivity != null) { } // the member page the gate opened before paying
         if (member || tab == 3) assertEquals("the tab opens", tab, main.mBinding.homeViewpager.currentItem)
         return main
     }

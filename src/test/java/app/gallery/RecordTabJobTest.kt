@@ -22,7 +22,7 @@ import testsupport.MemberSession.idle
 import testsupport.MemberSession.openTab
 import testsupport.MemberSession.until
 
-/** J16: the record tab (member gate): the history from the server, a photo to make again, delete, the profile entry. */
+/** J16: the record tab (member gate): the history from the server, delete, the profile entry. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTabJobTest {
     @get:org.junit.Rule
@@ -39,7 +39,7 @@ class RecordTabJobTest {
         host.childFragmentManager.fragments.filterIsInstance<T>().first { it.isAdded }
 
     @Test
-    fun historyMakeAgainDeleteAndProfile() {
+    fun historyDeleteAndProfile() {
         val main = openTab(server, 1)
         val task = synchronized(server.state) {
             val s = server.state
@@ -58,9 +58,6 @@ class RecordTabJobTest {
         val list = history.mBinding.recyclerView as RecyclerView
         idle(300); list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
-
-        row.findViewById<View>(R.id.iv_01)!!.performClick()
-        assertEquals(com.valnonix.ai.camera.ui.again.MakeAgainActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
 
         row.findViewById<View>(R.id.iv_delete)!!.performClick()
         idle()

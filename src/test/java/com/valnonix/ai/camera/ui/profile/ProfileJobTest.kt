@@ -1,0 +1,69 @@
+package com.valnonix.ai.camera.ui.profile
+
+import android.view.View
+import android.widget.EditText
+import app.userinfo.ModifyUserInfoDialog
+import com.mkxzg.portrait.gallery.R
+import community.CommunityListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.PostRec
+import standin.StandInServer
+import testsupport.MemberSession.idle
+import testsupport.MemberSession.openTab
+import testsupport.MemberSession.until
+
+/** J17: one's own profile from the record tab: the author's posts only, the edit dialog, and the nickname change limit. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobTest {
+    @get:org.junit.Rule
+    val freshProcess = testsupport.FreshProcess()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() { server = StandInServer.start() }
+
+    @After
+    fun stop() { server.stop(); com.valnonix.ai.camera.ui.splash.forgetAppPreferences() }
+
+    @Test
+    fun ownPostsEditAndNicknameLimit() {
+        val main = openTab(server, 1)
+        val me = synchronized(server.state) {
+            val s = server.state
+            val me = s.users.values.first { it.phone != null }
+            listOf(me.bizId to "mine", s.newUser().bizId to "theirs").forEachIndexed { i, (author, desc) ->
+                s.posts[900L + i] = PostRec(900L + i, author, desc, s.templates.values.first().thirdId, "", System.currentTimeMillis()).apply { materials.add(server.baseUrl + "files/x.jpg") }
+            }
+            me
+        }
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<app.gallery.MineFragment>().first()
+        mine.requireView().findViewById<View>(R.id.tv_user_profile)!!.performClick()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle(300)
+        val posts = profile.supportFragmentManager.fragments.filterIsInstance<CommunityListFragment>().first()
+        assertTrue("the author's posts", until { posts.viewModel.uiState.value.feed.isNotEmpty() })
+        assertEquals(listOf("mine"), posts.viewModel.uiState.value.feed.map { it.desc })
+
+        val edit = profile.findViewById<View>(R.id.tv_edit)!!
+        assertEquals("own profile: edit shown", View.VISIBLE, edit.visibility)
+        for (name in listOf("Ann1", "Ann2", "Ann3", "Ann4")) {
+            edit.performClick(); idle(400)
+            val dialog = profile.supportFragmentManager.fragments.filterIsInstance<ModifyUserInfoDialog>().last { it.isAdded }
+            dialog.requireView().findViewById<EditText>(R.id.et_input_nick_name)!!.setText(name)
+            dialog.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
+            until(4) { !dialog.isAdded }
+            if (dialog.isAdded) dialog.dismiss()
+            Thread.sleep(350)
+        }
+        assertEquals("three changes, the fourth refused", "Ann3", synchronized(server.state) { me.nickname })
+        assertEquals(0, app.core.AppPreferences.updateNickNameTimes)
+    }
+}
