@@ -64,6 +64,6 @@ class ProfileJobTest {
             Thread.sleep(350)
         }
         assertEquals("three changes, the fourth refused", "Ann3", synchronized(server.state) { me.nickname })
-        assertEquals(0, app.core.AppPreferences.updateNickNameTimes)
+        assertEquals("changes used, as the server counts them", 3, app.core.AppPreferences.updateNickNameTimes)
     }
 }
