@@ -222,19 +222,19 @@ class CommunityListFragment : BaseLazyFragment() {
                     MultiImageItemModel()
                         .id(info.communityId, CoroutineDelay.g(info.imgUrls))
                         .setImgUrls(info.imgUrls)
-                        .setOnImgClick(ImageOpenAction(this@CommunityListFragment))
+                        .setOnImgClick(ImageShowAction(this@CommunityListFragment))
                         .also { add(it) }
                 } else if (info.imgUrls.size == 3) {
                     ItemImgModel03_()
                         .id(info.communityId, CoroutineDelay.g(info.imgUrls))
                         .setImgUrls(info.imgUrls)
-                        .setOnImgClick(ImagePreviewAction(this@CommunityListFragment))
+                        .setOnImgClick(ImageShowAction(this@CommunityListFragment))
                         .also { add(it) }
                 } else if (info.imgUrls.size >= 4) {
                     ItemImgModel04_()
                         .id(info.communityId, CoroutineDelay.g(info.imgUrls))
                         .setImgUrls(info.imgUrls)
-                        .setOnImgClick(ImageViewAction(this@CommunityListFragment))
+                        .setOnImgClick(ImageShowAction(this@CommunityListFragment))
                         .also { add(it) }
                 }
 
