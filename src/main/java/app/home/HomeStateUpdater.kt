@@ -20,6 +20,10 @@ class HomeStateUpdater(private val fragment: HomeFragment) : FlowCollector<Templ
             state.state.isDeniedCode() -> {
                 binding.stateView.showRetry()
             }
+            // A made-count (90000001) or unlock (90000002) update of one card: redraw the cards.
+            state.state == 90000001 || state.state == 90000002 -> {
+                binding.recyclerView.withModels(BuildModelsLambda(fragment, state))
+            }
             else -> {}
         }
     }

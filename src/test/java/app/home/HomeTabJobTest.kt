@@ -79,6 +79,16 @@ class HomeTabJobTest {
     }
 
     @Test
+    fun anUnlockEventRedrawsItsCardAsUnlocked() {
+        val (_, home) = openHome()
+        val priced = home.viewModel.state.value.feeds.first { it.unlock != 1 }
+        org.greenrobot.eventbus.EventBus.getDefault().post(app.event.IdEvent(priced.id))
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = cards(home.mBinding.recyclerView).first { it.findViewById<TextView>(R.id.tv_name)?.text == priced.name }
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.tv_unlock)!!.visibility)
+    }
+
+    @Test
     fun creatorCentreEntryNeedsLogin() {
         val (main, home) = openHome()
         home.mBinding.recyclerView.findViewById<View>(R.id.iv_creative_center)!!.performClick()
