@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContextHolder
 import app.event.TrainDoneEvent
+import app.model2.ImageInfo
+import com.valnonix.ai.camera.ui.again.MakeAgainActivity
 import com.mkxzg.portrait.gallery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +24,7 @@ import testsupport.MemberSession.idle
 import testsupport.MemberSession.openTab
 import testsupport.MemberSession.until
 
-/** J16: the record tab (member gate): the history from the server, delete, the profile entry. */
+/** J16: the record tab (member gate): the history from the server, making again from a photo, delete, the profile entry. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTabJobTest {
     @get:org.junit.Rule
@@ -58,6 +60,13 @@ class RecordTabJobTest {
         val list = history.mBinding.recyclerView as RecyclerView
         idle(300); list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
+
+        row.findViewById<View>(R.id.iv_01)!!.performClick() // a photo opens the making again
+        val again = shadowOf(main).nextStartedActivity
+        assertEquals(MakeAgainActivity::class.java.name, again?.component?.className)
+        assertEquals(listOf("portrait", task.thirdId, "m1", "IT900", task.materialUrl),
+            listOf("param_template_name", "param_third_id", "third_material_item_id", "param_image_task_id", "third_material_item_url").map { again.getStringExtra(it) })
+        assertEquals(listOf(ImageInfo("r1", server.baseUrl + "files/r.jpg")), again.getParcelableArrayListExtra<ImageInfo>("param_img_urls"))
 
         row.findViewById<View>(R.id.iv_delete)!!.performClick()
         idle()
