@@ -3,6 +3,8 @@ package com.valnonix.ai.camera.ui.garviza.making
 import android.content.Intent
 import android.os.Looper
 import app.core.AppPreferences
+import app.dialog.DeleteConfirmDialog
+import app.dialog.EditNickNameFragment
 import app.model.TrainResultBean
 import com.valnonix.ai.camera.ui.digitalselect.DigitalSelectResultActivity
 import org.junit.After
@@ -60,5 +62,28 @@ class DigitalAvatarMakingTest {
         assertEquals(DigitalSelectResultActivity::class.java.name, next.component!!.className)
         assertEquals(taskId, next.getParcelableExtra<TrainResultBean>("param:train_result")!!.trainTaskId)
         assertEquals("the first avatar is the default", taskId, AppPreferences.defaultTrainResultBean.trainTaskId)
+    }
+
+    @Test
+    fun giveUpEndsTheTrainingAndLeavesThenTheNicknamePromptReachesTheServer() {
+        server.setTrainDuration(600_000)
+        val taskId = AvatarTasks.submitted(tmp.root)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", taskId)
+        val page = Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup().get()
+
+        // The nickname prompt opens 10 s after the page does; its confirm sends the name.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val prompt = page.supportFragmentManager.fragments.filterIsInstance<EditNickNameFragment>().single()
+        prompt.binding.etUserName.setText("Avatar Fan")
+        prompt.binding.tvConfirm.performClick()
+        waitFor { server.state.users.values.any { it.nickname == "Avatar Fan" } }
+        assertTrue(server.state.users.values.any { it.nickname == "Avatar Fan" })
+
+        page.binding.tvGiveUpTrain.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.supportFragmentManager.fragments.filterIsInstance<DeleteConfirmDialog>().single().binding.confirmView.performClick()
+        waitFor { page.isFinishing }
+        assertTrue(server.state.trainTasks[taskId]!!.deleted)
+        assertTrue(page.isFinishing)
     }
 }
