@@ -16,6 +16,8 @@ import com.mkxzg.portrait.gallery.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.lifecycleScope
+import app.status.HistoryStatus
+import homefeed.buildFeedModels
 
 class UserTemplateFragment : BaseFragment() {
 
@@ -59,6 +61,12 @@ class UserTemplateFragment : BaseFragment() {
         onLazyLoad()
 
         viewModel.state.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach {
+            when (it.state) { // 300001 loading, 300003 empty, 300004 failed, else the creator's template cards
+                300001 -> mBinding.stateView.showLoading()
+                300003 -> mBinding.stateView.showEmpty()
+                300004 -> mBinding.stateView.showRetry()
+                else -> { mBinding.stateView.showContent(); mBinding.recyclerView.withModels { buildFeedModels(HistoryStatus.toFeedList(it.list), pendingItems) } }
+            }
         }.launchIn(lifecycleScope)
     }
 

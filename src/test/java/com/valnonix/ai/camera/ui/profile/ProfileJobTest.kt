@@ -66,4 +66,22 @@ class ProfileJobTest {
         assertEquals("three changes, the fourth refused", "Ann3", synchronized(server.state) { me.nickname })
         assertEquals("changes used, as the server counts them", 3, app.core.AppPreferences.updateNickNameTimes)
     }
+    @Test
+    fun templateTabShowsTheAuthorsTemplates() {
+        val main = openTab(server, 1)
+        synchronized(server.state) {
+            val s = server.state
+            val me = s.users.values.first { it.phone != null }
+            s.templates[990L] = standin.TemplateRec(990L, "t990", "mine", me.bizId, 0, System.currentTimeMillis())
+        }
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<app.gallery.MineFragment>().first()
+        mine.requireView().findViewById<View>(R.id.tv_user_profile)!!.performClick()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        profile.findViewById<View>(R.id.tv_template)!!.performClick()
+        idle(300)
+        val tab = profile.supportFragmentManager.fragments.filterIsInstance<app.user.template.UserTemplateFragment>().first()
+        val list = tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        assertTrue("the template cards", until { (list.adapter?.itemCount ?: 0) > 0 })
+        assertEquals("only the author's own template", 1, list.adapter!!.itemCount)
+    }
 }
