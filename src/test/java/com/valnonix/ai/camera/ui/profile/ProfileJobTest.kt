@@ -66,4 +66,37 @@ class ProfileJobTest {
         assertEquals("three changes, the fourth refused", "Ann3", synchronized(server.state) { me.nickname })
         assertEquals("changes used, as the server counts them", 3, app.core.AppPreferences.updateNickNameTimes)
     }
+    @Test
+    fun templateTabShowsTheAuthorsTemplates() {
+        val main = openTab(server, 1)
+        synchronized(server.state) {
+            val s = server.state
+            val me = s.users.values.first { it.phone != null }
+            s.templates[990L] = standin.TemplateRec(990L, "t990", "mine", me.bizId, 0, System.currentTimeMillis())
+        }
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<app.gallery.MineFragment>().first()
+        mine.requireView().findViewById<View>(R.id.tv_user_profile)!!.performClick()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        profile.findViewById<View>(R.id.tv_template)!!.performClick()
+        idle(300)
+        val tab = profile.supportFragmentManager.fragments.filterIsInstance<app.user.template.UserTemplateFragment>().first()
+        val list = tab.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        assertTrue("the template cards", until { (list.adapter?.itemCount ?: 0) > 0 })
+        assertEquals("only the author's own template", 1, list.adapter!!.itemCount)
+    }
+    @Test
+    fun renameDialogWhileTheAvatarTrains() {
+        val main = openTab(server, 1)
+        val me = synchronized(server.state) {
+            val s = server.state
+            s.users.values.first { it.phone != null }.also { s.trainTasks["tt1"] = standin.TrainTaskRec("tt1", it.bizId, null, System.currentTimeMillis(), 600_000) }
+        }
+        val intent = android.content.Intent(main, com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", "tt1")
+        val making = Robolectric.buildActivity(com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity::class.java, intent).setup().get()
+        idle(10_500)
+        val dialog = making.supportFragmentManager.fragments.filterIsInstance<app.dialog.EditNickNameFragment>().first()
+        dialog.requireView().findViewById<EditText>(R.id.et_user_name)!!.setText("Bo")
+        dialog.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertTrue("renamed on the server", until { synchronized(server.state) { me.nickname } == "Bo" })
+    }
 }
