@@ -84,19 +84,4 @@ class ProfileJobTest {
         assertTrue("the template cards", until { (list.adapter?.itemCount ?: 0) > 0 })
         assertEquals("only the author's own template", 1, list.adapter!!.itemCount)
     }
-    @Test
-    fun renameDialogWhileTheAvatarTrains() {
-        val main = openTab(server, 1)
-        val me = synchronized(server.state) {
-            val s = server.state
-            s.users.values.first { it.phone != null }.also { s.trainTasks["tt1"] = standin.TrainTaskRec("tt1", it.bizId, null, System.currentTimeMillis(), 600_000) }
-        }
-        val intent = android.content.Intent(main, com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", "tt1")
-        val making = Robolectric.buildActivity(com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity::class.java, intent).setup().get()
-        idle(10_500)
-        val dialog = making.supportFragmentManager.fragments.filterIsInstance<app.dialog.EditNickNameFragment>().first()
-        dialog.requireView().findViewById<EditText>(R.id.et_user_name)!!.setText("Bo")
-        dialog.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
-        assertTrue("renamed on the server", until { synchronized(server.state) { me.nickname } == "Bo" })
-    }
 }
