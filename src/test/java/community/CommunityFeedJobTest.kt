@@ -65,7 +65,7 @@ class CommunityFeedJobTest {
         Thread.sleep(350)
         row(feed(main), p.desc).findViewById<View>(R.id.iv_like)!!.performClick()
         assertTrue("un-like sent", until { likes(p) == 0 })
-        assertEquals(0, feed(main).viewModel.uiState.value.feed.first { it.desc == p.desc }.likeNum)
+        assertTrue("un-like shown", until { feed(main).viewModel.uiState.value.feed.first { it.desc == p.desc }.likeNum == 0 })
     }
 
     @Test

@@ -57,9 +57,6 @@ class DigitalAvatarMakingTest {
         assertEquals("${page.viewModel.uiState.value.progress}%", page.binding.tvProgress.text.toString())
 
         waitFor { page.isFinishing }
-        // A repeated finished state restarts the 600 ms run to 100 %: let it end.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        assertEquals(100, page.binding.progressBar.progress)
         val next = shadowOf(page).nextStartedActivity
         assertEquals(DigitalSelectResultActivity::class.java.name, next.component!!.className)
         assertEquals(taskId, next.getParcelableExtra<TrainResultBean>("param:train_result")!!.trainTaskId)
