@@ -19,10 +19,12 @@ import app.context.RenewActivity as BaseVipActivity
 import app.binding2.HomeGuideBinding as ActivityGuideBinding
 import guide.DebouncedImageFinishClickListener as BackClickListener
 import guide.DebouncedImageTrackClickListener
+import guide.DebouncedTextClickListener
 import guide.FirstCardAnimationListener
 import guide.DebouncedNavigateClickListener as GuestModeClickListener
 import guide.GuideActionClickListener
 import guide.GuideBannerAdapter
+import guide.GuideSetupCoroutine
 import guide.GuideTabPageListener
 import guide.GuideViewModel
 import guidepage.MakingCountClickListener
@@ -204,12 +206,14 @@ class GuideActivity : BaseVipActivity() {
         )
         lifecycleScope.launch {
             viewModel.onMakeCount()
+            with(GuideSetupCoroutine(this@GuideActivity)) { start() }
         }
         binding.tvMakingCount.setOnClickListener(MakingCountClickListener(binding.tvMakingCount, this))
         binding.tvGoToGuestMode.setOnClickListener(GuestModeClickListener(binding.tvGoToGuestMode, this))
         binding.ivSetting.setOnClickListener(SettingClickListener(binding.ivSetting, this))
         binding.icVip.setOnClickListener(DebouncedImageTrackClickListener(binding.icVip, this))
         binding.backBtn.setOnClickListener(BackClickListener(binding.backBtn, this))
+        binding.tvMakeDigitalAvatar.setOnClickListener(DebouncedTextClickListener(binding.tvMakeDigitalAvatar, this))
     }
 
     override fun onPause() {

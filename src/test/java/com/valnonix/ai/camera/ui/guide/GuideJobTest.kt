@@ -8,7 +8,6 @@ import com.mkxzg.portrait.gallery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,12 +18,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.headselect.DigitalAvatarSelectEvent
 
-/** J3: the guide the splash opens: guest into the main shell, making counter, VIP gate, closing on avatar selection. */
+/** J3: the guide the splash opens: guest into the main shell, making counter, VIP gate, closing on avatar selection, the member making an avatar. */
 @RunWith(RobolectricTestRunner::class)
 class GuideJobTest {
     @get:org.junit.Rule
     val freshProcess = testsupport.FreshProcess()
-
+    @get:org.junit.Rule
+    val tmp = org.junit.rules.TemporaryFolder()
 
     private lateinit var server: standin.StandInServer
 
@@ -59,11 +59,13 @@ class GuideJobTest {
         assertEquals("com.valnonix.ai.camera.ui.garviza.making.DigitalAvatarMakingActivity", making.component!!.className)
         assertTrue(making.hasExtra("param:trainTaskId"))
 
-        // a guest tapping the VIP icon is asked to log in before the member page
+        // the guide loaded the install's profile when it opened (GuideSetupCoroutine), which counts as
+        // logged in, so the VIP icon opens the member page without the login dialog
+        testsupport.MemberSession.until { app.core.AppPreferences.isLogin }
         guide.findViewById<View>(R.id.ic_vip)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(guide.supportFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().firstOrNull())
-        assertEquals(null, shadow.nextStartedActivity)
+        assertEquals(null, guide.supportFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().firstOrNull())
+        assertEquals("com.dravitro.member.page.MemberActivity", shadow.nextStartedActivity.component!!.className)
 
         guide.findViewById<View>(R.id.tv_go_to_guest_mode)!!.performClick()
         assertEquals(MainActivityName, shadow.nextStartedActivity.component!!.className)
@@ -77,6 +79,22 @@ class GuideJobTest {
         AppContextHolder.postEvent(DigitalAvatarSelectEvent())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(guide.isFinishing)
+    }
+
+    @Test
+    fun memberMakesAnAvatarThenTheCounterOpensTheTrainingStartedSince() {
+        testsupport.MemberSession.openTab(server, 1)
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup()
+        guide.get().findViewById<View>(R.id.tv_make_digital_avatar)!!.performClick()
+        assertEquals("com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity", shadowOf(guide.get()).nextStartedActivity.component!!.className)
+
+        // a training submitted on the make page; back on the guide, the counter opens it
+        server.setTrainDuration(600_000)
+        val taskId = testsupport.AvatarTasks.submitted(tmp.root)
+        guide.pause().stop().restart().start().resume()
+        testsupport.MemberSession.until { app.core.AppPreferences.currentProgressTrainResultBean.trainTaskId == taskId }
+        guide.get().findViewById<View>(R.id.tv_making_count)!!.performClick()
+        assertEquals(taskId, shadowOf(guide.get()).nextStartedActivity.getStringExtra("param:trainTaskId"))
     }
 
     private companion object {
