@@ -22,7 +22,7 @@ class ExitConfirmObserver(
                     System.currentTimeMillis().toString()
                 )
         } else {
-            activity.finish()
+            ExitAndResetAction(activity)()
         }
     }
 }

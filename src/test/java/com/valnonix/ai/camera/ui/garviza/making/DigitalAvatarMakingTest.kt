@@ -1,8 +1,12 @@
 package com.valnonix.ai.camera.ui.garviza.making
 
+import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import app.camera.repo.CacheDaoHolder
 import app.core.AppPreferences
+import app.core.TrainStatusPoller
 import app.dialog.DeleteConfirmDialog
 import app.dialog.EditNickNameFragment
 import app.model.TrainResultBean
@@ -21,9 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.AvatarTasks
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
-/** J10: the making page polls a training task, shows its progress and opens the head picker when it is done. */
+/** J10: the making page polls a training task, shows its progress and opens the head picker when it is done; after "Notify" and back, the background poll posts the finished notification. */
 @RunWith(RobolectricTestRunner::class)
 class DigitalAvatarMakingTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()
@@ -35,7 +40,7 @@ class DigitalAvatarMakingTest {
         (RuntimeEnvironment.getApplication() as com.valnonix.ai.camera.app.App).initReporting()
     }
 
-    @After fun stop() { server.stop() }
+    @After fun stop() { TrainStatusPoller.stopPolling(); server.stop() }
 
     private fun waitFor(ms: Long = 20_000, what: () -> Boolean) {
         val deadline = System.currentTimeMillis() + ms
@@ -84,5 +89,23 @@ class DigitalAvatarMakingTest {
         waitFor { page.isFinishing }
         assertTrue(server.state.trainTasks[taskId]!!.deleted)
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun notifyThenBackThenTheFinishedNotificationWhileTheAppStaysOpen() {
+        server.setTrainDuration(5_000)
+        val taskId = AvatarTasks.submitted(tmp.root)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", taskId)
+        val page = Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        page.binding.tvNotify.performClick()
+        waitFor { runBlocking { CacheDaoHolder.dao.getByTaskId(taskId) }?.isNeedNotify == true }
+        page.onBackPressedDispatcher.onBackPressed()
+        waitFor { page.isFinishing }
+
+        // the background poll runs again and posts the notification once the training is done
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        waitFor(40_000) { notifications.allNotifications.isNotEmpty() }
+        assertEquals(1, notifications.allNotifications.size)
     }
 }
