@@ -13,7 +13,7 @@ class TemplateSelectAction(private val item: CommunityItemUiState, private val f
         MakePreviewActivity.Launcher.start(activity, bizId, templateId.toLong())
         val vmTemplateId = templateId.toLong()
         val viewModel = fragment.viewModel
-        viewModel.viewModelScope.launch { community.DeleteOlderThanLambda(viewModel, vmTemplateId) }
+        viewModel.viewModelScope.launch(block = community.DeleteOlderThanLambda(viewModel, vmTemplateId))
         val reportPos = bizId
         TemplateReporter.reportClick(reportPos, item.thirdId)
     }

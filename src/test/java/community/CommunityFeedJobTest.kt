@@ -75,6 +75,8 @@ class CommunityFeedJobTest {
         val r = row(feed(main), other.desc)
         r.findViewById<View>(R.id.tv_make_again)!!.performClick()
         assertEquals(com.valnonix.ai.camera.ui.preview.MakePreviewActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        val t = synchronized(server.state) { server.state.templates.values.first { it.thirdId == other.thirdId } }
+        assertTrue("click report sent", until { synchronized(server.state) { t.clickNum } == 1 })
         r.findViewById<View>(R.id.iv_avatar)!!.performClick()
         assertEquals(com.valnonix.ai.camera.ui.profile.UserProfileActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
 
