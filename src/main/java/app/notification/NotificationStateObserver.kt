@@ -26,6 +26,7 @@ class NotificationStateObserver(private val activity: NotificationActivity) {
       (uiState.state).isCancelCode() -> binding.stateView.showLoading()
       (uiState.state).isLimitReachedCode() -> {
         binding.stateView.showContent()
+        binding.refreshLayout.finishRefresh(true)
         val items = uiState.list
         binding.recyclerView.withModels {
           items.forEachIndexed { index, notificationInfo ->
@@ -105,6 +106,7 @@ class NotificationStateObserver(private val activity: NotificationActivity) {
       // Shows content, rebuilds the rows, then checks scrolling once the rows are laid out.
       uiState.state == 300006 -> {
         binding.stateView.showContent()
+        binding.refreshLayout.finishRefresh(true)
         val items = uiState.list
         binding.recyclerView.withModels {
           items.forEachIndexed { index, notificationInfo ->

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.notification.ActivityFinishListener
+import app.notification.NextPageLoader
 import app.notification.NotificationStateObserver
 import app.notification.PageViewModel
 import refresh.RefreshListener
@@ -46,6 +47,7 @@ class NotificationActivity : BaseActivity() {
 
         binding.toolbar.setToolbarOnClick(ActivityFinishListener(this))
         binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.viewModelScope.launch { NextPageLoader(viewModel).load() } }
         // Loading starts after the collector is set up, so the first state is not missed.
         viewModel.viewModelScope.launch { viewModel.loadPage(1) }
 

@@ -1,10 +1,8 @@
 package com.valnonix.ai.camera.ui.notification
 
 import android.view.View
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.mkxzg.portrait.gallery.R
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +47,15 @@ class NotificationJobTest {
 
     private fun rows(a: NotificationActivity) = a.viewModel.stateFlow.value.list.size
 
+    /** A finger drag over the list: [steps] moves of [dy] px, then release. */
+    private fun drag(a: NotificationActivity, steps: Int, dy: Float) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val ev = { action: Int, i: Int -> android.view.MotionEvent.obtain(t, t + i * 16L, action, 160f, 400f + i * dy, 0) }
+        a.binding.refreshLayout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 0))
+        for (i in 1..steps) { a.binding.refreshLayout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_MOVE, i)); idle(16) }
+        a.binding.refreshLayout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_UP, steps + 1))
+    }
+
     @Test
     fun listReadAndClickThrough() {
         val activity = open(listOf(0, 1, 2))
@@ -65,10 +72,12 @@ class NotificationJobTest {
     fun pageOneReplacesAndLaterPagesAppend() {
         val activity = open(List(25) { 2 })
         assertTrue(until { rows(activity) == 20 })
-        activity.viewModel.viewModelScope.launch { activity.viewModel.loadPage(2) }
-        assertTrue("page 2 appends", until { rows(activity) == 25 })
-        activity.viewModel.viewModelScope.launch { activity.viewModel.loadPage(1) }
-        assertTrue(until { activity.viewModel.stateFlow.value.page == 1 })
+        synchronized(server.state) { notify(server.state, server.state.users.values.first { it.phone != null }.bizId, 2, "fresh", "") }
+        drag(activity, 40, 30f) // pull down
+        assertTrue("a refresh reloads page 1", until { activity.viewModel.stateFlow.value.list.first().title == "fresh" })
         assertEquals("a refresh replaces the list", 20, rows(activity))
+        assertTrue("the refresh ends", until { activity.binding.refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
+        drag(activity, 160, -30f) // up to the end of the list
+        assertTrue("page 2 appends", until { rows(activity) == 26 })
     }
 }
