@@ -111,7 +111,7 @@ fun communityRoutes(r: Router, srv: StandInServer) {
         when (call.int("likeType")) {
             1 -> if (p.likes.add(u.bizId)) {
                 author?.let { it.likeNum++ }
-                if (p.authorId != u.bizId) notify(s, p.authorId, 1, "收到点赞", "${u.nickname} 赞了你的作品", p.id)
+                if (p.authorId != u.bizId) notify(s, p.authorId, 0, "收到点赞", "${u.nickname} 赞了你的作品", p.id)
             }
             0 -> if (p.likes.remove(u.bizId)) author?.let { it.likeNum-- }
             else -> return@post fail(400, "参数错误")

@@ -154,7 +154,7 @@ class PostRec(val id: Long, val authorId: Int, var desc: String, val thirdId: St
     var deleted = false
 }
 
-/** A notification of a user (type 1 like, 2 template audit, 3 income). */
+/** A notification of a user (type 0 like, 1 income, 2 template audit). */
 class NotificationRec(val id: Long, val userId: Int, val type: Int, val title: String, val desc: String, val createTime: Long, val communityId: Long) {
     var isRead = false
 }

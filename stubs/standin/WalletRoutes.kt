@@ -13,7 +13,7 @@ fun addRevenue(s: StandInState, u: UserRec, type: Int, amount: Int, name: String
     u.cash += amount
     if (type == 3) u.templateCashAmount += amount else u.inviteeCashAmount += amount
     s.revenues.add(RevenueRec(u.bizId, type, amount, name, templateUrl, invitee?.bizId, System.currentTimeMillis()))
-    notify(s, u.bizId, 3, "收益到账", "$name +${amount / 100.0}元")
+    notify(s, u.bizId, 1, "收益到账", "$name +${amount / 100.0}元")
 }
 
 private fun advanceWithdrawals(s: StandInState, now: Long = System.currentTimeMillis()) {
