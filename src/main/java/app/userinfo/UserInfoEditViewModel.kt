@@ -89,7 +89,7 @@ class UserInfoEditViewModel : ViewModel() {
         // 如果正在上传头像或保存昵称，不更新用户信息
         if (!isUploadingAvatar && !isSavingNickname) {
             // Skipped while either save runs, so server data cannot overwrite an edit in progress.
-            userInfoLiveData.value = ProfileUserInfo(headSculpture = avatarUrl, nickname = nickname, likeNum = 0)
+            userInfoLiveData.value = ProfileUserInfo(headSculpture = avatarUrl, nickname = nickname, likeNum = userInfoLiveData.value?.likeNum ?: 0)
         }
 
         // Only the upload flag matters here, since the avatar shows the local path during upload.

@@ -39,6 +39,7 @@ class ProfileJobTest {
         val me = synchronized(server.state) {
             val s = server.state
             val me = s.users.values.first { it.phone != null }
+            me.likeNum = 1
             listOf(me.bizId to "mine", s.newUser().bizId to "theirs").forEachIndexed { i, (author, desc) ->
                 s.posts[900L + i] = PostRec(900L + i, author, desc, s.templates.values.first().thirdId, "", System.currentTimeMillis()).apply { materials.add(server.baseUrl + "files/x.jpg") }
             }
@@ -53,10 +54,13 @@ class ProfileJobTest {
         assertEquals(listOf("mine"), posts.viewModel.uiState.value.feed.map { it.desc })
 
         val edit = profile.findViewById<View>(R.id.tv_edit)!!
+        assertTrue("stars shown", until { profile.mBinding.starCounts.text.toString() == "1" })
         assertEquals("own profile: edit shown", View.VISIBLE, edit.visibility)
         for (name in listOf("Ann1", "Ann2", "Ann3", "Ann4")) {
             edit.performClick(); idle(400)
             val dialog = profile.supportFragmentManager.fragments.filterIsInstance<ModifyUserInfoDialog>().last { it.isAdded }
+            until { dialog.viewModel.nicknameCheckLiveData.value != null }
+            assertEquals("the dialog keeps the stars", "1", profile.mBinding.starCounts.text.toString())
             dialog.requireView().findViewById<EditText>(R.id.et_input_nick_name)!!.setText(name)
             dialog.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
             until(4) { !dialog.isAdded }
