@@ -82,6 +82,7 @@ class OpenRecordsFragment : BaseFragment() {
                 // Clearing before adding replaces the list rather than appending a second copy.
                 this.records.clear()
                 this.records.addAll(records)
+                notifyDataSetChanged()
             }
         }
     }

@@ -99,6 +99,9 @@ class SubscriptionManagementTest {
         confirm.requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor { synchronized(server.state) { server.state.orders[order]!!.refunded } }
         assertTrue("refund requested on the server", synchronized(server.state) { server.state.orders[order]!!.refunded })
+        val button = { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_re_fund) }
+        waitFor { button()?.isEnabled == false }
+        assertEquals("the records redraw after the refund", records.getString(R.string.refund_status_success), button()!!.text.toString())
     }
 
     /** SubInfo's records entry opens SubRecordActivity: the paid record, and its refund request after the confirm. */
