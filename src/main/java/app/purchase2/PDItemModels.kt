@@ -18,6 +18,12 @@ class PDItemBalanceModel : DiamondNumberModel() {
         onMutation()
         animatedDelta = number
     }
+
+    // As Epoxy's generated models do: the attributes take part, so a new balance redraws the row.
+    override fun equals(other: Any?): Boolean =
+        other is PDItemBalanceModel && super.equals(other) && diamondCount == other.diamondCount && animatedDelta == other.animatedDelta
+
+    override fun hashCode(): Int = 31 * (31 * super.hashCode() + diamondCount.hashCode()) + animatedDelta.hashCode()
 }
 
 /** One recharge option (two per row) of the purchase page. */

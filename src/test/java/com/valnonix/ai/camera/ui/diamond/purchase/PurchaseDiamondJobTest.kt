@@ -48,7 +48,8 @@ class PurchaseDiamondJobTest {
         val main = MineTabLogin.login(server)
         val user = synchronized(server.state) { server.state.users.values.first { it.phone == "13800138000" }.also { addDiamondRecord(server.state, it, "Unlock", -10) } }
         PurchaseDiamondActivity.start(main)
-        val page = Robolectric.buildActivity(PurchaseDiamondActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(PurchaseDiamondActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val page = controller.get()
         assertTrue("SKUs loaded", until { page.viewModel.state.value.state == 300002 })
         val alipaySkus = synchronized(server.state) { server.state.rechargeSkus.filter { it.payChannel == 1 } }
         val options = page.binding.recyclerView.rows().filter { it.first is PDItemPurchaseOptionModel }
@@ -67,5 +68,13 @@ class PurchaseDiamondJobTest {
         page.binding.rightText.performClick()
         val history = Robolectric.buildActivity(PurchaseHistoryActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         assertTrue("the diamond record", until { history.binding.value.recyclerView.adapter?.itemCount == 1 })
+
+        // paid after all (the server's test call): back on the page, the balance row shows the new balance
+        assertTrue(server.markOrderPaid(server.orderIds().single()))
+        controller.pause().resume()
+        val paid = synchronized(server.state) { user.diamond }
+        assertTrue(paid > 0)
+        val balance = { page.binding.recyclerView.rows().first { it.first is app.purchase2.PDItemBalanceModel }.second.findViewById<android.widget.TextView>(com.mkxzg.portrait.gallery.R.id.tv_diamond_number)?.text.toString() }
+        assertTrue("the balance row redraws", until { balance() == paid.toString() })
     }
 }
