@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camera.repo.AppServiceProvider
+import app.camera.repo.DataFetcher
 import app.camera.repo.GalleryRepository
 import app.camera.repo.PageFetchByIdLambda
 import app.camera.repo.ImageTaskLoader
@@ -80,6 +81,12 @@ class MakeAgainViewModel : ViewModel() {
                 imgUrl = current.url,
                 state = 300002,
             )
+        }
+        // A picture already collected (a row of this avatar with its url) opens as collected.
+        viewModelScope.launch {
+            FlowBuilder<Any?> { DataFetcher(collectionRepository, AppPreferences.getDigitalUser().trainTaskId ?: "").emitTo(this) }
+                .flowOn(Dispatchers.IO)
+                .collect { rows -> (rows as List<*>).filterIsInstance<LogEntity>().firstOrNull { it.imgUrl == current.url }?.let { row -> uiState.update { it.copy(collectId = row.id) } } }
         }
     }
 

@@ -48,7 +48,8 @@ class MakeAgainJobTest {
     fun resultDetailCollectsAsksDiamondsToDownloadPublishesMakesAgainAndShowsTheImage() {
         val result = makeFromHome(server)
         result.binding.recyclerView.getChildAt(0).performClick()
-        val again = Robolectric.buildActivity(MakeAgainActivity::class.java, shadowOf(result).nextStartedActivity).setup().get()
+        val detail = shadowOf(result).nextStartedActivity
+        val again = Robolectric.buildActivity(MakeAgainActivity::class.java, detail).setup().get()
         waitFor { again.viewModel.uiState.value.state == 300002 }
         assertEquals(result.imageAdapter.items.map { it.imageUrl }, again.viewModel.uiState.value.imgUrls.map { it.url })
         assertEquals("-2", again.binding.tvDiamondDownload.text.toString())
@@ -56,6 +57,10 @@ class MakeAgainJobTest {
         again.binding.llCollect.performClick()
         waitFor { again.viewModel.uiState.value.collectId != -1L }
         assertTrue("row in the collection table", again.viewModel.uiState.value.collectId > 0)
+        val collected = again.viewModel.uiState.value.collectId
+        val reopened = Robolectric.buildActivity(MakeAgainActivity::class.java, detail).setup().get()
+        waitFor { reopened.viewModel.uiState.value.collectId == collected }
+        assertEquals("a collected picture reopens as collected", collected, reopened.viewModel.uiState.value.collectId)
         Thread.sleep(350)
         again.binding.llCollect.performClick()
         waitFor { again.viewModel.uiState.value.collectId == -1L }
