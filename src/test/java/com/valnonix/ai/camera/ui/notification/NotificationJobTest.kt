@@ -72,12 +72,13 @@ class NotificationJobTest {
     fun pageOneReplacesAndLaterPagesAppend() {
         val activity = open(List(25) { 2 })
         assertTrue(until { rows(activity) == 20 })
+        drag(activity, 160, -30f) // up to the end of the list
+        assertTrue("page 2 appends", until { rows(activity) == 25 })
+        assertTrue("the load ends", until { activity.binding.refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
         synchronized(server.state) { notify(server.state, server.state.users.values.first { it.phone != null }.bizId, 2, "fresh", "") }
-        drag(activity, 40, 30f) // pull down
+        drag(activity, 160, 30f) // back up and pull down
         assertTrue("a refresh reloads page 1", until { activity.viewModel.stateFlow.value.list.first().title == "fresh" })
         assertEquals("a refresh replaces the list", 20, rows(activity))
         assertTrue("the refresh ends", until { activity.binding.refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
-        drag(activity, 160, -30f) // up to the end of the list
-        assertTrue("page 2 appends", until { rows(activity) == 26 })
     }
 }
