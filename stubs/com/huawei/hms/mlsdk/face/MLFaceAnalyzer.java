@@ -3,7 +3,7 @@
  * Only the members this app calls; see stubs/README.md.
  * The face engine is native and not here. This stand-in hands the frame's real pixels to OpenCV's
  * Java package (org.openpnp:opencv, natives for linux x86_64 and ARMv8 inside) and its frontal face
- * cascade (haarcascade_frontalface_alt2.xml from OpenCV's data, a classpath resource beside this
+ * cascade (lbpcascade_frontalface_improved.xml from OpenCV's data, a classpath resource beside this
  * class): every face the cascade finds is one MLFace with its border. A stopped analyzer, like the
  * real one, analyses no more frames.
  */
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MLFaceAnalyzer {
-    private static final String CASCADE = "haarcascade_frontalface_alt2.xml";
+    private static final String CASCADE = "lbpcascade_frontalface_improved.xml";
     private static CascadeClassifier cascade;
 
     private final MLFaceAnalyzerSetting setting;
