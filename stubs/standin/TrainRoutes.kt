@@ -51,7 +51,8 @@ fun trainResultJson(srv: StandInServer, t: TrainTaskRec): Map<String, Any?> {
     val done = t.finishedAt != 0L
     val elapsed = (now - t.createdAt).coerceAtLeast(0)
     return linkedMapOf(
-        "duration" to if (done) 0L else ((t.durationMs - elapsed) / 1000).coerceAtLeast(0),
+        // Remaining seconds, rounded up: a task still training never reads 0.
+        "duration" to if (done) 0L else ((t.durationMs - elapsed + 999) / 1000).coerceAtLeast(1),
         "modelKey" to "model-" + t.id,
         "progress" to if (done) 100L else (elapsed * 100 / maxOf(1, t.durationMs)).coerceAtMost(99),
         // Place in the queue: the tasks of any user made earlier and still training.

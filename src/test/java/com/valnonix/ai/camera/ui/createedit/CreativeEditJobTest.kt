@@ -1,8 +1,6 @@
 package com.valnonix.ai.camera.ui.createedit
 
 import android.Manifest
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import app.gallery.MineFragment
@@ -47,12 +45,9 @@ class CreativeEditJobTest {
         return Robolectric.buildActivity(CreativeEditActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
     }
 
-    /** A picture of [w] x [h] with one coloured block on a plain background (the face stand-in sees one face). */
-    private fun picture(i: Int, w: Int = 600, h: Int = 900): File {
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        for (x in w / 3 until 2 * w / 3) for (y in h / 3 until h / 2) bitmap.setPixel(x, y, Color.rgb(200, 40 * i, 90))
-        return File(RuntimeEnvironment.getApplication().cacheDir, "pic$i.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-    }
+    /** A photo of [w] x [h] with one face in it, its own background for each [i]. */
+    private fun picture(i: Int, w: Int = 600, h: Int = 800): File =
+        testsupport.FacePhotos.framed(RuntimeEnvironment.getApplication().cacheDir, "pic$i.jpg", w, h, i)
 
     /** Add tile -> picture sheet -> gallery -> the picker hands back [file]. */
     private fun addPhoto(editor: CreativeEditActivity, file: File) {
