@@ -67,6 +67,9 @@ class MemberPurchaseTest {
         // signing page opened, the user comes back without paying
         sheet.binding.renewNow.performClick()
         waitFor { server.orderIds().size == 1 }
+        // the app has opened Alipay's signing page (and watches for the return) before the user comes back
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.action == Intent.ACTION_VIEW }
+        shadowOf(Looper.getMainLooper()).idle()
         controller.pause().resume()
         waitFor { page.viewModel.pendingLiveData.value != null }
         assertFalse("billing answers unpaid", page.viewModel.pendingLiveData.value!!.second)
@@ -78,6 +81,8 @@ class MemberPurchaseTest {
         Thread.sleep(400)
         sheet.binding.renewNow.performClick()
         waitFor { server.orderIds().size == 2 }
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.action == Intent.ACTION_VIEW }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.markOrderPaid(server.orderIds().last()))
         controller.pause().resume()
         waitFor { page.viewModel.pendingLiveData.value !== first }

@@ -174,6 +174,9 @@ class MineVipPageTest {
         if (!sheet.binding.userSelectIcon.isSelected) sheet.binding.userSelectIcon.performClick()
         sheet.binding.renewNow.performClick()
         assertTrue(until { server.orderIds().size == 1 })
+        // the app has opened Alipay's signing page (and watches for the return) before the user comes back
+        assertTrue(until { shadowOf(app).peekNextStartedActivity()?.action == android.content.Intent.ACTION_VIEW })
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.markOrderPaid(server.orderIds().single()))
         memberController.pause().resume()
         assertTrue("the member page closes once paid", until { member.isFinishing })

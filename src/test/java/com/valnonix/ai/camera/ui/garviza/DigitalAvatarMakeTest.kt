@@ -95,6 +95,9 @@ class DigitalAvatarMakeTest {
         if (!sheet.binding.userSelectIcon.isSelected) sheet.binding.userSelectIcon.performClick()
         sheet.binding.renewNow.performClick()
         waitFor { server.orderIds().isNotEmpty() }
+        // the app has opened Alipay's signing page (and watches for the return) before the user comes back
+        waitFor { shadowOf(page).nextStartedActivity?.action == android.content.Intent.ACTION_VIEW }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.markOrderPaid(server.orderIds().last()))
         controller.pause().resume()
         waitFor { dialog.childFragmentManager.fragments.any { it is PaySuccessFragment } }
