@@ -1,6 +1,7 @@
 package com.valnonix.ai.camera.launch
 
 import android.app.Activity
+import app.core.AppPreferences
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -38,6 +39,12 @@ class AppLauncher {
         val server = standin.StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         val target = System.getProperty("launch.activity").orEmpty()
+        // A page started directly is one reached after the privacy consent: App runs then what a stored
+        // consent runs at its start (App.onCreate: isConfirmConceal -> initReporting).
+        if (target.isNotEmpty()) {
+            AppPreferences.isConfirmConceal = true
+            (app as com.valnonix.ai.camera.app.App).initReporting()
+        }
         var intent: Intent = if (target.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         } else {
