@@ -50,12 +50,17 @@ class DigitalAvatarMakingTest {
         }
     }
 
+    /** A submitted training, and the making page opened on it. */
+    private fun submitAndOpenMaking(): Pair<String, DigitalAvatarMakingActivity> {
+        val taskId = AvatarTasks.submitted(tmp.root)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", taskId)
+        return taskId to Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun progressWhileTrainingThenTheHeadPicker() {
         server.setTrainDuration(5_000)
-        val taskId = AvatarTasks.submitted(tmp.root)
-        val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", taskId)
-        val page = Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup().get()
+        val (taskId, page) = submitAndOpenMaking()
 
         waitFor { page.viewModel.uiState.value.state == 300001 }
         assertTrue(page.binding.tvTips.text.isNotEmpty())
@@ -71,9 +76,7 @@ class DigitalAvatarMakingTest {
     @Test
     fun giveUpEndsTheTrainingAndLeavesThenTheNicknamePromptReachesTheServer() {
         server.setTrainDuration(600_000)
-        val taskId = AvatarTasks.submitted(tmp.root)
-        val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", taskId)
-        val page = Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup().get()
+        val (taskId, page) = submitAndOpenMaking()
 
         // The nickname prompt opens 10 s after the page does; its confirm sends the name.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
@@ -94,9 +97,7 @@ class DigitalAvatarMakingTest {
     @Test
     fun notifyThenBackThenTheFinishedNotificationWhileTheAppStaysOpen() {
         server.setTrainDuration(5_000)
-        val taskId = AvatarTasks.submitted(tmp.root)
-        val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", taskId)
-        val page = Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup().get()
+        val (taskId, page) = submitAndOpenMaking()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         page.binding.tvNotify.performClick()
         waitFor { runBlocking { CacheDaoHolder.dao.getByTaskId(taskId) }?.isNeedNotify == true }
