@@ -44,6 +44,8 @@ private fun userTemplateJson(s: StandInState, t: TemplateRec): Map<String, Any?>
     "pushType" to t.pushType,
     "authorName" to (s.users[t.authorId]?.nickname ?: ""),
     "authorBizId" to t.authorId.toString(),
+    "createTime" to t.createdAt,
+    "auditFailDesc" to t.auditReason.takeIf { t.auditStatus == 2 },
     "list" to t.materials.map { linkedMapOf("thirdMaterialItemId" to it.id, "url" to it.url) }
 )
 

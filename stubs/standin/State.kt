@@ -162,9 +162,9 @@ class NotificationRec(val id: Long, val userId: Int, val type: Int, val title: S
 /** An income entry: revenueType 0 withdrawal, 1 invitee registered, 2 invitee paid, 3 template unlocked (author share). */
 class RevenueRec(val userId: Int, val revenueType: Int, val revenue: Int, val name: String, val templateUrl: String?, val inviteeId: Int?, val createTime: Long)
 
-/** A withdrawal to WeChat: status 0 in progress, 1 done. */
+/** A withdrawal to WeChat: status in the app's codes, 1 in progress, 0 done (2 failed). */
 class WithdrawRec(val id: Long, val userId: Int, val amount: Int, val openId: String, val createTime: Long) {
-    var status = 0
+    var status = 1
 }
 
 /** A WeChat account the sign-in stand-in knows; [code] is the auth code a test issued for it. */

@@ -17,7 +17,7 @@ fun addRevenue(s: StandInState, u: UserRec, type: Int, amount: Int, name: String
 }
 
 private fun advanceWithdrawals(s: StandInState, now: Long = System.currentTimeMillis()) {
-    s.withdrawals.filter { it.status == 0 && now >= it.createTime + s.withdrawDurationMs }.forEach { it.status = 1 }
+    s.withdrawals.filter { it.status == 1 && now >= it.createTime + s.withdrawDurationMs }.forEach { it.status = 0 }
 }
 
 private fun revenueJson(s: StandInState, r: RevenueRec): Map<String, Any?> {
@@ -59,7 +59,7 @@ fun walletRoutes(r: Router, srv: StandInServer) {
         advanceWithdrawals(s)
         val openId = call.param("openId")?.takeIf { it.isNotBlank() } ?: u.wechatOpenId ?: return@post fail(400, "用户配置不能提现")
         if (u.wechatOpenId != openId) return@post fail(400, "用户配置不能提现")
-        if (s.withdrawals.any { it.userId == u.bizId && it.status == 0 }) return@post fail(400, "上一笔提现未完成")
+        if (s.withdrawals.any { it.userId == u.bizId && it.status == 1 }) return@post fail(400, "上一笔提现未完成")
         if (u.cash < s.minWithdrawCents) return@post fail(400, "用户可提现金额未达最小限制")
         val w = WithdrawRec(s.withdrawals.size + 1L, u.bizId, u.cash, openId, System.currentTimeMillis())
         s.withdrawals.add(w)

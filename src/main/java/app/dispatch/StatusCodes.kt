@@ -6,14 +6,15 @@ import com.mkxzg.portrait.gallery.R
 
 /**
  * The status of a creator template (UserTemplateModel.status) with its label: 1 listed, 2 not
- * listed, 3 in review (no actions), 4 rejected (delete only). Also the plain int helpers of the
+ * listed, 3 in review (no actions), 4 rejected (delete only), 0 off shelf. Also the plain int helpers of the
  * same enum as R8 unboxed it (ordinal ranges, success/failed constants).
  */
 enum class StatusCodes(val code: Int, @StringRes private val textRes: Int) {
     LISTED(1, R.string.template_status_listed),
     UNLISTED(2, R.string.template_status_unlisted),
     IN_REVIEW(3, R.string.template_status_in_review),
-    REJECTED(4, R.string.template_status_rejected);
+    REJECTED(4, R.string.template_status_rejected),
+    OFF_SHELF(0, R.string.template_status_off_shelf);
 
     val text: String get() = AppContextHolder.commonContext.getString(textRes)
 

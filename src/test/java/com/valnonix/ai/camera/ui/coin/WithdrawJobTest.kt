@@ -2,6 +2,7 @@ package com.valnonix.ai.camera.ui.coin
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.gallery.MineFragment
 import com.mkxzg.portrait.gallery.R
 import com.valnonix.ai.camera.ui.creative.CreativeCenterActivity
@@ -38,6 +39,11 @@ class WithdrawJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun WithdrawDetailActivity.statusText(): String {
+        MineTabLogin.layOut(binding.recyclerView)
+        return binding.recyclerView.getChildAt(0).findViewById<TextView>(R.id.tv_withdraw_status)!!.text.toString()
+    }
+
     @Test
     fun withdrawNeedsCashAndABoundWechatAccount() {
         val main = MineTabLogin.login(server)
@@ -70,5 +76,10 @@ class WithdrawJobTest {
         w.binding.toolbar.layout.rightView.performClick()
         val detail = Robolectric.buildActivity(WithdrawDetailActivity::class.java, shadowOf(w).nextStartedActivity).setup().get()
         assertTrue("the withdrawal is listed", until { detail.listAdapter.itemCount == 1 })
+        assertEquals("a fresh withdrawal", w.getString(R.string.withdrawing), detail.statusText())
+
+        synchronized(server.state) { server.state.withdrawDurationMs = 0 }
+        val done = Robolectric.buildActivity(WithdrawDetailActivity::class.java, detail.intent).setup().get()
+        assertTrue("a finished withdrawal", until { done.listAdapter.itemCount == 1 && done.statusText() == w.getString(R.string.withdraw) + w.getString(R.string.success) })
     }
 }

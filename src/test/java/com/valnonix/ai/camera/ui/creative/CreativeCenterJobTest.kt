@@ -1,7 +1,9 @@
 package com.valnonix.ai.camera.ui.creative
 
 import android.view.View
+import android.widget.TextView
 import app.gallery.MineFragment
+import com.mkxzg.portrait.gallery.R
 import com.valnonix.ai.camera.ui.coin.WithdrawActivity
 import com.valnonix.ai.camera.ui.createedit.CreativeEditActivity
 import com.valnonix.ai.camera.ui.template.TemplateAllActivity
@@ -19,6 +21,8 @@ import standin.StandInServer
 import standin.TemplateRec
 import testsupport.MineTabLogin
 import testsupport.MineTabLogin.until
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /** J12: mine tab -> creator centre: the server's stats and templates, the balance mask, and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +36,14 @@ class CreativeCenterJobTest {
     @Test
     fun creatorCentreShowsTheServersTemplatesAndStats() {
         val main = MineTabLogin.login(server)
+        val created = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).parse("2024/03/05 14:30")!!.time
         val user = synchronized(server.state) {
             server.state.users.values.first { it.phone == "13800138000" }.also { u ->
                 u.cash = 1234
-                server.state.templates[777L] = TemplateRec(777L, "U3RD-777", "Sunset", u.bizId, 20, System.currentTimeMillis())
+                server.state.templates[777L] = TemplateRec(777L, "U3RD-777", "Sunset", u.bizId, 20, created)
                     .apply { unlockNum = 5; status = 1; auditStatus = 1 }
+                // in audit long since, with no picture: the audit rejects it
+                server.state.templates[776L] = TemplateRec(776L, "U3RD-776", "Dusk", u.bizId, 0, created - 60_000).apply { auditStatus = 0 }
             }
         }
         main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first().requireView()
@@ -49,7 +56,11 @@ class CreativeCenterJobTest {
         assertTrue("the server's stats", until { b.tvTemplateUnlockNum.text.toString() == "5" })
         assertEquals(user.nickname, b.tvUsername.text.toString())
         assertEquals("1", b.tvTemplateOnlineNum.text.toString())
-        assertTrue("the template list", until { centre.adapter.items.size == 1 })
+        assertTrue("the template list", until { centre.adapter.items.size == 2 })
+        MineTabLogin.layOut(b.rvTemplate)
+        assertEquals("its creation time", "2024/03/05 14:30", b.rvTemplate.getChildAt(0).findViewById<TextView>(R.id.tv_time)!!.text.toString())
+        assertEquals("the rejection reason", centre.getString(R.string.audit_error, "缺少图片"),
+            b.rvTemplate.getChildAt(1).findViewById<TextView>(R.id.tv_audit_error)!!.text.toString())
         assertEquals(View.VISIBLE, b.contentGroup.visibility)
         val shown = b.tvUserCash.text.toString()
         assertTrue(shown, shown.contains("12"))

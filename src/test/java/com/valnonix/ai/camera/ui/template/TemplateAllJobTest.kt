@@ -2,6 +2,7 @@ package com.valnonix.ai.camera.ui.template
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.MineFragment
 import app.template.tab.TemplateTabFragment
@@ -67,6 +68,11 @@ class TemplateAllJobTest {
         assertEquals(1, all.binding.viewPager.currentItem)
         all.sheetOfFirstRow().requireView().findViewById<View>(R.id.tv_remove_shelf)!!.performClick()
         assertTrue("taken off the shelf", until { synchronized(server.state) { t.status == 0 } })
+        val list = all.statusTabs().first { it.isResumed && it.arguments!!.getInt("params:template_tab_item_status") == -1 }.mBinding.recyclerView
+        assertTrue("its tag reads off shelf", until {
+            MineTabLogin.layOut(list)
+            list.getChildAt(0)?.findViewById<TextView>(R.id.tv_state)?.text.toString() == all.getString(R.string.template_status_off_shelf)
+        })
 
         // edit: a price for the passed template (modify)
         Thread.sleep(400)
