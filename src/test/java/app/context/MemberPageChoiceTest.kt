@@ -81,6 +81,7 @@ class MemberPageChoiceTest {
             val d = page.supportFragmentManager.fragments.filterIsInstance<RenewMemberDialog>().first { it.isAdded }
             d.binding.account.setText("review01")
             d.binding.pwd.setText(pwd)
+            assertEquals("the password is hidden", android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD, d.binding.pwd.inputType)
             if (tick) d.binding.userSelect.performClick()
             d.binding.confirm.performClick()
             return d

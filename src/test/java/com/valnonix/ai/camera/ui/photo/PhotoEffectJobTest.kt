@@ -71,6 +71,7 @@ class PhotoEffectJobTest {
         val transform = Robolectric.buildActivity(TransformImageActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
         assertEquals(1, transform.params.transformType)
         (transform.binding.recyclerView.adapter as RenraRelAdapter).selectItem(0) // a member: the gate lets the effect run
+        assertTrue("the chosen style's outline shows", until { (transform.binding.recyclerView.findViewHolderForAdapterPosition(0) as? RenraRelAdapter.PhotoViewHolder)?.binding?.cardView?.run { strokeWidth > 0 && height > 0 } == true })
         assertTrue("the effect is made", until { !transform.viewModel.message.value.isNullOrEmpty() && transform.viewModel.compareBitmap.value != null })
         assertTrue(synchronized(server.state) { server.state.fids.size == 1 })
         // the album: the JVM here cannot close a media-store file descriptor, so its first entry is a stream in memory

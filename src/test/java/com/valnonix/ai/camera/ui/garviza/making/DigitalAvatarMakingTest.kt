@@ -64,6 +64,7 @@ class DigitalAvatarMakingTest {
 
         waitFor { page.viewModel.uiState.value.state == 300001 }
         assertTrue(page.binding.tvTips.text.isNotEmpty())
+        assertTrue("the rank stands apart from the words: ${page.binding.tvTips.text}", Regex("\\D \\d+ \\D").containsMatchIn(page.binding.tvTips.text))
         assertEquals("${page.viewModel.uiState.value.progress}%", page.binding.tvProgress.text.toString())
 
         waitFor { page.isFinishing }
