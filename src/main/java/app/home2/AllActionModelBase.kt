@@ -10,7 +10,7 @@ abstract class AllActionModelBase : ViewBindingEpoxyModel<AllSelectBinding>() {
     lateinit var onAllClick:() -> Unit
    
     protected override fun getViewType(): Int {
-        return 2
+        return layout
     }
     
     

@@ -48,7 +48,7 @@ abstract class HomeBannerModelBase :
     )
     
     protected override fun getViewType(): Int {
-        return 2
+        return layout
     }
     
     

@@ -5,7 +5,7 @@ import app.core.ViewBindingEpoxyModel
 
 abstract class LinkTextModelBase : ViewBindingEpoxyModel<TextItemBinding>() {
     protected override fun getViewType(): Int {
-        return 2
+        return layout
     }
     
     

@@ -18,7 +18,7 @@ abstract class DiamondNumberModel : ViewBindingEpoxyModel<DiamondBalanceBinding>
     override fun DiamondBalanceBinding.bindViewBinding() {
     }
 
-    override fun getViewType() = 2
+    override fun getViewType() = layout
 
     /**
      * A delta of zero or less shows the final balance at once; both values are truncated to Int,

@@ -25,6 +25,6 @@ abstract class FixedHeightModel : ViewBindingEpoxyModel<SpaceBinding>() {
     }
 
     override fun getViewType(): Int {
-        return 2
+        return layout
     }
 }

@@ -25,4 +25,9 @@ open class PDItemEarnCrashModel :
         onMutation()
         onItemClick = click
     }
+
+    override fun equals(other: Any?): Boolean =
+        other is PDItemEarnCrashModel && super.equals(other) && leftPos == other.leftPos && onItemClick == other.onItemClick
+
+    override fun hashCode(): Int = 31 * (31 * super.hashCode() + leftPos.hashCode()) + onItemClick.hashCode()
 }

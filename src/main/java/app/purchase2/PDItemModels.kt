@@ -44,6 +44,12 @@ class PDItemPurchaseOptionModel : PurchaseDiamondItemModel() {
         onMutation()
         onItemClick = click
     }
+
+    // As PDItemBalanceModel: the attributes take part, so a new selection redraws the marks.
+    override fun equals(other: Any?): Boolean =
+        other is PDItemPurchaseOptionModel && super.equals(other) && uiState == other.uiState && leftPos == other.leftPos && onItemClick == other.onItemClick
+
+    override fun hashCode(): Int = 31 * (31 * (31 * super.hashCode() + uiState.hashCode()) + leftPos.hashCode()) + onItemClick.hashCode()
 }
 
 /** Fixed-height gap of the purchase page. */
@@ -56,4 +62,8 @@ class PDItemSpacerModel : FixedHeightModel() {
         onMutation()
         height = px
     }
+
+    override fun equals(other: Any?): Boolean = other is PDItemSpacerModel && super.equals(other) && height == other.height
+
+    override fun hashCode(): Int = 31 * super.hashCode() + height
 }

@@ -27,4 +27,10 @@ open class PDItemPayModel :
         onMutation()
         onItemClick = click
     }
+
+    // The attributes take part, so a newly checked channel redraws its tick.
+    override fun equals(other: Any?): Boolean =
+        other is PDItemPayModel && super.equals(other) && uiState == other.uiState && onItemClick == other.onItemClick
+
+    override fun hashCode(): Int = 31 * (31 * super.hashCode() + uiState.hashCode()) + onItemClick.hashCode()
 }

@@ -19,7 +19,7 @@ abstract class PayItemBase : ViewBindingEpoxyModel<PayOptionBinding>() {
 
     }
 
-    override fun getViewType() = 2
+    override fun getViewType() = layout
 
     /**
      * The checkbox state is set from uiState each bind, so selection is owned by the state, not

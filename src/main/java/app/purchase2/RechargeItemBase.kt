@@ -19,7 +19,7 @@ abstract class RechargeItemBase : ViewBindingEpoxyModel<RechargeBinding>() {
 
     }
 
-    override fun getViewType() = 2
+    override fun getViewType() = layout
 
     /**
      * Both callbacks must be assigned before clicks arrive, since they are lateinit.

@@ -88,6 +88,24 @@ class HomeTabJobTest {
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.tv_unlock)!!.visibility)
     }
 
+    /** J5: with 10+ templates the list recycles rows; the end (footer) and the way back (banner) draw every row. */
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    fun scrollingToTheEndAndBackDrawsEveryRow() {
+        val (_, home) = openHome()
+        val list = home.mBinding.recyclerView
+        val count = list.adapter!!.itemCount
+        assertTrue("banner, title, 10+ templates and the footer", count >= 13)
+        val drawn = HashSet<Int>()
+        for (i in (0 until count) + (count - 1 downTo 0)) {
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (0 until list.childCount).mapTo(drawn) { list.getChildAdapterPosition(list.getChildAt(it)) }
+        }
+        assertEquals((0 until count).toSet(), drawn)
+        assertNotNull(list.findViewById<View>(R.id.iv_creative_center))
+    }
+
     @Test
     fun creatorCentreEntryNeedsLogin() {
         val (main, home) = openHome()

@@ -2,11 +2,16 @@ package com.valnonix.ai.camera.ui.diamond.purchase
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Color
 import android.os.Looper
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.purchase2.PDItemPayModel
 import app.purchase2.PDItemPurchaseOptionModel
 import app.purchase2.PurchaseDiamondPayModel
 import com.airbnb.epoxy.EpoxyViewHolder
+import com.mkxzg.portrait.gallery.R
 import com.valnonix.ai.camera.ui.diamond.history.PurchaseHistoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +56,11 @@ class PurchaseDiamondJobTest {
         val controller = Robolectric.buildActivity(PurchaseDiamondActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val page = controller.get()
         assertTrue("SKUs loaded", until { page.viewModel.state.value.state == 300002 })
+        // a short screen scrolled to the end and back draws every row (each layout its own view type)
+        val list = page.binding.recyclerView
+        val drawn = listOf(0, list.adapter!!.itemCount - 1, 0, list.adapter!!.itemCount - 1).flatMap { i ->
+            list.scrollToPosition(i); MineTabLogin.layOut(list, 1080, 300); (0 until list.childCount).map { list.getChildAdapterPosition(list.getChildAt(it)) } }
+        assertEquals((0 until list.adapter!!.itemCount).toSet(), drawn.toSet())
         val alipaySkus = synchronized(server.state) { server.state.rechargeSkus.filter { it.payChannel == 1 } }
         val options = page.binding.recyclerView.rows().filter { it.first is PDItemPurchaseOptionModel }
         assertEquals("one row per Alipay SKU", alipaySkus.size, options.size)
@@ -58,6 +68,9 @@ class PurchaseDiamondJobTest {
         options[1].second.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(alipaySkus[1].id, page.viewModel.state.value.alipayList.single { it.isSelect }.sku.id)
+        val marks = page.binding.recyclerView.rows().filter { it.first is PDItemPurchaseOptionModel }
+            .map { it.second.findViewById<TextView>(R.id.tv_price_offer)!!.currentTextColor == Color.WHITE }
+        assertEquals("the mark moves to the picked pack", alipaySkus.indices.map { it == 1 }, marks)
 
         page.binding.recyclerView.rows().first { it.first is PurchaseDiamondPayModel }.second.performClick()
         assertTrue("an order on the server", until { server.orderIds().size == 1 })
@@ -76,5 +89,12 @@ class PurchaseDiamondJobTest {
         assertTrue(paid > 0)
         val balance = { page.binding.recyclerView.rows().first { it.first is app.purchase2.PDItemBalanceModel }.second.findViewById<android.widget.TextView>(com.mkxzg.portrait.gallery.R.id.tv_diamond_number)?.text.toString() }
         assertTrue("the balance row redraws", until { balance() == paid.toString() })
+
+        // WeChat tapped: its tick shows and Alipay's goes
+        page.binding.recyclerView.rows().first { (it.first as? PDItemPayModel)?.uiState?.payType == 0 }.second.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val ticks = page.binding.recyclerView.rows().filter { it.first is PDItemPayModel }
+            .associate { (it.first as PDItemPayModel).uiState.id to it.second.findViewById<CheckBox>(R.id.cb_pay)!!.isChecked }
+        assertEquals(mapOf("alipay" to false, "wechat" to true), ticks)
     }
 }
