@@ -9,6 +9,9 @@ class PDItemBalanceModel : DiamondNumberModel() {
 
     fun withDefaultId(): PDItemBalanceModel = apply { id("balance") }
 
+    // The balance takes a whole row of the two-column grid, so the packs start on the left.
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
     fun setTotalDiamondNumber(number: Long): PDItemBalanceModel = apply {
         onMutation()
         diamondCount = number

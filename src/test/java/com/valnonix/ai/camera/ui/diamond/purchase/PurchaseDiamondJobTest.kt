@@ -64,6 +64,7 @@ class PurchaseDiamondJobTest {
         val alipaySkus = synchronized(server.state) { server.state.rechargeSkus.filter { it.payChannel == 1 } }
         val options = page.binding.recyclerView.rows().filter { it.first is PDItemPurchaseOptionModel }
         assertEquals("one row per Alipay SKU", alipaySkus.size, options.size)
+        assertEquals("the first pack on the left", 0, options[0].second.left)
 
         options[1].second.performClick()
         shadowOf(Looper.getMainLooper()).idle()
