@@ -119,6 +119,9 @@ class CommunityListFragment : BaseLazyFragment() {
                                 smartRefreshLayout.finishRefresh(false)
                             }
 
+                            // A later page empty or failed: the load-more ends.
+                            it.state == 300008 -> smartRefreshLayout.finishLoadMore(false)
+
                             it.state == 300007 -> {
                                 smartRefreshLayout.finishLoadMore(true)
                                 renderState(it)
@@ -188,7 +191,7 @@ class CommunityListFragment : BaseLazyFragment() {
         }
 
         mBinding.smartRefreshLayout.setOnRefreshListener {
-            viewModel.loadFirstPage()
+            RefreshListener(this@CommunityListFragment).onRefresh(it)
         }
         mBinding.smartRefreshLayout.setOnLoadMoreListener { viewModel.loadNextPage() }
 

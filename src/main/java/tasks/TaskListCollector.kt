@@ -24,7 +24,7 @@ class TaskListCollector(val viewModel: TaskListViewModel) : FlowCollector<Result
             val data = value.data
             viewModel.mutableState.update {
                 if (data.isEmpty()) {
-                    it.copy(state = 300003)
+                    CollectUiState(state = 300003)
                 } else {
                     val list = data.map { item ->
                         val listType = object : TypeToken<ImageInfo>() {}.type

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mkxzg.portrait.gallery.R
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.valnonix.ai.camera.ui.home.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +67,21 @@ class CommunityFeedJobTest {
         row(feed(main), p.desc).findViewById<View>(R.id.iv_like)!!.performClick()
         assertTrue("un-like sent", until { likes(p) == 0 })
         assertTrue("un-like shown", until { feed(main).viewModel.uiState.value.feed.first { it.desc == p.desc }.likeNum == 0 })
+    }
+
+    @Test
+    fun loadPastTheLastPageAndPullDownOnAFullFirstPageEnd() {
+        repeat(20) { post("post $it") }
+        val main = openTab(server, 2)
+        val refresh = feed(main).mBinding.smartRefreshLayout
+        assertTrue("a full first page", until { feed(main).viewModel.uiState.value.feed.size == 20 })
+        refresh.autoLoadMore() // page 2 is empty
+        assertTrue("page 2 asked for", until { feed(main).viewModel.uiState.value.state == 300008 })
+        assertTrue("the load-more ends", until { refresh.state == RefreshState.None })
+        post("fresh")
+        refresh.autoRefresh()
+        assertTrue("a pull-down reloads page 1", until { feed(main).viewModel.uiState.value.feed.first().desc == "fresh" })
+        assertTrue("the refresh ends", until { refresh.state == RefreshState.None })
     }
 
     @Test

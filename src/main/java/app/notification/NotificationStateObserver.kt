@@ -143,6 +143,8 @@ class NotificationStateObserver(private val activity: NotificationActivity) {
         // Check the load-more state once the list has been laid out.
         binding.recyclerView.post(ScrollCheckTask(uiState.page, binding))
       }
+      // A later page empty or failed: the load-more ends.
+      uiState.state == 300008 -> binding.refreshLayout.finishLoadMore(false)
       // Any state matching no branch leaves the screen as it was.
       (uiState.state).isDeniedCode() -> binding.stateView.showRetry()
     }

@@ -79,4 +79,22 @@ class RecordTabJobTest {
         mine.requireView().findViewById<View>(R.id.tv_user_profile)!!.performClick()
         assertEquals(com.valnonix.ai.camera.ui.profile.UserProfileActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun collectionsShowOnlyTheEmptyPageOnceTheLastIsRemoved() {
+        val main = openTab(server, 1)
+        val dao = app.camera.repo.ServerCheckRepository().recordDao // the table MakeAgain's collect writes
+        val id = testsupport.AvatarTasks.offMain { dao.insert(entity.LogEntity(imageTaskId = "IT901", materialCategoryName = "portrait", imgUrl = server.baseUrl + "files/c.jpg", createTime = System.currentTimeMillis())) }
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+        mine.requireView().findViewById<View>(R.id.tv_collect)!!.performClick()
+        assertTrue("the collections page is shown", until {
+            mine.requireView().run { measure(1080, 1920); layout(0, 0, 1080, 1920) } // lays out the pager as it moves
+            mine.childFragmentManager.fragments.any { it is CollectFragment && it.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) } })
+        val fragment = mine.childFragmentManager.fragments.filterIsInstance<CollectFragment>().first()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue("the collected picture is listed", until { list.adapter!!.itemCount == 1 })
+        testsupport.AvatarTasks.offMain { dao.deleteById(id) } // what MakeAgain's uncollect does
+        assertTrue("the empty page shows", until { fragment.viewModel.state.value.state == 300003 })
+        assertTrue("alone: the removed picture is no longer listed", until { list.adapter!!.itemCount == 0 })
+    }
 }

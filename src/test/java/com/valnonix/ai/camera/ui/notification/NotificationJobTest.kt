@@ -81,4 +81,16 @@ class NotificationJobTest {
         assertEquals("a refresh replaces the list", 20, rows(activity))
         assertTrue("the refresh ends", until { activity.binding.refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
     }
+
+    @Test
+    fun loadPastTheLastPageEnds() {
+        val activity = open(List(20) { 2 })
+        assertTrue(until { rows(activity) == 20 })
+        drag(activity, 160, -30f) // up to the end of the list: page 2 is empty
+        assertTrue("page 2 asked for", until { activity.viewModel.stateFlow.value.state == 300008 })
+        assertTrue("the footer no longer loads", until { activity.binding.refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
+        synchronized(server.state) { notify(server.state, server.state.users.values.first { it.phone != null }.bizId, 2, "fresh", "") }
+        drag(activity, 160, 30f) // back up and pull down
+        assertTrue("a refresh reloads page 1", until { activity.viewModel.stateFlow.value.list.first().title == "fresh" })
+    }
 }
