@@ -55,8 +55,8 @@ fun trainResultJson(srv: StandInServer, t: TrainTaskRec): Map<String, Any?> {
         "duration" to if (done) 0L else ((t.durationMs - elapsed + 999) / 1000).coerceAtLeast(1),
         "modelKey" to "model-" + t.id,
         "progress" to if (done) 100L else (elapsed * 100 / maxOf(1, t.durationMs)).coerceAtMost(99),
-        // Place in the queue: the tasks of any user made earlier and still training.
-        "rank" to if (done) 0L else srv.state.trainTasks.values.count { !it.deleted && it.finishedAt == 0L && now < it.createdAt + it.durationMs && it.createdAt < t.createdAt }.toLong(),
+        // Place in the queue: one more than the tasks of any user made earlier and still training.
+        "rank" to if (done) 0L else srv.state.trainTasks.values.count { !it.deleted && it.finishedAt == 0L && now < it.createdAt + it.durationMs && it.createdAt < t.createdAt } + 1L,
         "status" to if (done) STATUS_FINISHED else STATUS_TRAINING,
         "trainTaskId" to t.id,
         "createTimestamp" to t.createdAt,

@@ -27,4 +27,7 @@ abstract class FixedHeightModel : ViewBindingEpoxyModel<SpaceBinding>() {
     override fun getViewType(): Int {
         return layout
     }
+
+    // Takes a whole row of the two-column grid, as the balance row does.
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 }

@@ -21,6 +21,9 @@ abstract class RechargeItemBase : ViewBindingEpoxyModel<RechargeBinding>() {
 
     override fun getViewType() = layout
 
+    // Takes a whole row of the two-column grid, as the balance row does.
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
+
     /**
      * Both callbacks must be assigned before clicks arrive, since they are lateinit.
      */

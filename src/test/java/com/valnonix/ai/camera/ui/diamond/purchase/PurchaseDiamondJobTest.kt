@@ -65,6 +65,7 @@ class PurchaseDiamondJobTest {
         val options = page.binding.recyclerView.rows().filter { it.first is PDItemPurchaseOptionModel }
         assertEquals("one row per Alipay SKU", alipaySkus.size, options.size)
         assertEquals("the first pack on the left", 0, options[0].second.left)
+        assertEquals("Alipay and WeChat share a row", 1, page.binding.recyclerView.rows().filter { it.first is PDItemPayModel }.map { it.second.top }.toSet().size)
 
         options[1].second.performClick()
         shadowOf(Looper.getMainLooper()).idle()
