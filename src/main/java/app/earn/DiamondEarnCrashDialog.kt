@@ -19,7 +19,7 @@ class DiamondEarnCrashDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
-            .setMessage(R.string.mine_diamond_free)
+            .setMessage(R.string.lay_tv_share_cash)
             .setPositiveButton(R.string.ok) { _, _ -> WelfareWalletActivity.Launcher.start(activity) }
             .setNegativeButton(R.string.cancel, null)
             .create()

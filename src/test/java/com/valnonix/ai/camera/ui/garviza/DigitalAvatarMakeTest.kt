@@ -56,6 +56,10 @@ class DigitalAvatarMakeTest {
         val page = controller.get()
         val fm = page.supportFragmentManager
         waitFor { fm.fragments.any { it is FaceDetectFragment } }
+        val detect = fm.fragments.filterIsInstance<FaceDetectFragment>().single().mBinding
+        testsupport.MineTabLogin.layOut(detect.root)
+        assertEquals("before a pick: the upload prompt, no refusal, no next step", listOf(true, false, false),
+            listOf(detect.tvUploadPic, detect.tvTip3, detect.tvSupplementUploadPic).map { it.visibility == android.view.View.VISIBLE })
         fm.fragments.filterIsInstance<FaceDetectFragment>().single().onPicSelect(listOf(FacePhotos.original(tmp.root).path))
         waitFor { fm.fragments.any { it is DigitalFaceFragment } }
         val prepare = srv { server.state.prepares.values.single() }
