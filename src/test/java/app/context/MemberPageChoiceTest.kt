@@ -108,6 +108,8 @@ class MemberPageChoiceTest {
         val sheet = page.supportFragmentManager.fragments.filterIsInstance<app.member.MemberNormalFragment>().first()
         sheet.binding.rbAlipay.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val fill = { v: android.view.View -> (v.background.current as android.graphics.drawable.GradientDrawable).color!!.defaultColor }
+        assertTrue("the chosen channel row has the selected look", sheet.binding.rbAlipay.isSelected && fill(sheet.binding.rbAlipay) != fill(sheet.binding.rbWechatPay))
         if (!sheet.binding.userSelectIcon.isSelected) sheet.binding.userSelectIcon.performClick()
         sheet.binding.renewNow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
