@@ -10,6 +10,7 @@ class RefreshListener(
     private val fragment: CommunityListFragment,
 ) : OnRefreshListener {
     override fun onRefresh(layout: RefreshLayout) {
+        layout.setEnableLoadMore(true) // on again: the scroll check turns it off if page 1 still fits
         val viewModel: PagesViewModel = fragment.viewModel
         val pageLimit = viewModel.pageLimit
         val limit = if (pageLimit > 0) Integer.valueOf(pageLimit) else null

@@ -13,6 +13,7 @@ class RefreshListener(
     private val activity: NotificationActivity,
 ) : OnRefreshListener {
     override fun onRefresh(layout: RefreshLayout) {
+        layout.setEnableLoadMore(true) // on again: the scroll check turns it off if page 1 still fits
         // The activity's own view model (the one its viewModels() delegate holds).
         val viewModel = ViewModelProvider(activity)[PageViewModel::class.java]
         viewModel.viewModelScope.launch {

@@ -85,6 +85,24 @@ class CommunityFeedJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp") // two posts fit one screen
+    fun aRefreshedFullFirstPageLoadsPage2() {
+        repeat(2) { post("post $it") }
+        val main = openTab(server, 2)
+        val refresh = feed(main).mBinding.smartRefreshLayout
+        assertTrue("two posts fit one screen", until { feed(main).viewModel.uiState.value.feed.size == 2 })
+        repeat(23) { post("more $it") }
+        refresh.autoRefresh()
+        assertTrue("a full first page", until { feed(main).viewModel.uiState.value.feed.size == 20 && refresh.state == RefreshState.None })
+        val t = android.os.SystemClock.uptimeMillis()
+        val ev = { action: Int, i: Int -> android.view.MotionEvent.obtain(t, t + i * 16L, action, 160f, 1000f - i * 100f, 0) }
+        refresh.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 0))
+        for (i in 1..160) { refresh.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_MOVE, i)); idle(16) }
+        refresh.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_UP, 161))
+        assertTrue("dragging to the end loads page 2", until { feed(main).viewModel.uiState.value.feed.size == 25 })
+    }
+
+    @Test
     fun makeSameAuthorAndDeleteOwnPost() {
         val other = post("someone else's")
         val main = openTab(server, 2)

@@ -83,6 +83,18 @@ class NotificationJobTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp") // the launcher's screen: page 1 fits it
+    fun aRefreshedFullFirstPageLoadsPage2() {
+        val activity = open(List(3) { 2 })
+        assertTrue("three fit one screen", until { rows(activity) == 3 })
+        synchronized(server.state) { repeat(24) { notify(server.state, server.state.users.values.first { it.phone != null }.bizId, 2, "more $it", "") } }
+        drag(activity, 160, 30f) // pull down
+        assertTrue("a full first page", until { rows(activity) == 20 && activity.binding.refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
+        drag(activity, 160, -30f) // up to the end of the list
+        assertTrue("page 2 appends", until { rows(activity) == 27 })
+    }
+
+    @Test
     fun loadPastTheLastPageEnds() {
         val activity = open(List(20) { 2 })
         assertTrue(until { rows(activity) == 20 })
