@@ -94,11 +94,7 @@ class CommunityFeedJobTest {
         repeat(23) { post("more $it") }
         refresh.autoRefresh()
         assertTrue("a full first page", until { feed(main).viewModel.uiState.value.feed.size == 20 && refresh.state == RefreshState.None })
-        val t = android.os.SystemClock.uptimeMillis()
-        val ev = { action: Int, i: Int -> android.view.MotionEvent.obtain(t, t + i * 16L, action, 160f, 1000f - i * 100f, 0) }
-        refresh.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 0))
-        for (i in 1..160) { refresh.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_MOVE, i)); idle(16) }
-        refresh.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_UP, 161))
+        testsupport.MineTabLogin.drag(refresh, 160, -100f, fromY = 1000f) // up to the end of the list
         assertTrue("dragging to the end loads page 2", until { feed(main).viewModel.uiState.value.feed.size == 25 })
     }
 

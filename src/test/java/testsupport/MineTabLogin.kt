@@ -34,6 +34,15 @@ object MineTabLogin {
         view.layout(0, 0, width, height)
     }
 
+    /** A finger drag over [view] from [fromY]: [steps] moves of [dy] px, 16 ms apart, then release. */
+    fun drag(view: View, steps: Int, dy: Float, fromY: Float = 400f) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val ev = { action: Int, i: Int -> android.view.MotionEvent.obtain(t, t + i * 16L, action, 160f, fromY + i * dy, 0) }
+        view.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 0))
+        for (i in 1..steps) { view.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_MOVE, i)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        view.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_UP, steps + 1))
+    }
+
     /** Logs in from the mine tab; returns the main screen, now on the mine tab. */
     fun login(server: StandInServer, phone: String = "13800138000"): MainActivity {
         app.debug.PreferenceDelegate.mmkv.clearAll()

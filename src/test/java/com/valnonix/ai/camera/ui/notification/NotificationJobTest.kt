@@ -48,13 +48,7 @@ class NotificationJobTest {
     private fun rows(a: NotificationActivity) = a.viewModel.stateFlow.value.list.size
 
     /** A finger drag over the list: [steps] moves of [dy] px, then release. */
-    private fun drag(a: NotificationActivity, steps: Int, dy: Float) {
-        val t = android.os.SystemClock.uptimeMillis()
-        val ev = { action: Int, i: Int -> android.view.MotionEvent.obtain(t, t + i * 16L, action, 160f, 400f + i * dy, 0) }
-        a.binding.refreshLayout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 0))
-        for (i in 1..steps) { a.binding.refreshLayout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_MOVE, i)); idle(16) }
-        a.binding.refreshLayout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_UP, steps + 1))
-    }
+    private fun drag(a: NotificationActivity, steps: Int, dy: Float) = testsupport.MineTabLogin.drag(a.binding.refreshLayout, steps, dy)
 
     @Test
     fun listReadAndClickThrough() {
