@@ -48,6 +48,7 @@ class MemberPageLockTest {
             val page = open(from)
             page.onBackPressedDispatcher.onBackPressed()
             assertFalse("$from: locked at once (custom ${page.hasCustomEntry})", page.isFinishing)
+            assertTrue("$from: the countdown shows", page.binding.tvCountDown.isShown)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             page.binding.close.performClick()
             assertFalse("$from: still locked", page.isFinishing)
@@ -57,6 +58,7 @@ class MemberPageLockTest {
             assertTrue("$from: back closes after 3 s", page.isFinishing)
         }
         val other = open("page_home")
+        assertFalse("no countdown from other entries", other.binding.tvCountDown.isShown)
         other.binding.ivBacks.performClick()
         assertTrue("other entries close at once", other.isFinishing)
     }

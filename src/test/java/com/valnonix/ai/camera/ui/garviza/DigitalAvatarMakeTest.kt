@@ -65,14 +65,25 @@ class DigitalAvatarMakeTest {
         val prepare = srv { server.state.prepares.values.single() }
         assertEquals(listOf("SINGLE_UPLOAD"), srv { prepare.photos.map { it.fileTag } })
 
-        // step 2: nine good photos, one too narrow, one without a face; then one good photo is deleted
+        // step 2: seven good photos, one too narrow, one without a face: one more is needed, nothing to make yet
         val step2 = fm.fragments.filterIsInstance<DigitalFaceFragment>().single()
-        val paths = (1..9).map { FacePhotos.framed(tmp.root, "p$it.jpg", 540, 800, it).path } +
+        val paths = (1..7).map { FacePhotos.framed(tmp.root, "p$it.jpg", 540, 800, it).path } +
             FacePhotos.framed(tmp.root, "narrow.jpg", 500, 800, 10).path + FacePhotos.noFace(tmp.root, "none.jpg", 540, 800).path
         step2.submitPaths(paths)
         val goodOnServer = { srv { prepare.photos.count { it.fileTag == "MULTI_UPLOAD" } } }
-        waitFor { step2.trainViewModel.uiState.value.detectState == DetectState.Failed && goodOnServer() == 9 }
+        waitFor { step2.trainViewModel.uiState.value.detectState == DetectState.Completed && goodOnServer() == 7 }
         assertEquals("the narrow and the faceless photo", 2, step2.trainViewModel.uiState.value.detectFailList.size)
+        shadowOf(Looper.getMainLooper()).idle() // the page draws the state
+        val result = step2.mBinding.layoutDetectResult
+        assertEquals("need more: the count asked for and one upload link; no ready words, no Make", listOf(true, true, false, false, false, false),
+            listOf(result.needUpload, result.supplementUpload, result.supplementUpload2, result.meetStandard, result.flMakeDigitalModel, result.makeDigitalModelLayout).map { it.isShown })
+
+        // two more good photos (9), then one good photo is deleted
+        step2.submitPaths((8..9).map { FacePhotos.framed(tmp.root, "p$it.jpg", 540, 800, it).path })
+        waitFor { step2.trainViewModel.uiState.value.detectState == DetectState.Failed && goodOnServer() == 9 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ready: the likeness estimate, one upload link and Make", listOf(false, false, true, true, true),
+            listOf(result.needUpload, result.supplementUpload, result.supplementUpload2, result.meetStandard, result.flMakeDigitalModel).map { it.isShown })
         val adapter = step2.faceAdapter // the first photo's tile of the grid, as the list binds it
         waitFor { adapter.currentList.count { it.id.isNotEmpty() } == 9 }
         val tile = adapter.createViewHolder(step2.mBinding.layoutDetectResult.detectSuccessList, 0).also { adapter.bindViewHolder(it, 0) }
