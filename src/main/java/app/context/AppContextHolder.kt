@@ -252,7 +252,7 @@ object AppContextHolder {
         try {
             val buffer: ByteArray = ByteArray(BUFFER_SIZE)
             var n = 0
-            while (-1 != (inputStream?.read(buffer)).also { n = it!! }) {
+            while (-1 != (inputStream?.read(buffer) ?: return null).also { n = it }) {
                 bos.write(buffer, 0, n)
             }
             bos.flush()
