@@ -75,11 +75,13 @@ open class RenewActivity : BaseActivity() {
                 showProgressDialog(true)
 
                 val model = ViewModelProvider(this)[PaymentViewModel::class.java]
-                model.loadSkuList()
-                // The observer is attached after loading starts. A null or empty list is treated
-                // as a network failure.
+                // The observer is attached before loading starts and replaces any earlier one; the
+                // value already held is skipped. A null or empty list is treated as a network failure.
+                model.skuLiveData.removeObservers(this)
+                var fresh = false
                 model.skuLiveData.observe(
                     this, FunctionObserver<List<Pair<MemberDetailBean, Sku>>> {
+                        if (!fresh) return@FunctionObserver
                         showProgressDialog(false)
                         if (it == null || it.isEmpty()) {
                             AppUtils.showToast(AppUtils.getString(R.string.member_net_error_tip))
@@ -93,6 +95,8 @@ open class RenewActivity : BaseActivity() {
                         }
                     }
                 )
+                fresh = true
+                model.loadSkuList()
             }
         }
     }
