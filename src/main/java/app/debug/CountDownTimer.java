@@ -18,6 +18,7 @@ public abstract class CountDownTimer {
     public abstract void onFinish();
 
     public final synchronized void start(long millisInFuture) {
+        this.handler.removeMessages(1);
         this.cancelled = false;
         DebugFlags.d("CustomCountDownTimer", new MillisInFutureMessage(millisInFuture));
         // A zero or negative duration finishes at once on the calling thread, with no tick.
