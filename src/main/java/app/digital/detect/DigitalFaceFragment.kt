@@ -74,10 +74,10 @@ class DigitalFaceFragment : BaseMemberFragment() {
         super.onViewCreated(view, savedInstanceState)
         // distinctUntilChanged skips re-rendering when an equal state is emitted again, for
         // example after the view returns to STARTED.
-        trainViewModel.uiStateFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach { state ->
+        trainViewModel.uiStateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).distinctUntilChanged().onEach { state ->
             // Default, detecting and result layouts are drawn from the state (DetectUiUpdater).
             DetectUiUpdater(this@DigitalFaceFragment).update(state)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The upload starts on every view creation, including recreation, whenever a model is
         // selected.
         detectViewModel.selectedModel?.let { model ->
@@ -110,7 +110,7 @@ class DigitalFaceFragment : BaseMemberFragment() {
 
     /**
      * Does nothing without a selected model. If the model has no prepared task id, the loading
-     * dialog is still shown but never dismissed here, and only a toast is raised.
+     * dialog is dismissed again and only a toast is raised.
      */
     fun submitTrain() {
         detectViewModel.selectedModel?.let {
@@ -150,7 +150,10 @@ class DigitalFaceFragment : BaseMemberFragment() {
                         }
 
                     }
-            } ?: AppUtils.showToast(AppUtils.getString(R.string.toast_submit_train_id_empty))
+            } ?: run {
+                dialog.dismiss()
+                AppUtils.showToast(AppUtils.getString(R.string.toast_submit_train_id_empty))
+            }
         }
     }
 }
