@@ -44,7 +44,7 @@ class FileLiveData<T>(owner: LifecycleOwner, private val providers: ArrayList<Da
                 // Every provider is queried concurrently; results are emitted in provider order.
                 providers.map {
                     // Every load is started here before any result is awaited.
-                    async { loadFile(it) }
+                    async(Dispatchers.IO) { loadFile(it) }
                 }.asFlow()
                     .map { it.await() }
             } else providers.asFlow().map { loadFile(it) }
