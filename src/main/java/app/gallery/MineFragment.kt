@@ -89,7 +89,7 @@ class MineFragment : BaseLazyFragment() {
 
         // Collects only while the lifecycle is at least STARTED. Equal consecutive states are
         // skipped, so the avatar is not reloaded needlessly.
-        viewModel.uiState.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach {
+        viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).distinctUntilChanged().onEach {
             // A null avatar URL is passed to the loader as an empty string.
             ImageLoader.load(mBinding.ivAvatar, it.avatarUrl ?: "", avatarImageOptions())
             // A null or empty name falls back to the default name string.
@@ -99,7 +99,7 @@ class MineFragment : BaseLazyFragment() {
                 it.name
             }
             mBinding.tvTime.text = getString(R.string.crete_time, it.createTime)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
 
@@ -155,10 +155,13 @@ class MineFragment : BaseLazyFragment() {
     ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
         /**
-         * Returns the prebuilt instances from the list rather than new ones.
+         * Returns a new instance for the position, matching the order of the list.
          */
         override fun createFragment(position: Int): Fragment {
-            return mFragments[position]
+            return when (position) {
+                0 -> HistoryFragment()
+                else -> CollectFragment()
+            }
         }
 
         override fun getItemCount(): Int {
