@@ -11,7 +11,7 @@ class DragSwapCallback(private val adapter: PictureAdapter) : ItemTouchHelper.Si
     0
 ) {
 
-    // Swaps two items only when neither is the add slot and both show a delete button.
+    // Moves an item only when neither it nor the target is the add slot and both show a delete button.
     override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -28,9 +28,13 @@ class DragSwapCallback(private val adapter: PictureAdapter) : ItemTouchHelper.Si
         // Returning false keeps the add slot and items without a delete button fixed in place.
         if (!fromItem.isAdd && !toItem.isAdd) {
             if (fromItem.showDelete && toItem.showDelete) {
-                // The backing list is swapped before the move is announced, so the view and the
+                // The backing list is reordered before the move is announced, so the view and the
                 // data stay in the same order.
-                Collections.swap(items, fromPosition, toPosition)
+                if (fromPosition < toPosition) {
+                    Collections.rotate(items.subList(fromPosition, toPosition + 1), -1)
+                } else {
+                    Collections.rotate(items.subList(toPosition, fromPosition + 1), 1)
+                }
                 adapter.notifyItemMoved(fromPosition, toPosition)
                 move = true
             }
