@@ -113,9 +113,8 @@ abstract class HomeBannerModelBase :
         
         override fun onCreateHolder(parent: ViewGroup, viewType: Int): ImageHolder {
             val imageView: ImageView = ImageView(parent.context)
-            // MATRIX scale type draws the image unscaled from the top left corner instead of
-            // fitting it to the view.
-            imageView.scaleType = ImageView.ScaleType.MATRIX
+            // CENTER_CROP scale type scales the image to fill the view, keeping its aspect ratio.
+            imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             val params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
