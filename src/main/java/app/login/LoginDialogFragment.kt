@@ -159,7 +159,7 @@ class LoginDialogFragment : LoadingDialog<LoginBinding>() {
             .asLiveData().observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 // The dialog closes and onCompleted runs only when the visibility query reports
-                // true; otherwise only a toast is shown.
+                // true; otherwise the loading layout is hidden and a toast is shown.
                 loginViewModel.smsRepository.cache.queryVisible().asLiveData()
                     .observe(viewLifecycleOwner) { visible ->
                         if (visible) {
@@ -167,7 +167,10 @@ class LoginDialogFragment : LoadingDialog<LoginBinding>() {
                             message.showToast()
                             dismiss()
                             onCompleted?.invoke()
-                        } else getString2(R.string.no_phone_tip).showToast()
+                        } else {
+                            hideLoading()
+                            getString2(R.string.no_phone_tip).showToast()
+                        }
                     }
             } else if (it.isFailure) {
                 // Failures hide the loading layout here; the success path leaves it shown and
