@@ -103,7 +103,7 @@ class MakingTaskViewModel : ViewModel() {
                 )
                 // Compare-and-set retry: if another writer changed the state between the read and
                 // the set, the copy is rebuilt from the newer value, so no concurrent update is
-                // lost. Every other field is kept as it was.
+                // lost. leftTime is cleared; every other field is kept as it was.
                 if (state.compareAndSet(
                                 last, (last).copy(
                                 name = name,
@@ -111,7 +111,8 @@ class MakingTaskViewModel : ViewModel() {
                                 thirdId = thirdId,
                                 thirdMaterialItemId = thirdMaterialItemId,
                                 list = defaultItems,
-                                state = 1000002
+                                state = 1000002,
+                                leftTime = 0L
                         ))) {
                     break@slient
                 }
