@@ -36,13 +36,13 @@ internal class ServicePhoneFetcher(
             )
         } else {
             val dialog = ImageCropDialog().apply {
-                // The failure dialog is built from argument keys, with the cancel text in the
-                // confirm slot and the retry text in the cancel slot.
+                // The failure dialog is built from argument keys, with the retry text in the
+                // confirm slot and the cancel text in the cancel slot.
                 setArguments(bundleOf(
                     "param_title" to AppUtils.getFormattedString(R.string.get_service_phone_failed),
                     "param_content" to AppUtils.getFormattedString(R.string.get_service_phone_desc),
-                    "param_confirm" to AppUtils.getFormattedString(R.string.cancel),
-                    "param_cancel" to AppUtils.getFormattedString(R.string.retry_require)
+                    "param_confirm" to AppUtils.getFormattedString(R.string.retry_require),
+                    "param_cancel" to AppUtils.getFormattedString(R.string.cancel)
                 ))
 
                 // Confirming goes back to the page's contact service dialog.
