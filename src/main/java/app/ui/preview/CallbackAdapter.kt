@@ -47,8 +47,8 @@ class CallbackAdapter(private val target: Any) : CallbackToFutureAdapter.Resolve
 
     override fun applyAsDouble(value: Double): Double {
         val s = target as ColorSpace.Rgb.TransferParameters
-        // At or above e*d this returns (value^(1/a) - c)/b, below it returns value/d. With a=1,
-        // b=1, c=0, d=2, e=1, a value of 4 gives 4 and a value of 1 gives 0.5.
-        return if (value >= s.e * s.d) (Math.pow(value, (1.0 / s.a)) - s.c) / s.b else value / s.d
+        // At or above d*c this returns (value^(1/g) - b)/a, below it returns value/c. With g=1,
+        // a=1, b=0, c=2, d=1, a value of 4 gives 4 and a value of 1 gives 0.5.
+        return if (value >= s.d * s.c) (Math.pow(value, (1.0 / s.g)) - s.b) / s.a else value / s.c
     }
 }
