@@ -60,14 +60,14 @@ class UserTemplateFragment : BaseFragment() {
 
         onLazyLoad()
 
-        viewModel.state.flowWithLifecycle(lifecycle).distinctUntilChanged().onEach {
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).distinctUntilChanged().onEach {
             when (it.state) { // 300001 loading, 300003 empty, 300004 failed, else the creator's template cards
                 300001 -> mBinding.stateView.showLoading()
                 300003 -> mBinding.stateView.showEmpty()
                 300004 -> mBinding.stateView.showRetry()
                 else -> { mBinding.stateView.showContent(); mBinding.recyclerView.withModels { buildFeedModels(HistoryStatus.toFeedList(it.list), pendingItems) } }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onLazyLoad() {
