@@ -13,9 +13,11 @@ fun WithdrawDetailActivity.bindFeedEvent(event: WithdrawListEvent) {
             }
         }
 
+        // Page 1, also after a pull-down: the list is replaced and the refresh ends.
         300002 -> {
             binding.stateView.showContent()
-            listAdapter.addItems(event.feeds)
+            listAdapter.setItems(event.feeds)
+            binding.smartRefreshLayout.finishRefresh()
             // A page shorter than 20 items is treated as the last page.
             if (event.feeds.size < 20) {
                 binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
