@@ -156,8 +156,8 @@ class d_2(a1: ImmersionBar) :
         }
 
         if (isKeyboardHidden) {
-            // bar.j() is skipped when f equals 0x00000004.
-            if (barParams.barHide != BarHide.FLAG_HIDE_BAR) {
+            // bar.setBar() is skipped when the bars are configured to stay shown.
+            if (barParams.barHide != BarHide.FLAG_SHOW_BAR) {
                 bar.setBar()
             }
         }
