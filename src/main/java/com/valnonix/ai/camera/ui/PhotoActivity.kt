@@ -53,7 +53,7 @@ class PhotoActivity : BaseActivity() {
             } else {
                 // A non-Activity context cannot start an activity without a new task, so the scene
                 // transition is skipped here.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 ContextCompat.startActivity(context, intent, null)
             }
         }
