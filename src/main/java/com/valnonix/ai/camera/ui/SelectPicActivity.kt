@@ -104,11 +104,12 @@ class SelectPicActivity : BaseActivity() {
 
     private fun bindUiState() {
         val binding = bindingLazy.value
-        // Views are added to clSubDesc without clearing it, so each call, including from
-        // onNewIntent, appends another set.
+        // clSubDesc is cleared before views are added, so each call, including from
+        // onNewIntent, shows only the current set.
         binding.run {
             toolbar.setTitle(mUiState.title)
             descText.text = mUiState.desc
+            clSubDesc.removeAllViews()
             val subDescViews = mUiState.subDescList.map {
                 SubDescBinding.bind(
                     LayoutInflater.from(this@SelectPicActivity)
