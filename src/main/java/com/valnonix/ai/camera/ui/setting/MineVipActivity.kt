@@ -34,6 +34,7 @@ internal class MineVipActivity : BaseActivity() {
         // The container id comes from the inflated layout; the fragment is tagged with its class
         // name so it can be found later.
         val fragmentId = binding.fragmentContainer.id
+        if (bundle != null) return
         supportFragmentManager.beginTransaction()
             .add(fragmentId, VipFragment(), VipFragment::class.java.name)
             .commit()
