@@ -64,7 +64,7 @@ class SplashActivity : RenewActivity() {
 
         if (AppPreferences.isConfirmConceal) {
             handleProceed()
-        } else {
+        } else if (!dialog.isAdded) {
             // The timestamp tag gives each show call a distinct fragment tag.
             dialog.show(supportFragmentManager, System.currentTimeMillis().toString())
         }
@@ -144,7 +144,8 @@ class SplashActivity : RenewActivity() {
      * confirmed.
      */
     private val dialog: PrivacyDialogFragment by lazy {
-        PrivacyDialogFragment().apply {
+        (supportFragmentManager.fragments.filterIsInstance<PrivacyDialogFragment>().firstOrNull()
+            ?: PrivacyDialogFragment()).apply {
             // Reporting is initialised before startup runs, and only after the user agrees.
             onAgreeCallback = {
                 App.instance.initReporting()
