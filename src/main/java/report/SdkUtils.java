@@ -87,8 +87,13 @@ public final class SdkUtils {
 			outputStream.flush();
 			// Closing stdin lets sh reach end of input and exit, so waitFor can return.
 			outputStream.close();
+			StringBuilder output = new StringBuilder();
+			String chunk;
+			while (!(chunk = readStream(inputStream)).isEmpty()) {
+				output.append(chunk);
+			}
 			process.waitFor();
-			String res = readStream(inputStream);
+			String res = output.toString();
 			return res;
 		} catch (Exception e) {
 			return null;
