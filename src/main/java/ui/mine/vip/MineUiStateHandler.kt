@@ -29,7 +29,9 @@ class MineUiStateHandler(private val owner: VipFragment) {
                     )
                 }
                 // The tag is the current time, so each show call gets a distinct tag.
-                owner.pageHelper?.show(owner.childFragmentManager, "${System.currentTimeMillis()}")
+                if (owner.pageHelper?.isAdded != true) {
+                    owner.pageHelper?.show(owner.childFragmentManager, "${System.currentTimeMillis()}")
+                }
             }
 
             isLimitReachedCode(uiState.state) -> {
