@@ -58,6 +58,15 @@ class MemberPageChoiceTest {
         waitFor { host.supportFragmentManager.fragments.any { it is MemberDialogFragment } }
         assertNotNull(host.supportFragmentManager.fragments.firstOrNull { it is MemberDialogFragment })
 
+        // Closed and opened again, the sheet shows once, with the list loaded anew.
+        host.supportFragmentManager.fragments.filterIsInstance<MemberDialogFragment>().single().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        val model = androidx.lifecycle.ViewModelProvider(host)[PaymentViewModel::class.java]
+        RenewActivity.checkLoginAndOpen(host, "t", "page_home")
+        waitFor { model.loadingLiveData.value == false }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("one sheet", 1, host.supportFragmentManager.fragments.count { it is MemberDialogFragment })
+
         val skus = androidx.lifecycle.ViewModelProvider(host)[PaymentViewModel::class.java].skuLiveData.value!!
         assertEquals(8, skus.size)
         assertTrue(skus.all { it.second.customBusinessType > 100 })

@@ -121,6 +121,22 @@ class MineVipPageTest {
         assertTrue("the install is a guest on the server", synchronized(server.state) { server.state.devices.values.none { d -> server.state.users[d.userId]?.phone == phone } })
     }
 
+    /** Recreated from its saved state, the page holds one VipFragment; a second loading state keeps its one loading dialog. */
+    @Test
+    fun recreatedPageKeepsOneFragmentAndOneLoadingDialog() {
+        val controller = launch(Intent().setClassName(RuntimeEnvironment.getApplication(), "com.valnonix.ai.camera.ui.setting.MineVipActivity"))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = controller.get().supportFragmentManager.fragments.filterIsInstance<VipFragment>()
+        assertEquals("one mine page", 1, pages.size)
+
+        repeat(2) {
+            kotlinx.coroutines.runBlocking { MineUiStateHandler(pages[0]).handle(app.model2.MineUiState(state = 300001)) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("one loading dialog", 1, pages[0].childFragmentManager.fragments.count { it is app.dialog.LoadingDialog })
+    }
+
     /** J26: with DEBUG_LOG on, the app log goes to the day's file, which the mine page shares through the FileProvider. */
     @Test
     fun debugLogIsWrittenToTheDaysFileAndSharedThroughTheFileProvider() {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.gallery.MineFragment
 import com.mkxzg.portrait.gallery.R
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.valnonix.ai.camera.ui.creative.CreativeCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,5 +82,13 @@ class WithdrawJobTest {
         synchronized(server.state) { server.state.withdrawDurationMs = 0 }
         val done = Robolectric.buildActivity(WithdrawDetailActivity::class.java, detail.intent).setup().get()
         assertTrue("a finished withdrawal", until { done.listAdapter.itemCount == 1 && done.statusText() == w.getString(R.string.withdraw) + w.getString(R.string.success) })
+
+        // With 19 earlier withdrawals page 1 is full; a pull-down replaces the list and ends.
+        synchronized(server.state) { repeat(19) { server.state.withdrawals.add(standin.WithdrawRec(it + 2L, user.bizId, 100, "oid-1", 1_000L + it).apply { status = 0 }) } }
+        val refresh = done.binding.smartRefreshLayout
+        refresh.autoRefresh()
+        assertTrue("the pull-down starts", until { refresh.state != RefreshState.None })
+        assertTrue("the refresh ends", until { refresh.state == RefreshState.None })
+        assertEquals("page 1 replaces the list", 20, done.listAdapter.itemCount)
     }
 }

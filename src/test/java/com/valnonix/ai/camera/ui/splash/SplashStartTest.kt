@@ -50,6 +50,22 @@ class SplashStartTest {
     }
 
     @Test
+    fun agreeInTheDialogOfARecreatedSplashRoutesOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<PrivacyDialogFragment>()
+        assertEquals("one consent dialog after recreation", 1, dialogs.size)
+
+        dialogs[0].requireView().findViewById<android.view.View>(R.id.tv_agree)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNotNull("agreeing routes on to the next screen", shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun disagreeFinishesTheSplash() {
         val activity = launch()
         consentDialog(activity)!!.requireView().findViewById<android.view.View>(R.id.tv_refused)!!.performClick()
