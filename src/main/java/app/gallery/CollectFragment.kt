@@ -44,7 +44,7 @@ class CollectFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
 
         // Push the item list to the adapter while the view is active
-        ItemListFlow(viewModel.state.flowWithLifecycle(lifecycle))
+        ItemListFlow(viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle))
             .distinctUntilChanged()
             .onEach { itemsList ->
                 val tag = TAG
@@ -55,10 +55,10 @@ class CollectFragment : BaseFragment() {
                 }
                 adapter.submitList(itemsList)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Switch the state view according to the state code
-        CountFlow(viewModel.state.flowWithLifecycle(lifecycle))
+        CountFlow(viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle))
             .distinctUntilChanged()
             .onEach {
                 if ((it).isNoPermissionCode()) {
@@ -71,7 +71,7 @@ class CollectFragment : BaseFragment() {
                     binding.stateView.showRetry()
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         binding.stateView.setOnInflateListener(StateInflateListener(this@CollectFragment))
         adapter.onItemClick = { item ->
             activity?.let {

@@ -49,16 +49,16 @@ class HistoryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mBinding.recyclerView.adapter = adapter
         // list updates, collected only while the view lifecycle allows it
-        ListFlow(viewModel.state.flowWithLifecycle(lifecycle)).distinctUntilChanged()
+        ListFlow(viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle)).distinctUntilChanged()
             .onEach { list: List<HistoryItemUiState> -> updateUiState(list) }
-            .launchIn(AppContextHolder.getLifecycleScope(this@HistoryFragment))
+            .launchIn(AppContextHolder.getLifecycleScope(viewLifecycleOwner))
         // state code updates drive both the state view and the delete flow
-        CountFlow2(viewModel.state.flowWithLifecycle(lifecycle)).distinctUntilChanged()
+        CountFlow2(viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle)).distinctUntilChanged()
             .onEach { state: Int ->
                 updateStateView(state)
                 updateDeleteState(state)
             }
-            .launchIn(AppContextHolder.getLifecycleScope(this@HistoryFragment))
+            .launchIn(AppContextHolder.getLifecycleScope(viewLifecycleOwner))
         mBinding.stateView.setOnInflateListener(object : StateView.OnInflateListener {
             override fun onInflate(viewType: Int, view: View) {
                 view.setOnClickListener { viewModel.loadTaskDetails() }

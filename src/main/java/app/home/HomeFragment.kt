@@ -71,9 +71,9 @@ class HomeFragment : BaseMemberFragment() {
         adapter.attach(mBinding.recyclerView)
         mBinding.recyclerView.addOnScrollListener(ScrollTranslationListener(this))
         mBinding.recyclerView.itemAnimator = null
-        viewModel.stateFlow.flowWithLifecycle(lifecycle)
+        viewModel.stateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach(HomeStateUpdater(this)::emit)
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         mBinding.ivHourglass.setOnClickListener(DigitalDoubleClickListener(this))
         TrainStatusPoller.statusLiveData.observe(viewLifecycleOwner, Observer(TaskCountLambda(this)))
         mBinding.stateView.setOnInflateListener(StateViewListener(this))

@@ -43,14 +43,14 @@ class FaceDetectFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.uiState
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .distinctUntilChanged()
             .onEach { uiState ->
                 // A successful upload moves the wizard to step 2 through the shared model
                 // (render posts it when needNavigation is set).
                 render(uiState, this@FaceDetectFragment)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         onLazyLoad()
         mBinding.apply {
             arrayOf(ivAddPic, tvUploadPic, tvReUploadPic, tvReUploadPic1).forEach { picView ->

@@ -61,10 +61,10 @@ class VipFragment : MemberFragment() {
 
         // The unread count is collected only while the lifecycle is at least STARTED, and
         // collection restarts when it returns.
-        getMineViewModel().unreadCount.flowWithLifecycle(lifecycle)
+        getMineViewModel().unreadCount.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .distinctUntilChanged()
             .onEach { count -> showNotifyCount(count) }
-            .launchIn(scopeOf(this))
+            .launchIn(scopeOf(viewLifecycleOwner))
 
         // This view model is scoped to the activity, so edits made on other screens also trigger a
         // refresh here.
@@ -79,7 +79,7 @@ class VipFragment : MemberFragment() {
         val stateHandler = MineUiStateHandler(this)
         getMineViewModel().uiState
             .onEach { state -> stateHandler.handle(state) }
-            .launchIn(scopeOf(this))
+            .launchIn(scopeOf(viewLifecycleOwner))
     }
 
     override fun onLazyLoad() {
