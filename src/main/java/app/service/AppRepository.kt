@@ -35,8 +35,7 @@ class AppRepository {
 
     /** One page (20) of the income records (CollectPageCoroutine). */
     fun collectPage(page: Int): Flow<RevenueDetailInfo?> = flow<Any?> {
-        val out = this
-        app.service.collectPage(object : lh.f_2<Any?> { override suspend fun b(value: Any?) = out.emit(value) }, this@AppRepository, page)
+        app.service.collectPage(this, this@AppRepository, page)
     }.map { it as RevenueDetailInfo? }.flowOn(Dispatchers.IO)
 
     /** The WeChat account of the auth [code] (FetchNamedCoroutine). */

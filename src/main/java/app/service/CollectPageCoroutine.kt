@@ -2,14 +2,14 @@ package app.service
 
 import app.exception.ApiException
 import app.utils.AppUtils
-import lh.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun collectPage(collector: f_2<Any?>, repo: AppRepository, page: Int) {
+internal suspend fun collectPage(collector: FlowCollector<Any?>, repo: AppRepository, page: Int) {
     // Pages are requested with a fixed size of 20
     val response = repo.appService.getPage(page, 20)
     // Success passes the data to the collector even when null; failures throw instead of emitting.
     if (AppUtils.isSuccessful(response)) {
-        collector.b(response.data)
+        collector.emit(response.data)
         return
     }
     throw ApiException(AppUtils.getStatusCode(response), AppUtils.getMessage(response))

@@ -23,7 +23,6 @@ class ServiceGateway {
 
     /** One page (20) of the withdraw records (CollectRecordsCoroutine). */
     fun collectRecords(page: Int): Flow<WithdrawDetailInfo?> = flow<Any?> {
-        val out = this
-        app.service.collectRecords(object : lh.f_2<Any?> { override suspend fun b(value: Any?) = out.emit(value) }, this@ServiceGateway, page)
+        app.service.collectRecords(this, this@ServiceGateway, page)
     }.map { it as WithdrawDetailInfo? }.flowOn(Dispatchers.IO)
 }
