@@ -8,7 +8,7 @@ import com.valnonix.ai.camera.ui.createedit.CreativeEditActivity
  * focus, so its cursor does not stay on a field the user has left.
  */
 class KeyboardListener(private val activity: CreativeEditActivity) : OnKeyboardListener {
-    /** The screen this listener belongs to (read by com.gyf.immersionbar.d_2). */
+    /** The screen this listener belongs to (read by com.gyf.immersionbar.KeyboardFitter). */
     val host: CreativeEditActivity get() = activity
 
     override fun onKeyboardChange(isPopup: Boolean, keyboardHeight: Int) {
