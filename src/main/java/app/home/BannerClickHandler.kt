@@ -3,9 +3,9 @@ package app.home
 import com.mkxzg.portrait.gallery.R
 
 class BannerClickHandler(private val fragment: HomeFragment) : (Int?, Int?) -> Unit {
-    override fun invoke(url: Int?, title: Int?) {
+    override fun invoke(imageRes: Int?, position: Int?) {
         val activity = fragment.activity ?: return
-        when (url) {
+        when (imageRes) {
             R.drawable.ic_home_banner_01 -> {
                 fragment.runAfterLogin(1001, app.home.WelfareWalletLauncher(activity))
             }

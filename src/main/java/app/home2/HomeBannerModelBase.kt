@@ -26,7 +26,7 @@ abstract class HomeBannerModelBase :
      */
     lateinit var onSwitchDigitalClick: (() -> Unit)
     
-      lateinit var onItemClick: ((position:Int,clickId:Int) -> Unit)
+      lateinit var onItemClick: ((imageRes:Int,position:Int) -> Unit)
     
     lateinit var onCreativeCenterClick: (() -> Unit)
     
@@ -63,8 +63,8 @@ abstract class HomeBannerModelBase :
         val adapter = BannerImageAdapter(bannerImages)
         // The click handler drops the view and passes the drawable id first and the page position
         // second.
-        adapter.onItemClickListener = { it, _, pos ->
-            onItemClick(it, pos)
+        adapter.onItemClickListener = { imageRes, _, pos ->
+            onItemClick(imageRes, pos)
         }
         
         // A non-empty trainTaskId means a digital avatar exists, so its image and the switch
@@ -109,7 +109,7 @@ abstract class HomeBannerModelBase :
      */
     inner class BannerImageAdapter(dataList: List<Int>) :
         BannerAdapter<Int, BannerImageAdapter.ImageHolder>(dataList) {
-        var onItemClickListener: ((v: Int, view: View, position: Int) -> Unit)? = null
+        var onItemClickListener: ((imageRes: Int, view: View, position: Int) -> Unit)? = null
         
         override fun onCreateHolder(parent: ViewGroup, viewType: Int): ImageHolder {
             val imageView: ImageView = ImageView(parent.context)
