@@ -52,7 +52,7 @@ suspend fun loadPhotoCoroutine(activity: TransformImageActivity, photo: RenraRel
         val config = LayoutConfig.Builder().build()
         SdkHolder.sdk.loadDrawable(url, config)?.let {
             activity.viewModel.compareBitmap.setValue(
-                com.google.gson.internal.j_2.i(it)
+                ai.camera.age.GenderOptionProvider.toBitmap(it)
             )
         }
     }

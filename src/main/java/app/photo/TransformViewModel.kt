@@ -1,7 +1,9 @@
 package app.photo
 
 import ai.camera.age.AgeOptionProvider
+import ai.camera.age.GenderOptionProvider
 import ai.camera.age.OptionProvider
+import ai.camera.age.RestoreOptionProvider
 import android.graphics.Bitmap
 import android.util.LruCache
 import androidx.lifecycle.MutableLiveData
@@ -75,9 +77,9 @@ class TransformViewModel(val maxCacheSize: Int) : ViewModel() {
         // holds 100 entries.
         val optionProvider: OptionProvider = when (maxCacheSize) {
             1 -> HistoryStatus()
-            3, 4 -> com.google.gson.internal.i_2()
+            3, 4 -> RestoreOptionProvider()
             5, 6 -> AgeOptionProvider(maxCacheSize)
-            7 -> com.google.gson.internal.j_2()
+            7 -> GenderOptionProvider()
             else -> DefaultOptionProvider()
         }
         // Only successful results are cached, so a failure is retried on the next call with the

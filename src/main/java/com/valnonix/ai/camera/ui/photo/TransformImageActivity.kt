@@ -35,10 +35,10 @@ import app.ui4.DebugFlags
 import app.ui4.getParcelableExtra
 import app.log.AppLog
 import ai.camera.age.AgeOptionProvider
+import ai.camera.age.GenderOptionProvider
+import ai.camera.age.RestoreOptionProvider
 import com.bumptech.glide.Glide
 import com.valnonix.ai.camera.ui.imagecrop.ImageCropActivity
-import com.google.gson.internal.i_2
-import com.google.gson.internal.j_2
 import com.mkxzg.portrait.gallery.R
 import coroutine.CoroutineBuilders
 import kotlinx.coroutines.Job as Job2
@@ -182,7 +182,7 @@ class TransformImageActivity : RenewActivity() {
                     // transforms.
                     override fun onResourceReady(resource: Drawable?): Boolean {
                         binding.photoImage.setImageDrawable(resource)
-                        viewModel.originalBitmap.setValue(j_2.i(resource))
+                        viewModel.originalBitmap.setValue(GenderOptionProvider.toBitmap(resource))
                         return true
                     }
                 }
@@ -197,9 +197,9 @@ class TransformImageActivity : RenewActivity() {
                 // templates.
                 val templateList = when (viewModel.maxCacheSize) {
                     1 -> HistoryStatus()
-                    3, 4 -> i_2()
+                    3, 4 -> RestoreOptionProvider()
                     5, 6 -> AgeOptionProvider(viewModel.maxCacheSize)
-                    7 -> j_2()
+                    7 -> GenderOptionProvider()
                     else -> DefaultTemplateProvider()
                 }.getItems()
                 // Clearing the list before adding keeps the adapter from showing duplicates when

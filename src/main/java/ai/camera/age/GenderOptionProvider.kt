@@ -1,7 +1,5 @@
-package com.google.gson.internal
+package ai.camera.age
 
-import ai.camera.age.ActionReportLambda
-import ai.camera.age.OptionProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -14,9 +12,8 @@ import com.mkxzg.portrait.gallery.R
  * The app's option provider of the gender transform (type 7): the gender to turn the person into,
  * sent to face/edit/attr as the action type (ActionReportLambda). Its companion turns a loaded
  * drawable into the bitmap the transform page keeps and compares.
- * (Stands under a Gson package name in the first commit; it is app code, not Gson.)
  */
-class j_2 : OptionProvider {
+class GenderOptionProvider : OptionProvider {
 
     override fun getItems(): ArrayList<RenraRelModel> = arrayListOf(
         RenraRelModel(
@@ -37,7 +34,7 @@ class j_2 : OptionProvider {
     companion object {
         /** The drawable as a bitmap (a BitmapDrawable's own bitmap, else drawn at its size); null for null. */
         @JvmStatic
-        fun i(drawable: Drawable?): Bitmap? {
+        fun toBitmap(drawable: Drawable?): Bitmap? {
             if (drawable == null) return null
             if (drawable is BitmapDrawable && drawable.bitmap != null) return drawable.bitmap
             val width = drawable.intrinsicWidth.coerceAtLeast(1)

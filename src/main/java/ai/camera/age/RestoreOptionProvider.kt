@@ -1,7 +1,5 @@
-package com.google.gson.internal
+package ai.camera.age
 
-import ai.camera.age.OptionProvider
-import ai.camera.age.PartUploadLambda
 import app.renrarel.RenraRelModel
 import app.ui4.AppUtils
 import com.mkxzg.portrait.gallery.R
@@ -10,9 +8,8 @@ import com.mkxzg.portrait.gallery.R
  * The app's option provider of the photo-restore transforms (types 3 and 4): the two processing
  * methods, definition enhancement (item type 3) and colouring (item type 4). The photo is
  * uploaded to the method's enhance endpoint and its result polled (PartUploadLambda).
- * (Stands under a Gson package name in the first commit; it is app code, not Gson.)
  */
-class i_2 : OptionProvider {
+class RestoreOptionProvider : OptionProvider {
 
     override fun getItems(): ArrayList<RenraRelModel> = arrayListOf(
         RenraRelModel(
