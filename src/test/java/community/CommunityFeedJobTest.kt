@@ -20,7 +20,7 @@ import testsupport.MemberSession.idle
 import testsupport.MemberSession.openTab
 import testsupport.MemberSession.until
 
-/** J13: the community tab (member gate): feed from the server, like / un-like, make the same, author, delete own post. */
+/** The community tab (member gate): feed from the server, like / un-like, make the same, author, delete own post. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityFeedJobTest {
     @get:org.junit.Rule

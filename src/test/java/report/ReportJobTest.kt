@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.time.Duration
 
-/** J25: after consent the report SDK stores its events in report_event and uploads them to the server. */
+/** After consent the report SDK stores its events in report_event and uploads them to the server. */
 @RunWith(RobolectricTestRunner::class)
 class ReportJobTest {
     @get:org.junit.Rule

@@ -25,7 +25,7 @@ import testsupport.MemberSession.openTab
 import testsupport.MemberSession.until
 import java.io.File
 
-/** J15: the app poster (mine tab) and a post's share dialog (community): save, copy link (invite code for a VIP only), WeChat. */
+/** The app poster (mine tab) and a post's share dialog (community): save, copy link (invite code for a VIP only), WeChat. */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobTest {
     @get:org.junit.Rule

@@ -22,7 +22,7 @@ import standin.StandInServer
 import testsupport.AvatarTasks
 import java.time.Duration
 
-/** J10 background: the poller finds a finished training task, posts the notification once and stores the default result. */
+/** In the background, the poller finds a finished training task, posts the notification once and stores the default result. */
 @RunWith(RobolectricTestRunner::class)
 class TrainStatusPollerTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()

@@ -24,7 +24,7 @@ import testsupport.MemberSession.idle
 import testsupport.MemberSession.openTab
 import testsupport.MemberSession.until
 
-/** J16: the record tab (member gate): the history from the server, making again from a photo, delete, the profile entry. */
+/** The record tab (member gate): the history from the server, making again from a photo, delete, the profile entry. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTabJobTest {
     @get:org.junit.Rule

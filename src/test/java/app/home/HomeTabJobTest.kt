@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J5: the home tab of the main shell loads the server's templates, shows price or unlocked, and a card opens the preview. */
+/** The home tab of the main shell loads the server's templates, shows price or unlocked, and a card opens the preview. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class HomeTabJobTest {
@@ -88,7 +88,7 @@ class HomeTabJobTest {
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.tv_unlock)!!.visibility)
     }
 
-    /** J5: with 10+ templates the list recycles rows; the end (footer) and the way back (banner) draw every row. */
+    /** With 10+ templates the list recycles rows; the end (footer) and the way back (banner) draw every row. */
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
     fun scrollingToTheEndAndBackDrawsEveryRow() {

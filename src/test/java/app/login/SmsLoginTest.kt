@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.time.Duration
 
-/** J18: the mine tab's login gate opens the SMS login sheet; logging in with the server's code opens the tab. */
+/** The mine tab's login gate opens the SMS login sheet; logging in with the server's code opens the tab. */
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginTest {
     @get:org.junit.Rule
@@ -194,7 +194,7 @@ class SmsLoginTest {
         assertTrue("the server account is deleted", synchronized(server.state) { server.state.users.values.none { it.phone == phone } && server.state.users.values.any { it.loggedOff } })
     }
 
-    /** J4's tab gate for a logged-in non-member: the record and community tabs open the member page and stay shut. */
+    /** The tab gate for a logged-in non-member: the record and community tabs open the member page and stay shut. */
     @Test
     fun loggedInNonMemberMeetsTheMemberPageOnRecordAndCommunity() {
         val (activity, _) = login()

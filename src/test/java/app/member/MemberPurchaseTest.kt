@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.time.Duration
 
-/** J21: member page -> Alipay auto-renew signing -> order on the server -> result back on the page (unpaid, then paid). */
+/** Member page -> Alipay auto-renew signing -> order on the server -> result back on the page (unpaid, then paid). */
 @RunWith(RobolectricTestRunner::class)
 class MemberPurchaseTest {
     @get:org.junit.Rule

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.time.Duration
 
-/** J20: the mine page (VipFragment in MineVipActivity) of a logged-in non-VIP user, its pages and logout. */
+/** The mine page (VipFragment in MineVipActivity) of a logged-in non-VIP user, its pages and logout. */
 @RunWith(RobolectricTestRunner::class)
 class MineVipPageTest {
     @get:org.junit.Rule
@@ -137,7 +137,7 @@ class MineVipPageTest {
         assertEquals("one loading dialog", 1, pages[0].childFragmentManager.fragments.count { it is app.dialog.LoadingDialog })
     }
 
-    /** J26: with DEBUG_LOG on, the app log goes to the day's file, which the mine page shares through the FileProvider. */
+    /** With DEBUG_LOG on, the app log goes to the day's file, which the mine page shares through the FileProvider. */
     @Test
     fun debugLogIsWrittenToTheDaysFileAndSharedThroughTheFileProvider() {
         val page = openMinePage()
@@ -170,7 +170,7 @@ class MineVipPageTest {
         assertEquals("订阅页默认半屏打开", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-    /** J20 for a paid user: a purchase from the mine page's "open VIP" prompt (paid by the server's test call) shows the VIP-only entries. */
+    /** For a paid user: a purchase from the mine page's "open VIP" prompt (paid by the server's test call) shows the VIP-only entries. */
     @Test
     fun aPaidUserSeesTheVipOnlyEntries() {
         val app = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ import pay.PaySdk
 import standin.StandInServer
 import java.time.Duration
 
-/** J22: a paid subscription shows in the records tab; its refund is requested there; auto-renew is cancelled on SubInfo. */
+/** A paid subscription shows in the records tab; its refund is requested there; auto-renew is cancelled on SubInfo. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionManagementTest {
     @get:org.junit.Rule

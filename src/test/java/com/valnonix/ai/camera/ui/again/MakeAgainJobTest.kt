@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J7: a made image opens the result detail: collect / uncollect, download asks for diamonds, publish, make again, full-screen view. */
+/** A made image opens the result detail: collect / uncollect, download asks for diamonds, publish, make again, full-screen view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class MakeAgainJobTest {

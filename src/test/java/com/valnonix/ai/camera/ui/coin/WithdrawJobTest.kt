@@ -24,7 +24,7 @@ import testsupport.MineTabLogin
 import testsupport.MineTabLogin.until
 import ui.withdraw.WithdrawTipsFragment
 
-/** J24: creator centre -> income: the withdraw rule (cash, then a bound WeChat account), the withdrawal, and its record in the detail list. */
+/** Creator centre -> income: the withdraw rule (cash, then a bound WeChat account), the withdrawal, and its record in the detail list. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawJobTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()

@@ -26,7 +26,7 @@ import testsupport.MineTabLogin
 import testsupport.MineTabLogin.until
 import java.io.File
 
-/** J12: creator centre -> upload -> the editor: photos from the gallery (size and face check, signed upload), name, price, push type, submit for audit. */
+/** Creator centre -> upload -> the editor: photos from the gallery (size and face check, signed upload), name, price, push type, submit for audit. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreativeEditJobTest {

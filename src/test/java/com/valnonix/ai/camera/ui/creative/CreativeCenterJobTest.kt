@@ -24,7 +24,7 @@ import testsupport.MineTabLogin.until
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** J12: mine tab -> creator centre: the server's stats and templates, the balance mask, and the screens it opens. */
+/** Mine tab -> creator centre: the server's stats and templates, the balance mask, and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class CreativeCenterJobTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()

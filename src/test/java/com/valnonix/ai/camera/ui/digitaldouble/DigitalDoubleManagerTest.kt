@@ -20,7 +20,7 @@ import standin.StandInServer
 import testsupport.AvatarTasks
 import java.time.Duration
 
-/** J11 manager: prepared sets and trained avatars; delete a set, make another avatar the default. */
+/** The avatar manager: prepared sets and trained avatars; delete a set, make another avatar the default. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class DigitalDoubleManagerTest {

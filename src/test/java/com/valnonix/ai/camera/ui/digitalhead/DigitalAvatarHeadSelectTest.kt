@@ -25,7 +25,7 @@ import standin.StandInServer
 import testsupport.AvatarTasks
 import java.time.Duration
 
-/** J11 head gallery: a head download costs diamonds (not enough: the purchase page), then set another head as default. */
+/** The head gallery: a head download costs diamonds (not enough: the purchase page), then set another head as default. */
 @RunWith(RobolectricTestRunner::class)
 class DigitalAvatarHeadSelectTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()

@@ -22,7 +22,7 @@ import standin.StandInServer
 import testsupport.AvatarTasks
 import java.time.Duration
 
-/** J11: a finished avatar's head portraits; the chosen one becomes the default on the server. */
+/** A finished avatar's head portraits; the chosen one becomes the default on the server. */
 @RunWith(RobolectricTestRunner::class)
 class DigitalSelectResultTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J5: the template feed (opened from the home tab's title): paging, refresh, made-count and unlock events. */
+/** The template feed (opened from the home tab's title): paging, refresh, made-count and unlock events. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedJobTest {
     @get:org.junit.Rule

@@ -26,7 +26,7 @@ import standin.StandInServer
 import testsupport.FacePhotos
 import java.time.Duration
 
-/** J9: one face photo (step 1), the photo set (step 2), and the member gate before training is submitted. */
+/** One face photo (step 1), the photo set (step 2), and the member gate before training is submitted. */
 @RunWith(RobolectricTestRunner::class)
 class DigitalAvatarMakeTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.headselect.DigitalAvatarSelectEvent
 
-/** J3: the guide the splash opens: guest into the main shell, making counter, VIP gate, closing on avatar selection, the member making an avatar. */
+/** The guide the splash opens: guest into the main shell, making counter, VIP gate, closing on avatar selection, the member making an avatar. */
 @RunWith(RobolectricTestRunner::class)
 class GuideJobTest {
     @get:org.junit.Rule

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import update.AppUpdateChecker
 
-/** J4: the main shell the guide's "guest" opens: four tabs, their gates, the tab extra, back key, publish event. */
+/** The main shell the guide's "guest" opens: four tabs, their gates, the tab extra, back key, publish event. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobTest {
     @get:org.junit.Rule

@@ -18,7 +18,7 @@ import testsupport.MemberSession.idle
 import testsupport.MemberSession.openTab
 import testsupport.MemberSession.until
 
-/** J19: the notification centre from the mine tab: list, read, click-through; page 1 replaces, later pages append. */
+/** The notification centre from the mine tab: list, read, click-through; page 1 replaces, later pages append. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobTest {
     @get:org.junit.Rule

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
 
-/** J8 for a member (SMS login, membership bought): home banner -> effect intro -> album pick -> crop -> transform -> result -> export. */
+/** Photo effects for a member (SMS login, membership bought): home banner -> effect intro -> album pick -> crop -> transform -> result -> export. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEffectJobTest {
     @get:org.junit.Rule

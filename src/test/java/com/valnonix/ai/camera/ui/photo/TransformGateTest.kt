@@ -23,7 +23,7 @@ import standin.StandInServer
 import java.io.File
 import java.time.Duration
 
-/** J8 gate: an effect runs only for a member; otherwise the member page opens and nothing is uploaded. */
+/** The photo-effect gate: an effect runs only for a member; otherwise the member page opens and nothing is uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TransformGateTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J6: home card -> preview of a free template -> make -> the result screen waits for the task, shows the made images, publish opens the post editor. */
+/** Home card -> preview of a free template -> make -> the result screen waits for the task, shows the made images, publish opens the post editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class MakePreviewJobTest {

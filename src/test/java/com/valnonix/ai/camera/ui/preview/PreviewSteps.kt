@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Steps shared by the J6/J7 tests (template preview, make, result, result detail). */
+/** Steps shared by the preview and result tests (template preview, make, result, result detail). */
 fun waitFor(seconds: Int = 15, what: () -> Boolean) {
     val deadline = System.currentTimeMillis() + seconds * 1000L
     while (!what() && System.currentTimeMillis() < deadline) {
@@ -32,7 +32,7 @@ fun waitFor(seconds: Int = 15, what: () -> Boolean) {
 }
 
 /**
- * A user who made a digital avatar earlier (J9/J10, not under test here): a photo set uploaded and
+ * A user who made a digital avatar earlier (not under test here): a photo set uploaded and
  * its training submitted through the stand-in server's own routes, finished at once.
  */
 fun trainAvatarOnServer(server: standin.StandInServer) {
@@ -66,7 +66,7 @@ fun openPreviewFromHome(priced: Boolean): ActivityController<MakePreviewActivity
 }
 
 /**
- * J6 up to the made images: a user with an avatar opens a free template from the home tab and taps
+ * Up to the made images: a user with an avatar opens a free template from the home tab and taps
  * make (the ad gate lets it run); the result screen the preview starts is returned once its images are in.
  */
 fun makeFromHome(server: standin.StandInServer, diamonds: Int = 0): MakeResultActivity {

@@ -20,7 +20,7 @@ import testsupport.MemberSession.idle
 import testsupport.MemberSession.openTab
 import testsupport.MemberSession.until
 
-/** J17: one's own profile from the record tab: the author's posts only, the edit dialog, and the nickname change limit. */
+/** One's own profile from the record tab: the author's posts only, the edit dialog, and the nickname change limit. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobTest {
     @get:org.junit.Rule

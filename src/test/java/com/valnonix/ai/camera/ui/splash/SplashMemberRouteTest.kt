@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.time.Duration
 
-/** J2: launch -> consent -> member page (locked 3 s) -> close -> the guide. */
+/** Launch -> consent -> member page (locked 3 s) -> close -> the guide. */
 @RunWith(RobolectricTestRunner::class)
 class SplashMemberRouteTest {
     @get:org.junit.Rule

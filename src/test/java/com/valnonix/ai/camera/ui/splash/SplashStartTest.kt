@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J1: the launcher intent opens the splash, which asks for privacy consent before anything else. */
+/** The launcher intent opens the splash, which asks for privacy consent before anything else. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
     @get:org.junit.Rule

@@ -26,7 +26,7 @@ import testsupport.MineTabLogin
 import testsupport.MineTabLogin.until
 import ui.dialog.TemplateHandleDialogFragment
 
-/** J12: creator centre -> all templates: the published page lists the creator's template; its sheet takes it off the shelf, edits its price, then deletes it. */
+/** Creator centre -> all templates: the published page lists the creator's template; its sheet takes it off the shelf, edits its price, then deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateAllJobTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()

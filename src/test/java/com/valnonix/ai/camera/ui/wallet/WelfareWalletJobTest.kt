@@ -26,7 +26,7 @@ import standin.addRevenue
 import testsupport.MineTabLogin
 import testsupport.MineTabLogin.until
 
-/** J24: the diamond page's earn tile -> the welfare wallet: invitees, their count and the invite income from the server. */
+/** The diamond page's earn tile -> the welfare wallet: invitees, their count and the invite income from the server. */
 @RunWith(RobolectricTestRunner::class)
 class WelfareWalletJobTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import testsupport.MemberSession.until
 
-/** J14: publish a made picture (text moderation, 140 characters), and edit a post from the community menu. */
+/** Publish a made picture (text moderation, 140 characters), and edit a post from the community menu. */
 @RunWith(RobolectricTestRunner::class)
 class PublishPostJobTest {
     @get:org.junit.Rule

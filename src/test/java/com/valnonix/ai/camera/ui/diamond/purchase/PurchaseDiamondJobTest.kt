@@ -30,7 +30,7 @@ import standin.addDiamondRecord
 import testsupport.MineTabLogin
 import testsupport.MineTabLogin.until
 
-/** J23: the diamond page lists the pay API's recharge SKUs; buying one makes an order that billing leaves unpaid; the history lists the records. */
+/** The diamond page lists the pay API's recharge SKUs; buying one makes an order that billing leaves unpaid; the history lists the records. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseDiamondJobTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()

@@ -28,7 +28,7 @@ import testsupport.AvatarTasks
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
-/** J10: the making page polls a training task, shows its progress and opens the head picker when it is done; after "Notify me when it is ready" and back, the background poll posts the finished notification. */
+/** The making page polls a training task, shows its progress and opens the head picker when it is done; after "Notify me when it is ready" and back, the background poll posts the finished notification. */
 @RunWith(RobolectricTestRunner::class)
 class DigitalAvatarMakingTest {
     @get:Rule val freshProcess = testsupport.FreshProcess()
