@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.lifecycle.LifecycleOwner as y
+import androidx.lifecycle.LifecycleOwner
 import app.task.db.ApiRepository
 import app.context.WeChatAuthHelper
 import app.ui4.DebugFlags
@@ -51,7 +51,7 @@ object AppUtils :ApiRepository{
         }
         return -(lo + 1) // key not found
     }
-    fun appendSimpleClassName(sb: StringBuilder, obj: y?) {
+    fun appendSimpleClassName(sb: StringBuilder, obj: LifecycleOwner?) {
         if (obj == null) {
             sb.append("null")
         } else {

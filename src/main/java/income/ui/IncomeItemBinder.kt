@@ -11,17 +11,17 @@ import app.ui4.formatPercent
 import app.ui4.getString2
 import app.util2.ActionBinder
 import com.mkxzg.portrait.gallery.R
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * 收入项的binder
  */
 class IncomeItemBinder : BaseBindingAdapter() {
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return IncomeItemBinding.bind(inflater.inflate(R.layout.item_income, parent, false))
     }
 
-    override fun bindItem(mViewBinding: a_2, item: Any, position: Int) {
+    override fun bindItem(mViewBinding: ViewBinding, item: Any, position: Int) {
 
         with(mViewBinding as IncomeItemBinding) {
             (item as RevenueDetail).let {

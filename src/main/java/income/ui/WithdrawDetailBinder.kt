@@ -10,17 +10,17 @@ import app.ui4.formatPercent
 import app.ui4.getColor
 import app.ui4.getString2
 import com.mkxzg.portrait.gallery.R
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * 提现详情的binder
  */
 class WithdrawDetailBinder : BaseBindingAdapter() {
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return WithdrawInfoBinding.bind(inflater.inflate(R.layout.item_withdraw_detail, parent, false))
     }
 
-    override fun bindItem(mViewBinding: a_2, item: Any, position: Int) {
+    override fun bindItem(mViewBinding: ViewBinding, item: Any, position: Int) {
         with(mViewBinding as WithdrawInfoBinding) {
             (item as WithdrawDetail).let {
                 //提现时间

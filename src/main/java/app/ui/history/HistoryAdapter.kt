@@ -14,7 +14,7 @@ import app.ui3.BaseBindingAdapter
 import app.ui4.AppUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.mkxzg.portrait.gallery.R
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * The click callbacks stay null until set, and an unset callback makes a click do nothing.
@@ -23,12 +23,12 @@ class HistoryAdapter : BaseBindingAdapter() {
     var onTextClick: ((UserTemplateModel) -> Unit)? = null
     var onImageClick: ((UserTemplateModel) -> Unit)? = null
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.item_template_history, parent, false)
         return GalleryItemBinding.bind(view)
     }
 
-    override fun bindItem(mViewBinding: a_2, item: Any, position: Int) {
+    override fun bindItem(mViewBinding: ViewBinding, item: Any, position: Int) {
         mViewBinding as GalleryItemBinding
         item as UserTemplateModel
 
