@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.util.PermissionHelper
 import wallet.InviteeRevenueDetailJob
 import com.valnonix.ai.camera.ui.wallet.WelfareWalletActivity
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 // kind 0 serves the community list, any other kind the welfare wallet
-class RefreshClickListener(private val kind: Int, private val target: Any) : LoadMoreListener {
-    override fun onLoadMore(refreshLayout: RefreshLayoutEvent) {
+class RefreshClickListener(private val kind: Int, private val target: Any) : OnLoadMoreListener {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         when (kind) {
             0 -> {
                 val viewModel = (target as CommunityListFragment).viewModel

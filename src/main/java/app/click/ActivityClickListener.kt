@@ -5,13 +5,13 @@ import android.view.View
 import com.valnonix.ai.camera.ui.mine.activity.AboutUsActivity
 import com.tools.pay.ui.SubInfoActivity
 import com.tools.pay.ui.SubRecordActivity
-import androidx.appcompat.app.AppCompatActivity as FaceAdapter
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * SubInfoActivity点击->SubRecordActivity
  * AboutUsActivity点击->关闭
  */
-class ActivityClickListener(val activity: FaceAdapter, val type: Int) :
+class ActivityClickListener(val activity: AppCompatActivity, val type: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {

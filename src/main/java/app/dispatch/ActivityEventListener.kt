@@ -5,9 +5,9 @@ import com.valnonix.ai.camera.ui.feed.HomeFeedActivity
 import app.context.AppContextHolder
 import coroutine.CoroutineBuilders
 import feed.LoadFeedItems
-import androidx.concurrent.futures.CallbackToFutureAdapter as FutureCallbacks
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshHost
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import scope.ViewModelScopes
 import app.withdraw.ui.PageLoader
 import java.util.concurrent.atomic.AtomicReference
@@ -22,12 +22,12 @@ class ActivityEventListener(
     val type: Int,
     /** 目标对象：根据 type 转换为对应的 Activity 或其他实例 */
     val target: Any
-) : RefreshListener, FutureCallbacks.Resolver<Any?> {
+) : OnRefreshListener, CallbackToFutureAdapter.Resolver<Any?> {
 
     /**
      * 处理刷新事件
      */
-    override fun onRefresh(host: RefreshHost) {
+    override fun onRefresh(host: RefreshLayout) {
         // Any type other than 1 falls to the feed branch, so an unknown type reaches a
         // HomeFeedActivity cast and throws ClassCastException if the target is anything else.
         when (type) {
@@ -67,8 +67,8 @@ class ActivityEventListener(
     /**
      * 保存 completer 并返回标识
      */
-    override fun attachCompleter(completer: FutureCallbacks.Completer<Any?>): Any {
-        (target as AtomicReference<FutureCallbacks.Completer<Any?>>).set(completer)
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
+        (target as AtomicReference<CallbackToFutureAdapter.Completer<Any?>>).set(completer)
         // The same fixed identifier is returned for every completer, whatever the type value.
         return "startRecording"
     }

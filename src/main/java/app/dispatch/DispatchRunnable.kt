@@ -9,7 +9,7 @@ import com.valnonix.ai.camera.ui.garviza.DigitalAvatarMakeActivity
 import com.valnonix.ai.camera.ui.garviza.anchorView
 import com.valnonix.ai.camera.ui.garviza.scrollView
 import database.LoggingDatabase
-import androidx.concurrent.futures.CallbackToFutureAdapter as FutureCallbacks
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /**
  * Type selects both the action and the expected class of target; an unexpected pairing fails with
@@ -19,7 +19,7 @@ class DispatchRunnable(val type: Int, val target: Any) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                val completer = target as FutureCallbacks.Completer<Any?>
+                val completer = target as CallbackToFutureAdapter.Completer<Any?>
                 completer.set(
                     null
                 )

@@ -3,7 +3,7 @@ package app.dispatch
 import consumer.ValueConsumer
 import app.core.HomeItemState
 import app.core.TemplateReporter
-import androidx.concurrent.futures.CallbackToFutureAdapter as FutureCallbacks
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.home.HomeFragment
 import app.home.TemplateItemUiState
 import app.home2.TemplateItemModel
@@ -14,7 +14,7 @@ import app.util.ViewStorageHelper
  * The exposure callback ignores type; only attach switches on it.
  */
 class ModelItemListener(val type: Int, val target: Any, val extra1: Any) :
-    FutureCallbacks.Resolver<Any?>, com.airbnb.epoxy.OnModelVisibilityChangedListener<TemplateItemModel, HomeItemState> {
+    CallbackToFutureAdapter.Resolver<Any?>, com.airbnb.epoxy.OnModelVisibilityChangedListener<TemplateItemModel, HomeItemState> {
     override fun onVisibilityChanged(
         track: TemplateItemModel,
         view: HomeItemState,
@@ -39,7 +39,7 @@ class ModelItemListener(val type: Int, val target: Any, val extra1: Any) :
     /**
      * Both branches always throw, so no caller can get an identifier back from this resolver.
      */
-    override fun attachCompleter(completer: FutureCallbacks.Completer<Any?>): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         when (type) {
             0 -> {
                 val fragment = target as MemberPayFragment

@@ -3,8 +3,8 @@ package app.face
 import android.graphics.BitmapFactory
 import app.errors.TaskCancelledException
 import app.face2.FaceAnalyzerHolder
-import com.huawei.hmf.tasks.OnFailureListener as FailureListener
-import com.huawei.hmf.tasks.OnSuccessListener as SuccessListener
+import com.huawei.hmf.tasks.OnFailureListener
+import com.huawei.hmf.tasks.OnSuccessListener
 import app.task.db.FileLoader
 import app.ui4.scaleFile
 import com.valnonix.ai.camera.app.App
@@ -30,12 +30,12 @@ object FaceDetector {
         return suspendCancellableCoroutine { continuation ->
             val frame = MLFrame.fromBitmap(loadImage)
             FaceAnalyzerHolder.analyzer.asyncAnalyseFrame(frame).run {
-                addOnSuccessListener(SuccessListener<List<MLFace>> {
+                addOnSuccessListener(OnSuccessListener<List<MLFace>> {
                     // Both callbacks check isActive so a result that arrives after cancellation is
                     // dropped instead of resuming twice.
                     if (continuation.isActive) continuation.resume(it.isNotEmpty())
                 })
-                addOnFailureListener(FailureListener {
+                addOnFailureListener(OnFailureListener {
                     if (continuation.isActive) continuation.resume(false)
                 })
             }

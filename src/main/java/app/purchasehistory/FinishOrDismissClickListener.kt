@@ -2,7 +2,7 @@ package app.purchasehistory
 
 import android.view.View
 import com.valnonix.ai.camera.ui.diamond.history.PurchaseHistoryActivity
-import android.content.DialogInterface as SimpleDialog
+import android.content.DialogInterface
 
 class FinishOrDismissClickListener(
     private val type: Int,
@@ -16,7 +16,7 @@ class FinishOrDismissClickListener(
                 activity.finish()
             }
             else -> { // dismiss dialog
-                val dialog = target as SimpleDialog
+                val dialog = target as DialogInterface
                 dialog.dismiss()
             }
         }

@@ -15,10 +15,10 @@ import app.log.AppLog
 import androidx.core.view.ViewCompat
 import coroutine.CancellableContinuation2
 import coroutine.internal.ReusableContinuation
-import com.google.android.material.shape.CornerTreatment as CornerShape
-import com.google.android.material.shape.CutCornerTreatment as CutCornerShape
-import com.google.android.material.shape.MaterialShapeDrawable as ElevatedShapeDrawable
-import com.google.android.material.shape.RoundedCornerTreatment as RoundedCornerShape
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import kotlin.coroutines.Continuation
 import java.net.URLConnection
 
@@ -66,11 +66,11 @@ object AppUtils :ApiRepository{
             sb.append(Integer.toHexString(System.identityHashCode(obj)))
         }
     }
-    fun createRequestStrategy(type: Int): CornerShape {
+    fun createRequestStrategy(type: Int): CornerTreatment {
         val tempStrategy = when (type) {
-            0 -> RoundedCornerShape()
-            1 -> CutCornerShape()
-            else -> RoundedCornerShape()
+            0 -> RoundedCornerTreatment()
+            1 -> CutCornerTreatment()
+            else -> RoundedCornerTreatment()
         }
         return tempStrategy   
     }
@@ -168,11 +168,11 @@ object AppUtils :ApiRepository{
     }
         fun refreshElevation(view: View) {
         val backgound: Drawable? = view.background
-        if (backgound is ElevatedShapeDrawable) {
+        if (backgound is MaterialShapeDrawable) {
             updateElevationOffset(view, backgound)
         }
     }
-    fun updateElevationOffset(view: View, background: ElevatedShapeDrawable) {
+    fun updateElevationOffset(view: View, background: MaterialShapeDrawable) {
         if (background.isElevationOverlayEnabled) {
             var accumulateElevation = 0f
             var ancestor = view.parent

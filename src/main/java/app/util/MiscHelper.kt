@@ -16,7 +16,7 @@ import permission.request.PermissionScope
 import report.ReportSdk
 import report.ReportQueue
 import report.ReportPrefs
-import androidx.core.app.BundleCompat as BinderBundleSupport
+import androidx.core.app.BundleCompat
 import java.io.Serializable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -112,7 +112,7 @@ object MiscHelper: PermissionDeniedCallback{
 
             // Last resort. Also we must check this after Array<*> as all arrays are serializable.
             is Serializable -> putSerializable(key, value)
-            is IBinder -> BinderBundleSupport.putBinder(this, key, value)
+            is IBinder -> BundleCompat.putBinder(this, key, value)
             is Size -> putSize(key, value)
             is SizeF -> putSizeF(key, value)
             else -> {

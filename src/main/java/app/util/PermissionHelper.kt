@@ -5,13 +5,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import symbols.ChannelResultState
 import coroutine.sync.EmptyLockState
 import app.model.ProfileUserInfo
 import app.core.AppPreferences
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import app.ui3.BaseActivity
 
 object PermissionHelper {
@@ -72,7 +72,7 @@ val unlockedStateFlow = EmptyLockState(unlockedState)
          context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
             fun hasPermission(context: Context, permission: String): Boolean {
-          return PermissionCompat.checkSelfPermission(context.applicationContext, permission) ==
+          return ContextCompat.checkSelfPermission(context.applicationContext, permission) ==
     PackageManager.PERMISSION_GRANTED
         }
     val ProfileUserInfo.nonBlankName: String?
@@ -86,5 +86,5 @@ val unlockedStateFlow = EmptyLockState(unlockedState)
      * ViewModel is cleared.
      */
     val ViewModel.viewModelScope: CoroutineScope
-    get() = lifecycleViewModelScope
+    get() = viewModelScope
 }

@@ -6,14 +6,14 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import scheduler.MainExecutorHolder
 import scheduler.MainHandlerExecutor
 import scheduler.TaskScheduler
 import report.BaseRepository
 
-object ViewStorageHelper : OpenHelper.Factory{
+object ViewStorageHelper : SupportSQLiteOpenHelper.Factory{
         @JvmStatic
         fun getTaskScheduler(): TaskScheduler {
     return TaskScheduler.instance
@@ -60,7 +60,7 @@ object ViewStorageHelper : OpenHelper.Factory{
         ?: synchronized (MainExecutorHolder::class.java) {
             return MainExecutorHolder.instance ?: MainHandlerExecutor(Handler(Looper.getMainLooper())).also { MainExecutorHolder.instance = it }
         }
-}   override fun create(configuration: OpenHelper.Configuration): OpenHelper {
+}   override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         // FrameworkSQLiteOpenHelper(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery)
         return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }

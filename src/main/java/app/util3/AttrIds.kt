@@ -1,7 +1,7 @@
 package app.util3
 
 import com.mkxzg.portrait.gallery.R
-import kotlinx.coroutines.flow.FlowCollector as ConfirmDialog
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Position fixes each attribute's index in the TypedArray from obtainStyledAttributes, so reorder
@@ -44,7 +44,7 @@ val titleBarStyleable = intArrayOf(
 )
 
 // 执行 function，出错时把原有异常 e 附加为被抑制异常后再抛出
-suspend fun <T> ConfirmDialog<T>.handleSuspendError(function: suspend (ConfirmDialog<T>, Throwable?) -> Unit, e: Throwable?) {
+suspend fun <T> FlowCollector<T>.handleSuspendError(function: suspend (FlowCollector<T>, Throwable?) -> Unit, e: Throwable?) {
     try {
         function(this, e)
     } catch (t: Throwable) {

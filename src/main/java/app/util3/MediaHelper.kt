@@ -8,10 +8,10 @@ import com.luck.picture.lib.PicturePreviewActivity
 import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity
 import com.luck.picture.lib.PictureVideoPlayActivity
 import app.debug.LibCommonConfig
-import kotlinx.coroutines.channels.ReceiveChannel as ResultChannel
+import kotlinx.coroutines.channels.ReceiveChannel
 import app.channel.cancelConsumed
 import app.color.XyzConverter
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.pow
 
 class MediaHelper {
@@ -21,8 +21,8 @@ class MediaHelper {
         // 将通道中的元素逐个发送给 collector，通道关闭时结束；consume 为 true 时结束后取消通道
         @JvmStatic
         suspend fun <T> collectWithRetry(
-            collector: ValueCollector<T>,
-            channel: ResultChannel<T>,
+            collector: FlowCollector<T>,
+            channel: ReceiveChannel<T>,
             consume: Boolean
         ) {
             // A ThrowingCollector fails at once with its stored cause, before the channel is

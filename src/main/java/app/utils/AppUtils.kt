@@ -8,14 +8,14 @@ import androidx.core.view.ViewCompat
 import app.dialog.PermissionForwardDialog
 import app.model3.BaseModel
 import app.model3.BaseModelV2
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import callbacks.ForwardCallback
 import com.mkxzg.portrait.gallery.R
-import androidx.room.RoomDatabase as Database
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import scopes.ForwardDialogScope
-import com.bumptech.glide.load.engine.cache.DiskCache.Writer as CacheWriter
+import com.bumptech.glide.load.engine.cache.DiskCache
 import java.io.File
 import java.util.ArrayList
 
@@ -46,8 +46,8 @@ object AppUtils : PermissionHandler, ForwardCallback {
         )
     }
 
-    override fun getFile(key: CacheKey): File? = null
-    override fun putFile(key: CacheKey, writer: CacheWriter) {}
+    override fun getFile(key: Key): File? = null
+    override fun putFile(key: Key, writer: DiskCache.Writer) {}
 
     /** True when the envelope's status code is 200 (see [BaseModelV2.isSuccessful]). */
     @JvmStatic
@@ -101,18 +101,18 @@ val BaseModelV2<*>.messageText: String
     get() = message.info ?: ""
 
 /**
- * Built once per Database and kept in fieldMap under this key, so later reads reuse one dispatcher
+ * Built once per RoomDatabase and kept in fieldMap under this key, so later reads reuse one dispatcher
  * instead of wrapping the executor again. The cast requires that nothing else is stored under the
  * same key.
  */
-val Database.queryDispatcher: CoroutineDispatcher
+val RoomDatabase.queryDispatcher: CoroutineDispatcher
     get() = backingFieldMap.getOrPut("QueryDispatcher") { queryExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
 
 /**
  * Same caching as queryDispatcher, under its own key, so query and transaction work use separate
  * executors.
  */
-val Database.transactionDispatcher: CoroutineDispatcher
+val RoomDatabase.transactionDispatcher: CoroutineDispatcher
     get() = backingFieldMap.getOrPut("TransactionDispatcher") { transactionExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
 
 /**

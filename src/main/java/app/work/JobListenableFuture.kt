@@ -1,13 +1,13 @@
 package app.work
 
 import kotlinx.coroutines.Job
-import androidx.concurrent.futures.ResolvableFuture as SettableFuture
-import com.google.common.util.concurrent.ListenableFuture as Awaitable
+import androidx.concurrent.futures.ResolvableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
-internal class JobListenableFuture<R>(val job: Job) : Awaitable<R> {
-    val underlying: SettableFuture<R> = SettableFuture.create<R>()
+internal class JobListenableFuture<R>(val job: Job) : ListenableFuture<R> {
+    val underlying: ResolvableFuture<R> = ResolvableFuture.create<R>()
 
     init {
         job.invokeOnCompletion(FutureCompletionCallback(this as JobListenableFuture<Any?>) as (Throwable?) -> Unit)

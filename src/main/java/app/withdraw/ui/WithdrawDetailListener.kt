@@ -7,9 +7,9 @@ import com.valnonix.ai.camera.ui.coin.WithdrawDetailActivity
 import contract.DetailState
 import contract.ListContract
 import kotlinx.coroutines.launch
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import results.Callbacks.ResultConsumer
 
 /**
@@ -17,7 +17,7 @@ import results.Callbacks.ResultConsumer
  */
 class WithdrawDetailListener(
     private val owner: Any
-) : LoadMoreListener, OnRefreshListener, ActionConsumer, ResultConsumer {
+) : OnLoadMoreListener, OnRefreshListener, ActionConsumer, ResultConsumer {
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         (owner as TemplateTabFragment).reloadTabs()
     }
@@ -25,7 +25,7 @@ class WithdrawDetailListener(
     /**
      * Loading more runs in the activity lifecycle scope and stops when the activity is destroyed.
      */
-    override fun onLoadMore(event: RefreshLayoutEvent) {
+    override fun onLoadMore(event: RefreshLayout) {
         val activity = owner as WithdrawDetailActivity
         activity.lifecycleScope.launch {
             activity.loadMoreList()

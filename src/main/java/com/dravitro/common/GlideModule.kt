@@ -2,9 +2,9 @@ package com.dravitro.common
 
 import android.content.Context
 import com.bumptech.glide.GlideBuilder
-import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
-class GlideModule : BaseGlideModule() {
+class GlideModule : AppGlideModule() {
     /**
      * The context is ignored, so every build gets the same option.
      */

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.drawerlayout.widget.DrawerLayout as ContentLayout
+import androidx.drawerlayout.widget.DrawerLayout
 
 class KeyboardFitter(bar: ImmersionBar) :
     ViewTreeObserver.OnGlobalLayoutListener {
@@ -40,8 +40,8 @@ class KeyboardFitter(bar: ImmersionBar) :
             }
         } else {
             childView = androidContent.getChildAt(0)
-            if (childView is ContentLayout) {
-                childView = (childView as ContentLayout).getChildAt(0)
+            if (childView is DrawerLayout) {
+                childView = (childView as DrawerLayout).getChildAt(0)
             }
         }
 

@@ -2,15 +2,15 @@ package com.dravitro.common.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 class ExoPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     StyledPlayerView(context, attrs) {
 
-    internal val exoPlayerLazy: Lazy<VideoPlayer> = lazy(ExoPlayerCreator(context))
+    internal val exoPlayerLazy: Lazy<ExoPlayer> = lazy(ExoPlayerCreator(context))
 
-    val exoPlayer: VideoPlayer get() = exoPlayerLazy.value
+    val exoPlayer: ExoPlayer get() = exoPlayerLazy.value
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -22,6 +22,6 @@ class ExoPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
 }
 
 /** Builds the view's player on first use. */
-internal class ExoPlayerCreator(private val context: Context) : () -> VideoPlayer {
-    override fun invoke(): VideoPlayer = VideoPlayer.Builder(context).build()
+internal class ExoPlayerCreator(private val context: Context) : () -> ExoPlayer {
+    override fun invoke(): ExoPlayer = ExoPlayer.Builder(context).build()
 }

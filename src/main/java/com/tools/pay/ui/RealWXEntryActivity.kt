@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import app.handler.MainHandler
-import androidx.appcompat.app.AppCompatActivity as FaceAdapter
+import androidx.appcompat.app.AppCompatActivity
 import app.analytics.Analytics
 import app.delay.CoroutineDelay
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import pay.verifyCode
  * Receives WeChat SDK callbacks for both login (SendAuth) and payment; every path through onResp
  * ends in finish(), so the activity never stays on screen.
  */
-class RealWXEntryActivity : FaceAdapter(), IWXAPIEventHandler {
+class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.mkxzg.portrait.gallery.R
-import androidx.appcompat.app.AppCompatActivity as FaceAdapter
+import androidx.appcompat.app.AppCompatActivity
 import app.click.ActivityClickListener
 import app.context.AppContextHolder
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import app.ui3.ViewClickListener
 import app.miretro.SubInfoBackClickListener
 import app.miretro.SubInfoBindLambda
 
-class SubInfoActivity : FaceAdapter() {
+class SubInfoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mkxzg.portrait.gallery.R
 import com.tools.pay.ItemListCallback
 import com.tools.pay.PayApi
-import androidx.appcompat.app.AppCompatActivity as FaceAdapter
+import androidx.appcompat.app.AppCompatActivity
 import app.context.AppContextHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -21,7 +21,7 @@ import app.billing.SubscribeRecord
 import app.miretro.RecordBackClickListener
 import app.miretro.RefundDialogClickListener
 
-class SubRecordActivity : FaceAdapter() {
+class SubRecordActivity : AppCompatActivity() {
     /**
      * Backing list for RecordAdapter; it is only filled after the request completes, so the
      * adapter reads it at bind time.

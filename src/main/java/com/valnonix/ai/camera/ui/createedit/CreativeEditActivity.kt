@@ -11,7 +11,7 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.context.AppContextHolder
-import app.creative.edit.CreativeTemplateViewModel as ApiRepository
+import app.creative.edit.CreativeTemplateViewModel
 import app.creative.edit.BackClickListener
 import app.creative.edit.BackPressCallbackLambda
 import app.creative.edit.CheckImageSizeLambda
@@ -58,7 +58,7 @@ class CreativeEditActivity : BaseActivity() {
 
     /* ================= ViewModel ================= */
 
-    val viewModel: ApiRepository by viewModels()
+    val viewModel: CreativeTemplateViewModel by viewModels()
 
     /* ================= 参数 ================= */
 

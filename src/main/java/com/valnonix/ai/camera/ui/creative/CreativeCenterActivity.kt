@@ -34,7 +34,7 @@ import app.util.ImageCropHelper
 import h9.ConfirmActionDialog
 import h9.EditClickListener
 import h9.FaceAdapter
-import app.creative.template.TemplateViewModel as HuaweiDeviceCheck
+import app.creative.template.TemplateViewModel
 import h9.ImageClickListener
 import h9.StatsUpdater
 import h9.StoragePermissionCallback
@@ -102,7 +102,7 @@ class CreativeCenterActivity : BaseActivity() {
         UserInfoBinding.bind(layoutInflater.inflate(R.layout.activity_creative_center, null, false))
     }
 
-    val creativeViewModel: HuaweiDeviceCheck by viewModels()
+    val creativeViewModel: TemplateViewModel by viewModels()
 
     internal val templateViewModel: UserInfoEditViewModel by viewModels()
 

@@ -41,8 +41,8 @@ import com.bumptech.glide.Glide
 import com.valnonix.ai.camera.ui.imagecrop.ImageCropActivity
 import com.mkxzg.portrait.gallery.R
 import coroutine.CoroutineBuilders
-import kotlinx.coroutines.Job as Job2
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as CropContract
+import kotlinx.coroutines.Job
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.history.HistoryStatus
 import imageerror.ImageLoadException
 import imageload.ImageLoadListener
@@ -80,7 +80,7 @@ class TransformImageActivity : RenewActivity() {
      * 裁剪页返回新的图片路径后，以当前变换类型重新打开本页。
      */
     val cropLauncher =
-        registerForActivityResult(CropContract()) { activityResult ->
+        registerForActivityResult(StartActivityForResult()) { activityResult ->
             val imagePath = activityResult.data?.getStringExtra("param:image_path")
             // A missing or empty path from the crop result leaves the page unchanged.
             if (!imagePath.isNullOrEmpty()) {
@@ -90,7 +90,7 @@ class TransformImageActivity : RenewActivity() {
                 )
             }
         }
-    var transformJob: Job2? = null
+    var transformJob: Job? = null
     var transformIndex = 0
     /** Percentage shown while an effect is made (ProgressRunnable steps it, SelectionStateHandler resets it). */
     @JvmField
