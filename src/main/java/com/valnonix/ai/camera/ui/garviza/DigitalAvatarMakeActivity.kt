@@ -39,8 +39,9 @@ class DigitalAvatarMakeActivity : BaseActivity() {
         }
         binding.step2.isSelected = false
         binding.stepScrollView.canScroll = false
-        // When a model arrives the view scrolls forward three widths; scrolling is enabled just
-        // for that call and then locked again so the user cannot swipe between steps.
+        // When a model arrives the strip scrolls forward three times its height (a step tap moves
+        // one height); scrolling is enabled just for that call and then locked again so the user
+        // cannot swipe between steps.
         viewModel.modelLiveData.observe(this) {
             binding.stepScrollView.canScroll = true
             binding.stepScrollView.smoothScrollBy(binding.stepScrollView.height * 3, 0)
