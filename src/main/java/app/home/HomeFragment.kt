@@ -55,10 +55,10 @@ class HomeFragment : BaseMemberFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Refresh the digital user; feeds and task id are kept
+        // Refresh the digital user; feeds and task id are kept, and an empty or failed load keeps its page
         viewModel.state.update { e ->
             e.copy(
-                state = 300002,
+                state = if (e.state == 300003 || e.state == 300004) e.state else 300002,
                 digitalUser = AppPreferences.digitalUser2,
             )
         }

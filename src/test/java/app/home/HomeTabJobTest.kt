@@ -106,6 +106,20 @@ class HomeTabJobTest {
         assertNotNull(list.findViewById<View>(R.id.iv_creative_center))
     }
 
+    /** A load that fails shows the retry page, and the page stays when the screen comes back. */
+    @Test
+    fun aFailedLoadKeepsItsRetryPageOnResume() {
+        server.stop()
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        val home = controller.get().fragments[0] as HomeFragment
+        val retry = { home.requireView().findViewById<View>(R.id.tv_retry) }
+        assertTrue("the retry page", testsupport.MemberSession.until { retry()?.isShown == true })
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("still the retry page after a resume", retry()!!.isShown)
+    }
+
     @Test
     fun creatorCentreEntryNeedsLogin() {
         val (main, home) = openHome()
