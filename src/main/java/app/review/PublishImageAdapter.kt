@@ -47,7 +47,7 @@ class PublishImageAdapter : BaseBindingAdapter() {
         }
         binding.ivDeleteImage.run {
             setVisible(itemCount > 1)
-            setOnClickListener(ImageDeleteClickListener(this, this@PublishImageAdapter, position))
+            setOnClickListener(ImageDeleteClickListener(this, this@PublishImageAdapter, imagePath))
         }
     }
 

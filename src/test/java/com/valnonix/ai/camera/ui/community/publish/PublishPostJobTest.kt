@@ -62,6 +62,19 @@ class PublishPostJobTest {
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("result_param_publish_success", false))
     }
 
+    /** After a drag swaps the two pictures, a picture's delete removes that picture. */
+    @Test
+    fun deleteAfterADragRemovesThePictureTapped() {
+        val activity = open()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        val first = list.findViewHolderForAdapterPosition(0)!!
+        app.review.ImageDragCallback(activity.imageAdapter).onMove(list, first, list.findViewHolderForAdapterPosition(1)!!)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        first.itemView.findViewById<View>(R.id.iv_delete_image)!!.performClick()
+        assertEquals(listOf(server.baseUrl + "files/b.jpg"), activity.imageAdapter.items)
+    }
+
     @Test
     fun textIsCutAt140AndRejectedTextIsNotPublished() {
         val activity = open()
