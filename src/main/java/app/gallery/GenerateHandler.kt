@@ -12,8 +12,10 @@ class GenerateHandler(val fragment: HistoryFragment) : (HistoryItemUiState) -> U
             fragment.bottomSheet = DeleteBottomDialog()
         }
         fragment.bottomSheet?.let {
+            // showNow adds it at once, so a second row's tap before the next frame finds it added.
+            if (it.isAdded) return
             it.onConfirm = ShowDialogAction(fragment, imageTaskId)
-            it.show(fragment.childFragmentManager, "${System.currentTimeMillis()}")
+            it.showNow(fragment.childFragmentManager, "${System.currentTimeMillis()}")
         }
     }
 }

@@ -49,6 +49,8 @@ class RecordTabJobTest {
             val t = ImageTaskRec("IT900", me, "", s.templates.values.first().thirdId, "m1", "portrait", server.baseUrl + "files/m.jpg", System.currentTimeMillis(), 0)
             t.results.add(MaterialRec("r1", server.baseUrl + "files/r.jpg")); t.finishedAt = System.currentTimeMillis()
             s.imageTasks[t.id] = t
+            s.imageTasks["IT899"] = ImageTaskRec("IT899", me, "", t.thirdId, "m0", "portrait", t.materialUrl, t.createdAt - 60_000, 0)
+                .apply { results.add(MaterialRec("r0", server.baseUrl + "files/q.jpg")); finishedAt = t.createdAt }
             t
         }
         AppContextHolder.postEvent(TrainDoneEvent()) // a finished making reloads the history
@@ -56,7 +58,7 @@ class RecordTabJobTest {
         mine.requireView().run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         assertTrue("the history page is shown", until { mine.childFragmentManager.fragments.any { it is HistoryFragment && it.isResumed } })
         val history = mine.childFragmentManager.fragments.filterIsInstance<HistoryFragment>().first()
-        assertTrue("history from the server", until { history.adapter.itemCount == 1 })
+        assertTrue("history from the server", until { history.adapter.itemCount == 2 })
         val list = history.mBinding.recyclerView as RecyclerView
         idle(300); list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
@@ -69,12 +71,15 @@ class RecordTabJobTest {
         assertEquals(listOf(ImageInfo("r1", server.baseUrl + "files/r.jpg")), again.getParcelableArrayListExtra<ImageInfo>("param_img_urls"))
 
         row.findViewById<View>(R.id.iv_delete)!!.performClick()
+        list.getChildAt(1).findViewById<View>(R.id.iv_delete)!!.performClick() // a second row's tap in the same frame
         idle()
+        assertEquals("one delete sheet", 1, history.childFragmentManager.fragments.count { it is app.dialog.DeleteBottomDialog })
         shownIn<app.dialog.DeleteBottomDialog>(history).requireView().findViewById<View>(R.id.tv_delete)!!.performClick()
         idle()
         shownIn<app.dialog.DeleteConfirmDialog>(history).requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
         assertTrue("deleted on the server", until { synchronized(server.state) { task.deleted } })
-        assertTrue(until { history.adapter.itemCount == 0 })
+        assertTrue(until { history.adapter.itemCount == 1 })
+        assertEquals("the sheet deletes the first tapped row only", false, synchronized(server.state) { server.state.imageTasks["IT899"]!!.deleted })
 
         mine.requireView().findViewById<View>(R.id.tv_user_profile)!!.performClick()
         assertEquals(com.valnonix.ai.camera.ui.profile.UserProfileActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
