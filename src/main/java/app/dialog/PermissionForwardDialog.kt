@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.binding2.ConfirmDialogBinding4
 import app.base.BaseDialogFragment
 import com.valnonix.ai.widget.radiusview.RadiusTextView
@@ -28,12 +29,22 @@ class PermissionForwardDialog(): BaseDialogFragment() {
     private var binding: ConfirmDialogBinding4? = null
 
     /**
-     * Fields are plain properties, not arguments, so the values are held only in this instance.
+     * The values are also kept as arguments, so a dialog rebuilt after a rotation shows them again.
      */
     constructor(permissions: List<String>, title: String, content: String) : this() {
         this.title = title
         this.content = content
         this.permissions = permissions
+        arguments = bundleOf("title" to title, "content" to content, "permissions" to ArrayList(permissions))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            title = it.getString("title", "")
+            content = it.getString("content", "")
+            permissions = it.getStringArrayList("permissions").orEmpty()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -95,6 +95,23 @@ class DigitalAvatarMakingTest {
         assertTrue(page.isFinishing)
     }
 
+    /** A denied notification permission is explained, and the explanation keeps its words after a rotation. */
+    @Test
+    fun aDeniedNotifyIsExplainedAlsoAfterARotation() {
+        server.setTrainDuration(600_000)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DigitalAvatarMakingActivity::class.java).putExtra("param:trainTaskId", AvatarTasks.submitted(tmp.root))
+        val controller = Robolectric.buildActivity(DigitalAvatarMakingActivity::class.java, intent).setup()
+        controller.get().binding.tvNotify.performClick()
+        val asked = shadowOf(controller.get()).lastRequestedPermission
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<app.dialog.PermissionForwardDialog>().single()
+        assertEquals(controller.get().getString(com.mkxzg.portrait.gallery.R.string.permission_notification_title),
+            dialog.requireView().findViewById<android.widget.TextView>(com.mkxzg.portrait.gallery.R.id.tv_tip)!!.text.toString())
+    }
+
     @Test
     fun notifyThenBackThenTheFinishedNotificationWhileTheAppStaysOpen() {
         server.setTrainDuration(5_000)
