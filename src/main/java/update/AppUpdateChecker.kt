@@ -15,11 +15,11 @@ import java.lang.ref.WeakReference
  * a newer version, its update dialog is shown on the activity that asked.
  */
 object AppUpdateChecker {
-    /** Created once by the first MainActivity and reused by later ones. */
+    /** Made by MainActivity for the instance that checks (see its onCreate). */
     var updateCallback: UpdateCallback? = null
 
     class UpdateCallback(activity: Activity) : CheckUpdateCallBack {
-        private val activityRef = WeakReference(activity)
+        val activityRef = WeakReference(activity)
 
         override fun onUpdateInfo(intent: Intent?) {
             if (intent == null) return

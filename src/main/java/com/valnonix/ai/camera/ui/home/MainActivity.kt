@@ -140,9 +140,9 @@ class MainActivity : RenewActivity() {
         ImmersionBarHelper.initStatusBarDefault(this, true)
         // 版本更新
         if (Build.MANUFACTURER.contains("HUAWEI")) {
-            // The callback is kept on AppUpdateChecker and created only once, then reused by later
-            // instances of this activity.
-            if (AppUpdateChecker.updateCallback == null){
+            // The callback is kept on AppUpdateChecker; one made for an earlier instance of this
+            // activity is replaced, so the update dialog shows on the instance that asked.
+            if (AppUpdateChecker.updateCallback?.activityRef?.get() !== this){
                 AppUpdateChecker.updateCallback = AppUpdateChecker.UpdateCallback(this)
             }
             JosApps.getAppUpdateClient(this)

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,6 +118,8 @@ class MainShellJobTest {
         try {
             open()
             assertNotNull(AppUpdateChecker.updateCallback)
+            val later = open() // a later main screen gets the update dialog, not the first one
+            assertSame(later, AppUpdateChecker.updateCallback!!.activityRef.get())
         } finally {
             ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "robolectric")
         }
