@@ -14,9 +14,10 @@ import kotlin.reflect.KProperty
  */
 class PreferenceDelegate<T : Any>(
     private val key: String,
-    private val defaultValue: T
+    private val defaultValue: T,
+    // The element (map value) type of a list or map default; Object when the caller names none.
+    private val elementType: Type = Any::class.java
 ) : ReadWriteProperty<Any?, T> {
-    private val elementType: Type? = null
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         // The type of defaultValue selects the MMKV accessor, so a key must keep one type for both

@@ -46,7 +46,9 @@ class CachedFileDownloader(
         val responseBody: ResponseBody = api.download(url)
 
         val source = responseBody.source()
-        val sink = targetFile.sink().buffer()
+        // Written beside the target and renamed when complete, so a cut-off copy is never taken as cached.
+        val partFile = File("$dirPath/$fileName.part")
+        val sink = partFile.sink().buffer()
         val buffer = Buffer()
 
         while (true) {
@@ -58,6 +60,7 @@ class CachedFileDownloader(
         sink.flush()
         source.close()
         sink.close()
+        partFile.renameTo(targetFile)
 
         return targetFile.path
     }

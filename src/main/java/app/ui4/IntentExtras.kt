@@ -23,8 +23,9 @@ object IntentExtras {
         key: String,
         defaultValue: REFLECT?
     ): REFLECT? {
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent?.getParcelableExtra(key, defaultValue!!::class.java) ?: defaultValue
+        // The typed look-up needs the default's class; a null default reads the extra untyped.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && defaultValue != null) {
+            intent?.getParcelableExtra(key, defaultValue::class.java) ?: defaultValue
         } else {
             intent?.getParcelableExtra<REFLECT>(key) ?: defaultValue
         }
