@@ -48,8 +48,10 @@ class SplashMemberRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         splash.supportFragmentManager.fragments.filterIsInstance<PrivacyDialogFragment>().first()
             .requireView().findViewById<View>(R.id.tv_agree)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val toMember = shadowOf(splash).nextStartedActivityForResult
+        // the startup reads its consent flag on an IO thread, so the route is awaited, not timed
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        testsupport.MemberSession.until { started = started ?: shadowOf(splash).nextStartedActivityForResult; started != null }
+        val toMember = started!!
         assertEquals(MemberActivity::class.java.name, toMember.intent.component!!.className)
 
         val member = Robolectric.buildActivity(MemberActivity::class.java, toMember.intent).setup().get()

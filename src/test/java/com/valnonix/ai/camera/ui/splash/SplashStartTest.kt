@@ -13,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The launcher intent opens the splash, which asks for privacy consent before anything else. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +29,13 @@ class SplashStartTest {
         return activity
     }
 
+    /** The startup reads its consent flag on an IO thread, so the route is awaited, not timed. */
+    private fun nextStarted(activity: SplashActivity): android.content.Intent? {
+        var next: android.content.Intent? = null
+        testsupport.MemberSession.until { next = next ?: shadowOf(activity).nextStartedActivity; next != null }
+        return next
+    }
+
     private fun consentDialog(activity: SplashActivity): PrivacyDialogFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<PrivacyDialogFragment>().firstOrNull()
 
@@ -40,10 +46,9 @@ class SplashStartTest {
         assertNotNull("first launch shows the consent dialog", dialog)
 
         dialog!!.requireView().findViewById<android.view.View>(R.id.tv_agree)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        val next = shadowOf(first).nextStartedActivity
+        val next = nextStarted(first)
         assertNotNull("agreeing routes on to the next screen", next)
-        assertEquals("com.dravitro.member.page.MemberActivity", next.component!!.className)
+        assertEquals("com.dravitro.member.page.MemberActivity", next!!.component!!.className)
 
         val second = launch()
         assertNull("consent is remembered", consentDialog(second))
@@ -61,8 +66,7 @@ class SplashStartTest {
         assertEquals("one consent dialog after recreation", 1, dialogs.size)
 
         dialogs[0].requireView().findViewById<android.view.View>(R.id.tv_agree)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertNotNull("agreeing routes on to the next screen", shadowOf(activity).nextStartedActivity)
+        assertNotNull("agreeing routes on to the next screen", nextStarted(activity))
     }
 
     @Test
